@@ -1,0 +1,118 @@
+package xdnj.towerlock2.bletooth.dtu01;
+
+import android.util.Log;
+
+import org.greenrobot.eventbus.EventBus;
+
+import xdnj.towerlock2.bletooth.MsgDes;
+import xdnj.towerlock2.bletooth.Utils;
+import xdnj.towerlock2.common.MessageEvent;
+
+public class Dtu01MsgHandler {
+
+    //同步字
+    private static final byte[] SYNC_WORD = new byte[]{(byte) 0xfa, (byte) 0xfb};
+    private Dtu01DataHandle handler;
+
+    public Dtu01MsgHandler(Dtu01DataHandle handler) {
+        this.handler = handler;
+    }
+
+    /**
+     * @param iCmd       命令字
+     * @param strContent 内容字
+     * @param secret     密钥
+     */
+    public byte[] sendMsgEntry(int iCmd, byte[] strContent, byte[] secret) {
+        byte[] nData = sendMsgEntry(iCmd, strContent);
+
+        if (secret != null) {
+            byte tByte = (byte) iCmd;
+            byte[] vByte = new byte[0];
+            Log.e("app3c", "strContent:" + Utils.bytesToHexString(strContent));
+            if (strContent != null) {
+                vByte = handlerV(strContent, secret);
+            }
+            Log.e("app3c", "vByte:" + Utils.bytesToHexString(vByte));
+
+            byte[] lByte = handlerL(vByte);
+            byte[] cByte = handlerC(iCmd, lByte, vByte);
+
+            int len = vByte.length + 5 + 2;
+            byte[] buildBuf = new byte[len];
+            System.arraycopy(SYNC_WORD, 0, buildBuf, 0, 2);
+            buildBuf[2] = tByte;
+            System.arraycopy(lByte, 0, buildBuf, 3, 2);
+            System.arraycopy(vByte, 0, buildBuf, 5, vByte.length);
+            System.arraycopy(cByte, 0, buildBuf, vByte.length + 5, 2);
+            Log.e("app3c", "密文数据：" + Utils.bytesToHexString(buildBuf));
+            EventBus.getDefault().post(new MessageEvent("密文数据：" + Utils.bytesToHexString(buildBuf)));
+            nData = buildBuf;
+        }
+        return nData;
+    }
+
+    private byte[] sendMsgEntry(int iCmd, byte[] strContent) {
+
+        byte tByte = (byte) iCmd;
+        byte[] vByte = new byte[0];
+        if (strContent != null) {
+            vByte = new byte[strContent.length];
+            System.arraycopy(strContent, 0, vByte, 0, strContent.length);
+        }
+        byte[] lByte = handlerL(vByte);
+        byte[] cByte = handlerC(iCmd, lByte, vByte);
+
+        int len = vByte.length + 5 + 2;
+        byte[] buildBuf = new byte[len];
+        System.arraycopy(SYNC_WORD, 0, buildBuf, 0, 2);
+        buildBuf[2] = tByte;
+        System.arraycopy(lByte, 0, buildBuf, 3, 2);
+        System.arraycopy(vByte, 0, buildBuf, 5, vByte.length);
+        System.arraycopy(cByte, 0, buildBuf, vByte.length + 5, 2);
+        Log.e("app3c", "明文数据:" + Utils.bytesToHexString(buildBuf));
+        EventBus.getDefault().post(new MessageEvent("明文数据：" + Utils.bytesToHexString(buildBuf)));
+        return buildBuf;
+    }
+
+    private byte[] handlerC(int iCmd, byte[] lByte, byte[] vByte) {
+        int cCount = iCmd;
+        for (byte l : lByte) {
+            cCount += l & 0x000000ff;
+        }
+        for (byte v : vByte) {
+            cCount += v & 0x000000ff;
+        }
+        byte[] cBuffer = Utils.hexStringToBytes(String.format("%04X", cCount));
+        cBuffer[0] ^= 0xFF;
+        cBuffer[1] ^= 0xFF;
+        return cBuffer;
+    }
+
+    private byte[] handlerC(int iCmd, byte[] lByte) {
+        int cCount = iCmd;
+        for (byte l : lByte) {
+            cCount += l & 0x000000ff;
+        }
+        byte[] cBuffer = Utils.hexStringToBytes(String.format("%04X", cCount));
+        cBuffer[0] ^= 0xFF;
+        cBuffer[1] ^= 0xFF;
+        return cBuffer;
+    }
+
+    private byte[] handlerV(byte[] content, byte[] secret) {
+        byte[] tmpCon = MsgDes.desCrypto(content, secret);
+        return tmpCon;
+    }
+
+    private byte[] handlerL(byte[] vByte) {
+        int len = vByte.length + 2;
+        return Utils.hexStringToBytes(String.format("%04X", len));
+    }
+
+    private byte[] handlerL() {
+        int len = 2;
+        return Utils.hexStringToBytes(String.format("%04X", len));
+    }
+
+}

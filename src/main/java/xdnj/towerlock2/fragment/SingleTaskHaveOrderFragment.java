@@ -1,0 +1,18 @@
+package xdnj.towerlock2.fragment;
+
+import android.view.View;
+
+import xdnj.towerlock2.R;
+import xdnj.towerlock2.utils.UiUtils;
+
+//单任务-已接单的 Fragment
+public class SingleTaskHaveOrderFragment extends BaseFragment {
+    /**
+     * Inflated with the UiUtils context and no parent, so root layout params are not applied.
+     */
+    @Override
+    public View initView() {
+        View view = View.inflate(UiUtils.getContext(), R.layout.fragment_single_task_have_order, null);
+        return view;
+    }
+}

@@ -1,0 +1,6 @@
+package xdnj.towerlock2.utils.encoder;
+
+import java.io.IOException;
+
+public class CEStreamExhausted extends IOException {
+}
