@@ -743,10 +743,10 @@ public class AddElectricMeterActivity extends BaseActivity implements View.OnCli
         requestParam.putStr("price", "");
         requestParam.putStr("eleno", barCode);
         requestParam.putStr("baseno", baseNo);
-        // The "eletype" parameter carries the id picked in the type dialog, and "elespec" carries
-        // the model id.
-        requestParam.putInt("eletype", typeid);
-        requestParam.putInt("elespec", eleModelId);
+        // "eletype" carries the eleTypeList (model) id and "elespec" the specList id, as the other
+        // meter screens send them.
+        requestParam.putInt("eletype", eleModelId);
+        requestParam.putInt("elespec", typeid);
         requestParam.putStr("current", current);
         requestParam.putStr("eleaddr", barNewCode);
         requestParam.putInt("vendorid", id);

@@ -274,10 +274,10 @@ public class AddUserPermissionActivity extends BaseActivity {
    String companyId;
     @Override
     public void initData() {
-        // Extras must carry an int "NOMBER" and a String "companyId". NOMBER 1 locks the account
-        // field.
+        // Extras carry an int "NOMBER" and a String "companyId". NOMBER 1 locks the account
+        // field; the role-change entry sends no NOMBER and edits an existing user, so it means 1.
         Bundle extras = getIntent().getExtras();
-        nomber = (int)extras.get("NOMBER");
+        nomber = extras.getInt("NOMBER", 1);
         companyId = (String) extras.get("companyId");
         if (nomber == 1){
             userPeopleNum.setFocusable(false);

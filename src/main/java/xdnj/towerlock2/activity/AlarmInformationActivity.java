@@ -134,7 +134,7 @@ public class AlarmInformationActivity extends BaseActivity {
         btnOk.setText(getString(R.string.go_handle));
 
         // VISIBLE must be present as an int, because unboxing a missing value throws
-        // NullPointerException. The same holds for lockstaus in modes 1, 3 and 4.
+        // NullPointerException. The same holds for lockstaus in modes 1 and 4.
         Bundle extras = getIntent().getExtras();
         num = (int) extras.get("VISIBLE");
         baseNo = (String) extras.get("baseNo");
@@ -147,7 +147,8 @@ public class AlarmInformationActivity extends BaseActivity {
             lockstaus = (int) extras.get("lockstaus");
         } else if (num == 3) {
             myDoorId = (String) extras.get("doorId");
-            lockstaus = (int) extras.get("lockstaus");
+            // MachineRoomDetailsActivity sends no lockstaus; it stays 0.
+            lockstaus = extras.getInt("lockstaus");
             linearButton.setVisibility(View.GONE);
         } else if (num == 5) {
             myDoorId = (String) extras.get("doorId");

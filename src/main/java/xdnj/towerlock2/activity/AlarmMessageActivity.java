@@ -167,10 +167,11 @@ public class AlarmMessageActivity extends BaseActivity {
             );
             alarmMessageHolder.setCallBackListener(new MyCallBack() {
                 @Override
-                public void startHolderCallBack4(String doorId, int lockstaus) {
+                public void startHolderCallBack4(String doorId, int lockstaus, String baseNo) {
                     Intent intent = new Intent();
                     intent.putExtra("VISIBLE", 1);
                     intent.putExtra("doorId", doorId);
+                    intent.putExtra("baseNo", baseNo);
                     intent.putExtra("lockstaus", lockstaus);
                     Log.i("qiming--------------doorId", doorId);
                     intent.setClass(AlarmMessageActivity.this, AlarmInformationActivity.class);

@@ -362,8 +362,7 @@ public class AuthorizationManagementActivity extends BaseActivity implements Vie
                             }
                         }
                         // These are overwritten on every pass, so after the loop they hold the
-                        // last item's values. Approve and refuse both send this otherAccount as
-                        // authAccount, whichever row was tapped.
+                        // last item's values.
                         otherAccount = list.get(i).getOtherAccount();
                         authId = list.get(i).getAuthId();
                     }
@@ -627,6 +626,18 @@ public class AuthorizationManagementActivity extends BaseActivity implements Vie
     }
 
     /**
+     * The otherAccount of the loaded row with this authId (the applicant being answered).
+     */
+    private String accountOf(String authId) {
+        for (AuthorizationManagementBean.ListBean row : authorizationManagementBean.getList()) {
+            if (authId != null && authId.equals(row.getAuthId())) {
+                return row.getOtherAccount();
+            }
+        }
+        return otherAccount;
+    }
+
+    /**
      * Approve sends authResult "1". On success the whole list reloads and the tab bar returns to
      * All.
      */
@@ -636,8 +647,7 @@ public class AuthorizationManagementActivity extends BaseActivity implements Vie
         RequestParam requestParam = new RequestParam();
         requestParam.putStr("authId", authId);
         requestParam.putStr("authResult", String.valueOf(1));
-        // authAccount is the otherAccount of the last item loaded, not of the row passed in.
-        requestParam.putStr("authAccount", otherAccount);
+        requestParam.putStr("authAccount", accountOf(authId));
 
         OkHttpHelper.getInstance().post(port, requestParam.toEncryptStr(), new BaseCallback() {
             @Override
@@ -673,7 +683,7 @@ public class AuthorizationManagementActivity extends BaseActivity implements Vie
         RequestParam requestParam = new RequestParam();
         requestParam.putStr("authId", authId);
         requestParam.putStr("authResult", String.valueOf(0));
-        requestParam.putStr("authAccount", otherAccount);
+        requestParam.putStr("authAccount", accountOf(authId));
 
         OkHttpHelper.getInstance().post(port, requestParam.toEncryptStr(), new BaseCallback() {
             @Override

@@ -11,6 +11,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 import okhttp3.Request;
@@ -146,11 +149,9 @@ public class ElectricMeterDetailsActivity extends BaseActivity implements View.O
                 MeterManagerNewBean.ElemeterInfoListBean eleListBean = eleList.get(position);
 
                 metersId.setText(getString(R.string.electricity_id) + eleListBean.getEleno());
-                // elenoss is only set here. In num == 1 mode it stays null when passed on to the
-                // alarm history screen.
                 elenoss = eleListBean.getEleno();
-                txMeterModel.setText(eleListBean.getEleSpecName());
-                txMeterType.setText(eleListBean.getEleTypeName());
+                txMeterModel.setText(eleListBean.getEleTypeName());
+                txMeterType.setText(eleListBean.getEleSpecName());
                 txDumpEnergy.setText(String.valueOf(eleListBean.getEleremaining()) + getString(R.string.degrees));
                 txElectricity.setText(eleListBean.getCurrent() + "(A)");
                 txMachineName.setText(eleListBean.getBaseName());
@@ -246,6 +247,7 @@ public class ElectricMeterDetailsActivity extends BaseActivity implements View.O
             // String.valueOf on a missing extra gives the four-letter text "null", never a null
             // reference. That is why the checks below compare against "null".
             eleno = String.valueOf(bundle.get("eleno"));
+            elenoss = eleno;
             String eleTypeName = String.valueOf(bundle.get("eleTypeName"));
             String eleSpecName = String.valueOf(bundle.get("eleSpecName"));
             String eleremaining = String.valueOf(bundle.get("eleremaining"));
@@ -329,11 +331,17 @@ public class ElectricMeterDetailsActivity extends BaseActivity implements View.O
                 btCheckAlarmHistory.setVisibility(View.GONE);
                 btCheckAll.setVisibility(View.GONE);
             }
-            meterNewManageBean = (MeterManagerNewBean) bundle.getSerializable("serializable");
             // "position" must be present and within the list bounds, or the unboxing or get()
             // throws. The chosen entry's eleno is used by the request made in initView.
             position = (int) bundle.get("position");
-            eleList = meterNewManageBean.getElemeterInfoList();
+            if (num == 2) {
+                // MeterManagementNewActivity sends a MeterManageBean; its rows carry the same fields.
+                meterManageBean = (MeterManageBean) bundle.getSerializable("serializable");
+                eleList = new Gson().fromJson(new Gson().toJson(meterManageBean.getEleList()), new TypeToken<List<MeterManagerNewBean.ElemeterInfoListBean>>() {}.getType());
+            } else {
+                meterNewManageBean = (MeterManagerNewBean) bundle.getSerializable("serializable");
+                eleList = meterNewManageBean.getElemeterInfoList();
+            }
             eleno = eleList.get(position).getEleno();
         }
     }
@@ -359,8 +367,7 @@ public class ElectricMeterDetailsActivity extends BaseActivity implements View.O
                 break;
             case R.id.bt_check_alarm_history:
                 Intent intent = new Intent();
-                // terminalno is only set when num == 1 and elenoss only in list mode, so at most
-                // one of the two is non-null here.
+                // terminalno is only set when num == 1.
                 intent.putExtra("terminalNo", terminalno);
                 intent.putExtra("elenoss", elenoss);
                 intent.setClass(ElectricMeterDetailsActivity.this, ElePowerOffAlarmActivity.class);

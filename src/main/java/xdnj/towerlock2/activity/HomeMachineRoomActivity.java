@@ -83,6 +83,7 @@ import xdnj.towerlock2.bean.CheckLatitudeAndLongitudeBean;
 import xdnj.towerlock2.bean.HomeMachineRoomBean;
 import xdnj.towerlock2.bean.ImageInfo;
 import xdnj.towerlock2.bean.MapBean;
+import xdnj.towerlock2.bean.newMapdatabean;
 import xdnj.towerlock2.bean.NewHomemachineBean;
 import xdnj.towerlock2.bean.UnlockAuthorityBean;
 import xdnj.towerlock2.bean.UploadPictureSuccessBean;
@@ -251,7 +252,7 @@ public class HomeMachineRoomActivity extends BaseActivity implements LocationLis
     private ExpandableListView listnewview;
     private String baseName;
     private List<Double> doubleList;
-    private List<MapBean.BaseListBean> baseMachineList;
+    private List<newMapdatabean.BaseList> baseMachineList;
     private boolean zh;
     private GoogleApiClient googleApiClient;
     private ArrayList<ImageInfo> imageUrlList;
@@ -322,7 +323,7 @@ public class HomeMachineRoomActivity extends BaseActivity implements LocationLis
     @BindView(R.id.id_derecyclerview1)
     RecyclerView id_derecyclerview1;
     private HomeMachianRoomPictureAdapter roomResourceAdapter;
-    private List<MapBean.BaseListBean> someList = new ArrayList<>();
+    private List<newMapdatabean.BaseList> someList = new ArrayList<>();
     private boolean isOpen = true;
 
     private View inflate2;

@@ -305,8 +305,11 @@ public class InputNumberActivity extends BaseActivity {
                     case "METER":
                         if ("".equals(code)) {
                             ToastUtils.show(this, getString(R.string.please_input_qr_code));
+                            break;
                         }
                         intent.putExtra("TAG", from);
+                        intent.putExtra("account", SharePrefrenceUtils.getInstance().getAccount());
+                        intent.putExtra("companyid", SharePrefrenceUtils.getInstance().getCompanyid());
                         intent.setClass(this, AddElectricMeterActivity.class);
                         startActivity(intent);
                         finish();

@@ -108,8 +108,8 @@ public class KeyDistributionActivity extends BaseActivity implements View.OnClic
         // List order fixes the page indices 0, 1 and 2 that the tab clicks and updateTabs rely on.
         List<BaseFragment> fragmentList = new ArrayList<>();
         fragmentList.add(new AllKeyFragment());
-        fragmentList.add(new BindedKeyFragment());
         fragmentList.add(new UnbindKeyFragment());
+        fragmentList.add(new BindedKeyFragment());
         vpList.setAdapter(new MyMessagePagerAdapter(getSupportFragmentManager(), fragmentList));
         vpList.addOnPageChangeListener(new MyOnPageChangeListener());
         // Page 0 is shown first, so its tab starts highlighted.

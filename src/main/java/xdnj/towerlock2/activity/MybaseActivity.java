@@ -189,6 +189,7 @@ public class MybaseActivity  extends FragmentActivity  {
         EventBus.getDefault().register(this);
         String loginToken = SharePrefrenceUtils.getInstance().getLoginToken();
         if (loginToken != null && "".equals(loginToken)) {
+            exitLogin();
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();

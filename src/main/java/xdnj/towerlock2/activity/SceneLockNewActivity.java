@@ -65,6 +65,7 @@ import xdnj.towerlock2.R;
 import xdnj.towerlock2.bean.BaseNewListBean;
 import xdnj.towerlock2.bean.HomeMachineRoomBean;
 import xdnj.towerlock2.bean.MapBean;
+import xdnj.towerlock2.bean.newMapdatabean;
 import xdnj.towerlock2.bean.UnlockAuthorityBean;
 import xdnj.towerlock2.bletooth.BleModule;
 import xdnj.towerlock2.bletooth.BleOperate;
@@ -206,10 +207,10 @@ SceneLockNewActivity extends BaseActivity implements View.OnClickListener, Locat
     //适配器
     private ExpandableListAdapter mAdapter;
     private ExpandableListView listnewview;
-    private List<MapBean.BaseListBean> baseMachineList;
+    private List<newMapdatabean.BaseList> baseMachineList;
     private MapBean baseList;
 
-    private List<MapBean.BaseListBean> someList = new ArrayList<MapBean.BaseListBean>();
+    private List<newMapdatabean.BaseList> someList = new ArrayList<newMapdatabean.BaseList>();
     private List<Double> doubleList;
     private String manageKey;
     private boolean isOpen = true;

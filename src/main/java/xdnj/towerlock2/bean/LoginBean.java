@@ -91,4 +91,18 @@ public class LoginBean {
     public void setUserLoginToken(String userLoginToken) {
         this.userLoginToken = userLoginToken;
     }
+
+    /**
+     * The platform id and the base64 logo of the About page, saved by the sign-in.
+     */
+    private String platId;
+    private String aboutPlatLogo;
+
+    public String getPlatId() {
+        return platId;
+    }
+
+    public String getAboutPlatLogo() {
+        return aboutPlatLogo;
+    }
 }

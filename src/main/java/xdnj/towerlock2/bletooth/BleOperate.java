@@ -338,8 +338,8 @@ public class BleOperate implements IBleOperate {
         WriteBean bean = new WriteBean();
         bean.setCmd(CMCC_UNLOCK_CMD);
         bean.setAuthInfo(DbKey);
-        bean.setUserID(userId);
-        bean.setSnCode(lockId);
+        bean.setUserId(userId);
+        bean.setLockCylinderSn(lockId);
         bean.setTimeStamp(startTime);
         bean.setEncryptManegerKey(bKey);
         BleModule.getInstance().characteristicWriteValue(bean);

@@ -13,6 +13,7 @@ public class MessageEvent {
     }
 
     public MessageEvent(String message) {
+        this.tag = "";
         this.message = message;
     }
 
@@ -20,7 +21,7 @@ public class MessageEvent {
         return message;
     }
 
-    public Object getTag() {
+    public String getTag() {
         return tag;
     }
 

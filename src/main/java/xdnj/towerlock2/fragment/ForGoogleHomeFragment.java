@@ -221,7 +221,7 @@ public class ForGoogleHomeFragment extends BaseFragment implements
     // -------------公用开始-----------------
 
     private String newBaseNo;
-    private MapBean.BaseListBean mapListBean1;
+    private newMapdatabean.BaseList mapListBean1;
     private HomeBaseDetails homeBaseDetails;
     private Handler handler;
     private Handler handler1;

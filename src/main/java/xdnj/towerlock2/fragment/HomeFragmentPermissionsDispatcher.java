@@ -6,7 +6,7 @@ import permissions.dispatcher.PermissionRequest;
 import permissions.dispatcher.PermissionUtils;
 
 /**
- * Permission flow for HomeFragment.showCamera. All three storage permissions must be granted
+ * Permission flow for HomeNewFragment.showCamera. All three storage permissions must be granted
  * before showCamera runs.
  */
 final class HomeFragmentPermissionsDispatcher {
@@ -21,7 +21,7 @@ final class HomeFragmentPermissionsDispatcher {
   private HomeFragmentPermissionsDispatcher() {
   }
 
-  static void showCameraWithCheck(HomeFragment target) {
+  static void showCameraWithCheck(HomeNewFragment target) {
     if (PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_SHOWCAMERA)) {
       target.showCamera();
     } else {
@@ -35,7 +35,7 @@ final class HomeFragmentPermissionsDispatcher {
     }
   }
 
-  static void onRequestPermissionsResult(HomeFragment target, int requestCode,
+  static void onRequestPermissionsResult(HomeNewFragment target, int requestCode,
       int[] grantResults) {
     switch (requestCode) {
       case REQUEST_SHOWCAMERA:
@@ -65,22 +65,22 @@ final class HomeFragmentPermissionsDispatcher {
      * Weak reference so a pending rationale does not keep the fragment alive. If it is gone,
      * proceed and cancel do nothing.
      */
-    private final WeakReference<HomeFragment> weakTarget;
+    private final WeakReference<HomeNewFragment> weakTarget;
 
-    private ShowCameraPermissionRequest(HomeFragment target) {
-      this.weakTarget = new WeakReference<HomeFragment>(target);
+    private ShowCameraPermissionRequest(HomeNewFragment target) {
+      this.weakTarget = new WeakReference<HomeNewFragment>(target);
     }
 
     @Override
     public void proceed() {
-      HomeFragment target = weakTarget.get();
+      HomeNewFragment target = weakTarget.get();
       if (target == null) return;
       target.requestPermissions(PERMISSION_SHOWCAMERA, REQUEST_SHOWCAMERA);
     }
 
     @Override
     public void cancel() {
-      HomeFragment target = weakTarget.get();
+      HomeNewFragment target = weakTarget.get();
       if (target == null) return;
       target.onCameraDenied();
     }

@@ -131,6 +131,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         // The storage permissions are requested as soon as the view is created. The annotated
         // method below is empty, so obtaining the grant is the only effect.
         MineFragmentPermissionsDispatcher.showCameraWithCheck(this);
+        setFragment2ActivityListsner(this);
         view = View.inflate(activity, R.layout.fragment_mine, null);
 
         return view;
@@ -907,7 +908,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void clickFinish() {
-
+        // Signed in under the chosen company: the home screen starts again with its data
+        startActivity(new Intent(activity, activity.getClass()));
+        activity.finish();
     }
     /**
      * The account parameter carries the shared other-account, and accountOnly carries the account

@@ -36,7 +36,7 @@ public class H5UpdataService extends Service {
 
 
     private void checkUpdata() {
-        String url = "/userInfo/GetAppversions";
+        String url = "/userInfo/getAppversions";
         RequestParam requestParam = new RequestParam();
         OkHttpHelper.getInstance().post(url, requestParam.toEncryptStr(), new BaseCallback() {
             @Override

@@ -148,8 +148,6 @@ public class SharePrefrenceUtils {
      * @param barCode
      */
     public void setQrCode(String barCode) {
-        // setQrCode, getQrCode, setBarCode and getBarCode all use the key "qrCode", so a barcode
-        // and a QR code overwrite each other.
         editor.putString("qrCode", barCode);
         editor.commit();
     }
@@ -168,7 +166,7 @@ public class SharePrefrenceUtils {
      * @param barCode
      */
     public void setBarCode(String barCode) {
-        editor.putString("qrCode", barCode);
+        editor.putString("barCode", barCode);
         editor.commit();
     }
 
@@ -177,7 +175,7 @@ public class SharePrefrenceUtils {
      *
      */
     public String getBarCode() {
-        return mSharedPreferences.getString("qrCode", "");
+        return mSharedPreferences.getString("barCode", "");
     }
 
     /**

@@ -174,7 +174,7 @@ public class WifiMsgDataHandle extends BleDataHandle {
 
     private byte[] notificateDeviceData(WriteBean writeBean) {
         byte[] tmp = new byte[16];
-        int port = 12345;
+        int port = 15629;
         byte[] head = "HHHHHH".getBytes();
         byte[] mac = Utils.hexStringToBytes(writeBean.getMac());
 

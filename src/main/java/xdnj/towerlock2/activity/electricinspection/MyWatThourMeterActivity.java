@@ -35,7 +35,7 @@ import xdnj.towerlock2.activity.electricinspection.api.ElectAPI;
 import xdnj.towerlock2.activity.electricinspection.bean.BaseDetailsNewBean;
 import xdnj.towerlock2.activity.electricinspection.bean.Electbean;
 import xdnj.towerlock2.adapter.liebiaoceaAdapter;
-import xdnj.towerlock2.factory.ImageFactory;
+import xdnj.towerlock2.utils.ImageFactory;
 import xdnj.towerlock2.imageloader.GlideImageLoader;
 import xdnj.towerlock2.imageloader.SelectDialog;
 import xdnj.towerlock2.loading.LoadingDialog;

@@ -271,7 +271,7 @@ public class AddloadActivity extends BaseActivity implements View.OnClickListene
         } else {//添加或修改
             if (isadd.equals("add")) {//添加负载
                 EnergyApi.addLoadDeviceInfo(SharePrefrenceUtils.getInstance().getAccount(), SharePrefrenceUtils.getInstance().getInstallationCompanyid(), nowtypeid, nowmoldeid,
-                        num, ecno, devicename.getText().toString(), ed_devicepower.getText().toString(), ed_devicevoltage.getText().toString(), new BaseCallback() {
+                        num, ECuuid, devicename.getText().toString(), ed_devicepower.getText().toString(), ed_devicevoltage.getText().toString(), new BaseCallback() {
                             @Override
                             public void onRequestBefore() {
                                 LoadingDialog.show(AddloadActivity.this, "");
@@ -316,7 +316,7 @@ public class AddloadActivity extends BaseActivity implements View.OnClickListene
             } else if (isadd.equals("update")) {//修改负载
 
                 EnergyApi.updateLoadDeviceInfo(SharePrefrenceUtils.getInstance().getAccount(), devicename.getText().toString(), nowtypeid, nowmoldeid,
-                        loaduuid, num, ed_devicepower.getText().toString(), ed_devicevoltage.getText().toString(), ecno,
+                        loaduuid, num, ed_devicepower.getText().toString(), ed_devicevoltage.getText().toString(), ECuuid,
                         new BaseCallback() {
                             @Override
                             public void onRequestBefore() {

@@ -830,10 +830,8 @@ public class Energy_Saving_DetailsActivity extends BaseActivity
             // The channel number travels as a string, e.g. channel 5 is sent as "5"; the edit path
             // below does the same.
             intent.putExtra("num", "" + choice);
-            // The key "ecno" carries ECuuid and the key "ECuuid" carries ecno. The edit path sends
-            // the same crossed pairing, so both places must change together.
-            intent.putExtra("ecno", ECuuid);
-            intent.putExtra("ECuuid", ecno);
+            intent.putExtra("ecno", ecno);
+            intent.putExtra("ECuuid", ECuuid);
             startActivityForResult(intent, 334);
         } else {
             customDialog = new CustomDialog(this);
@@ -856,8 +854,8 @@ public class Energy_Saving_DetailsActivity extends BaseActivity
                     intent.putExtra("loaduuid", loadEquipmentBean.getDevicelist().get(num).getLoaduuid());
                     intent.putExtra("voltage", loadEquipmentBean.getDevicelist().get(num).getVoltage());
                     intent.putExtra("power", loadEquipmentBean.getDevicelist().get(num).getPower());
-                    intent.putExtra("ECuuid", ecno);
-                    intent.putExtra("ecno", ECuuid);
+                    intent.putExtra("ECuuid", ECuuid);
+                    intent.putExtra("ecno", ecno);
                     startActivityForResult(intent, 334);
                     customDialog.dismiss();
                 }

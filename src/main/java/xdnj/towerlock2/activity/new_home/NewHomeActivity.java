@@ -1051,7 +1051,7 @@ public class NewHomeActivity extends FragmentActivity implements TimerAdapter.Le
     }
     private void installApk(File file) {
         Intent install = new Intent(Intent.ACTION_VIEW);
-        File file1 = getExternalFilesDir(Environment.getExternalStorageDirectory()+"/Xindongyunsuo/towerLock.apk");
+        File file1 = file;
         if (file1 != null) {
             String path = file1.getAbsolutePath();
 

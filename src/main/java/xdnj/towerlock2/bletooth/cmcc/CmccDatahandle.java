@@ -8,6 +8,7 @@ import xdnj.towerlock2.bletooth.BleModule;
 import xdnj.towerlock2.bletooth.BleReceiveDataListener;
 import xdnj.towerlock2.bletooth.Utils;
 import xdnj.towerlock2.bletooth.WriteBean;
+import xdnj.towerlock2.bletooth.cmcckey.HandleDataUtils;
 import xdnj.towerlock2.utils.LogUtils;
 import xdnj.towerlock2.utils.MyDateUtils;
 

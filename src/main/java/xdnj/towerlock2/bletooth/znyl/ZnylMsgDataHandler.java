@@ -6,6 +6,7 @@ import org.json.JSONObject;
 import xdnj.towerlock2.bletooth.BleDataHandle;
 import xdnj.towerlock2.bletooth.BleModule;
 import xdnj.towerlock2.bletooth.BleReceiveDataListener;
+import xdnj.towerlock2.bletooth.RC4Util;
 import xdnj.towerlock2.bletooth.Utils;
 import xdnj.towerlock2.bletooth.WriteBean;
 import xdnj.towerlock2.utils.LogUtils;
@@ -396,6 +397,8 @@ public class ZnylMsgDataHandler extends BleDataHandle {
             ret.put("cmd", String.valueOf(RES_ENTER_UPLOAD_RECORD_CMD));
             ret.put("result", Utils.bytesToHexString(result));
             listener.successOp(ret);
+            //插入锁芯时上传的记录带锁体ID（同读取记录的位置），以指令4交给等锁号的界面
+            listener.successOp(new JSONObject().put("cmd", String.valueOf(UPLOAD_RECORD_CMD)).put("lockId", Utils.bytesToHexString(java.util.Arrays.copyOfRange(response, 4, 8))));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -16,7 +16,7 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import xdnj.towerlock2.factory.ImageFactory;
+import xdnj.towerlock2.utils.ImageFactory;
 import xdnj.towerlock2.loading.LoadingDialog;
 import xdnj.towerlock2.network.BaseCallback;
 import xdnj.towerlock2.network.OkHttpHelper;

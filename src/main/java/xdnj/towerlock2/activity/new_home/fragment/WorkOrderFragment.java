@@ -162,6 +162,7 @@ public class WorkOrderFragment extends BaseFragment implements View.OnClickListe
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -236,6 +237,7 @@ public class WorkOrderFragment extends BaseFragment implements View.OnClickListe
         // Binding runs on the view returned by super. Every @BindView field stays null until this
         // line.
         unbinder = ButterKnife.bind(this, view);
+        EventBus.getDefault().register(this);
         left.setVisibility(View.VISIBLE);
         return view;
     }

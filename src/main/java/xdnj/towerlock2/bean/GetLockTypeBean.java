@@ -1,0 +1,4 @@
+package xdnj.towerlock2.bean;
+
+public class GetLockTypeBean {
+}

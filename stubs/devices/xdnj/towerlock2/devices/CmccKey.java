@@ -1,0 +1,93 @@
+// Stand-in for a CMIOT-K BLE key (type 31, name "CMIOT-K..."), RC4: answers are [01 = ok] + payload under the key of
+// the request (conversation key for 0x06/0x10/0x12, factory key for 0x14, lock manage key for 0x15, otherwise the
+// manage key 00112233...EEFF). 0x02 conversation key, 0x03/0x07/0x0B give a factory key, 0x0F the inserted cylinder,
+// 0x06 the next open record. After 0x10 (open authorisation) the key, put into the cylinder, reports 0x04: 01 when
+// the authorised lock id is the cylinder's, else 00.
+package xdnj.towerlock2.devices;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class CmccKey extends CmccPeer {
+    public static final String MANAGE_KEY = "00112233445566778899AABBCCDDEEFF";
+    public volatile String lockSn = "0A0B0C0D0E";
+    public volatile String cylinderSn = "0102030405";
+    public volatile String factoryKey = "0F0E0D0C0B0A09080706050403020100";
+    public volatile int initStatus = 0;
+    public volatile int opened;
+    /** Open records: lock SN (5 bytes hex), user id (4 bytes hex), org id (4 bytes hex), time (epoch s), result. */
+    public final List<String[]> records = new ArrayList<>();
+    private byte[] conv;
+    private int nextRecord;
+
+    public CmccKey(String name, String address) {
+        super(name, address);
+    }
+
+    @Override
+    protected void request(byte[] frame) {
+        int cmd = frame[0] & 0xFF;
+        byte[] key;
+        switch (cmd) {
+            case 0x06:
+            case 0x10:
+            case 0x12:
+                key = conv;
+                break;
+            case 0x14:
+                key = Crypto.hex(factoryKey);
+                break;
+            default:
+                key = Crypto.hex(MANAGE_KEY);
+                break;
+        }
+        byte[] data = data(frame);
+        byte[] clear = data.length == 0 || key == null ? data : Crypto.rc4(data, key);
+        byte[] payload = new byte[0];
+        boolean ok = true;
+        switch (cmd) {
+            case 0x02:
+                conv = new byte[16];
+                new SecureRandom().nextBytes(conv);
+                payload = conv;
+                break;
+            case 0x03:
+            case 0x07:
+            case 0x0B:
+                payload = Crypto.hex(factoryKey);
+                break;
+            case 0x0F:
+                payload = cat(Crypto.hex(lockSn), Crypto.hex(cylinderSn), new byte[]{(byte) initStatus});
+                break;
+            case 0x06:
+                if (nextRecord < records.size()) {
+                    String[] r = records.get(nextRecord++);
+                    long t = Long.parseLong(r[3]);
+                    payload = cat(Crypto.hex(r[0]), Crypto.hex(lockSn), Crypto.hex(r[1]), Crypto.hex(r[2]),
+                            new byte[]{(byte) (t >> 24), (byte) (t >> 16), (byte) (t >> 8), (byte) t, 1, Byte.parseByte(r[4])});
+                } else {
+                    ok = false;
+                }
+                break;
+            case 0x10: {
+                boolean mine = Arrays.equals(Arrays.copyOfRange(clear, 4, 9), Crypto.hex(cylinderSn));
+                if (mine) {
+                    opened++;
+                }
+                byte[] k = key;
+                later(() -> reply(0x04, k, mine, new byte[0]));
+                break;
+            }
+            default:
+                break;
+        }
+        reply(cmd, key, ok, payload);
+    }
+
+    private void reply(int cmd, byte[] key, boolean ok, byte[] payload) {
+        byte[] clear = cat(new byte[]{(byte) (ok ? 1 : 0)}, payload);
+        answer(cmd, key == null ? clear : Crypto.rc4(clear, key));
+    }
+}
