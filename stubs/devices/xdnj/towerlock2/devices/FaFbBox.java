@@ -51,21 +51,9 @@ public class FaFbBox extends FaFbPeer {
         return new FaFbBox(name, address, null);
     }
 
-    /**
-     * SAC box, name "SAC-...": root key "SACt" + the 4 characters before the last 2; its init (0x1D) reports the key
-     * and each 2-byte setting widened to 4 bytes.
-     */
+    /** SAC box, name "SAC-...": root key "SACt" + the 4 characters before the last 2. */
     public static FaFbBox sac(String name, String address) {
-        return new FaFbBox(name, address, "SACt" + name.substring(name.length() - 6, name.length() - 2)).answer(0x1D, c -> {
-            byte[] out = Arrays.copyOf(c, 8 + (c.length - 8) * 2);
-            for (int i = 8, o = 8; i + 1 < c.length; i += 2, o += 4) {
-                out[o] = 0;
-                out[o + 1] = 0;
-                out[o + 2] = c[i];
-                out[o + 3] = c[i + 1];
-            }
-            return out;
-        });
+        return new FaFbBox(name, address, "SACt" + name.substring(name.length() - 6, name.length() - 2));
     }
 
     /** Sets the payload the box answers to a command (after the 00 status byte). */

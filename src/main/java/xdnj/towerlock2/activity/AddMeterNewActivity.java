@@ -468,6 +468,7 @@ public class AddMeterNewActivity extends BaseActivity implements View.OnClickLis
                 Gson gson = new Gson();
                 OpreatorBean opreatorBean = gson.fromJson(data, OpreatorBean.class);
                 listBeen.clear();
+                names.clear();
                 if (opreatorBean != null && opreatorBean.getVendorList() != null && opreatorBean.getVendorList().size() != 0) {
                     listBeen.addAll(opreatorBean.getVendorList());
                     for (int i = 0; i < listBeen.size(); i++) {

@@ -175,8 +175,8 @@ public class AuthorizationActivity extends BaseActivity implements View.OnClickL
 
                 final View menu = findViewById(R.id.right);
 
-                // This first tap only builds the menu and replaces the right button's click
-                // listener. The popup appears from the next tap on, and each later tap toggles it.
+                // The first tap builds the menu and replaces the right button's click listener,
+                // then shows it; each later tap toggles it.
                 menu.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -191,6 +191,7 @@ public class AuthorizationActivity extends BaseActivity implements View.OnClickL
                         }
                     }
                 });
+                menu.performClick();
                 break;
             case R.id.xierulanya:
 

@@ -240,9 +240,9 @@ public class BatteryLeftBatteryActivity extends BaseActivity implements View.OnC
                 Gson gson = new Gson();
                 BatteryLeftBean meterRecordBean = gson.fromJson(data, BatteryLeftBean.class);
                 List<BatteryLeftBean.ReportListBean> reportList = meterRecordBean.getReportList();
-                // The list is cleared and refilled rather than reassigned, because the adapter and
-                // the holder hold this same list object.
-                newList.clear();
+                // The list is cleared (on page 1; later pages append) and refilled rather than
+                // reassigned, because the adapter and the holder hold this same list object.
+                if (pageNo == 1) newList.clear();
                 if (reportList != null) {
                     newList.addAll(reportList);
                 }

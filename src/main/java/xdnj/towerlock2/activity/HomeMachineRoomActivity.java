@@ -1932,7 +1932,7 @@ public class HomeMachineRoomActivity extends BaseActivity implements LocationLis
                 final View menu = findViewById(R.id.right);
 
                 // This listener replaces the activity as the button's click handler, so this case
-                // runs only once. Later taps only show or hide the popup.
+                // runs only once and then shows the popup. Later taps only show or hide it.
                 menu.setOnClickListener(new View.OnClickListener() {
 
                     @Override
@@ -1947,6 +1947,7 @@ public class HomeMachineRoomActivity extends BaseActivity implements LocationLis
                         }
                     }
                 });
+                menu.performClick();
 
                 break;
             case R.id.homemchine_add:

@@ -199,6 +199,7 @@ public class InstallationMaintenanceActivity extends BaseActivity implements Vie
                         }
                     }
                 });
+                menu.performClick();
                 break;
 
             case R.id.rl_lock://安装开锁

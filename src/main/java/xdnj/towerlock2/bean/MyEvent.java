@@ -64,6 +64,10 @@ public class MyEvent {
         this.enterToken = enterToken;
     }
 
+    public int getNum() {
+        return num;
+    }
+
     public String getType() {
         return type;
     }

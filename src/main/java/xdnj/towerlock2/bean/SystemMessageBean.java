@@ -7,7 +7,6 @@ public class SystemMessageBean {
     private int id;
     private String istop;
     private String linkurl;
-    private String modifytime;
     private String msgtype;
     private String releasetime;
     private String title;
@@ -59,14 +58,6 @@ public class SystemMessageBean {
 
     public void setLinkurl(String linkurl) {
         this.linkurl = linkurl;
-    }
-
-    public String getModifytime() {
-        return modifytime;
-    }
-
-    public void setModifytime(String modifytime) {
-        this.modifytime = modifytime;
     }
 
     public String getMsgtype() {

@@ -23,13 +23,14 @@ public class Utils {
     }
 
     /**
-     * 十六进制字符串转字节数组（大小写均可），null 或空串返回 null
+     * 十六进制字符串转字节数组（大小写均可）；奇数位时按数值在前面补 0（如 "5" 为 05，"514" 为 05 14）。
+     * null 或空串返回 null
      */
     public static byte[] hexStringToBytes(String hexString) {
         if (hexString == null || hexString.isEmpty()) {
             return null;
         }
-        String hex = hexString.toUpperCase();
+        String hex = (hexString.length() % 2 == 1 ? "0" + hexString : hexString).toUpperCase();
         int length = hex.length() / 2;
         byte[] d = new byte[length];
         for (int i = 0; i < length; i++) {

@@ -280,13 +280,13 @@ public class AuthorizationTomeFragment extends BaseFragment {
     }
 
     /**
-     * Reloads authInfos from the database, appends the result to myAuthInfos (the search source),
+     * Reloads authInfos from the database, copies the result into myAuthInfos (the search source),
      * and rebinds the list.
      */
     private void showView() {
         LoadingDialog.show(getActivity(), "");
         authInfos = AuthdbHelper.getInstance().selAllDesc();
-        myAuthInfos.addAll(authInfos);
+        myAuthInfos = new ArrayList<>(authInfos);
         shouquanList.setAdapter(new MyBaseAdapter<Auth>(authInfos) {
             @Override
             public BaseHolder getHolder() {

@@ -298,7 +298,7 @@ public class BleDeviceFragment extends BaseFragment {
     public void onMoonEvent(MessageEvent messageEvent) {
         // Only the BleModule "setLisSuc" event acts here. It stops the scan, hands off by tag and
         // then closes the host activity.
-        if (messageEvent.getTag() == "BleModule" && messageEvent.getMessage() == "setLisSuc") {
+        if ("BleModule".equals(messageEvent.getTag()) && "setLisSuc".equals(messageEvent.getMessage())) {
             LoadingDialog.dimiss();
             bleModule.stopScan(leScanCallback);
             isScanning = false;

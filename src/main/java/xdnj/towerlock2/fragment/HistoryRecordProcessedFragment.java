@@ -148,16 +148,6 @@ public class HistoryRecordProcessedFragment extends BaseFragment implements OnRe
             param.putInt("pageNo", pageNo);
             param.putInt("repairstatus", num);
         }
-
-        if (text != null && !"".equals(text)) {
-            param.putStr("basenumOrName", text.toString());
-            param.putInt("pageNo", 0);
-            param.putStr("repairstatus", "2");
-
-        } else {
-            param.putInt("pageNo", pageNo);
-            param.putStr("repairstatus", "2");
-        }
         OkHttpHelper.getInstance().post(port, param.toEncryptStr(), new BaseCallback() {
 
             @Override

@@ -189,7 +189,7 @@ public class SystemMessageFragment extends BaseFragment {
                 news.setPicture(myData.get(i).getCoverimg());
                 news.setCompanyId(myData.get(i).getCompanyid());
                 news.setType(myData.get(i).getMsgtype() + "");
-                news.setCreateTime(myData.get(i).getModifytime());
+                news.setCreateTime(myData.get(i).getReleasetime());
                 news.setLinkUrl(myData.get(i).getLinkurl());
                 news.setStutas("1");
                 news.setIsRead("0");

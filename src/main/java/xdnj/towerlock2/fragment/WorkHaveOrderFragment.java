@@ -103,9 +103,9 @@ public class WorkHaveOrderFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(MyEvent messageEvent) {
-        // Substring checks: any content containing both "overdue" and "1" reloads.
+        // An "overdue" event for status 1 reloads.
         if (messageEvent.getContent().contains("overdue")) {
-            if (messageEvent.getContent().contains("1")) {
+            if (messageEvent.getNum() == 1) {
                 getWorkOrderData(1);
             }
         }

@@ -107,7 +107,7 @@ public class WorkOrderAllFragment extends BaseFragment {
     //刷新事件
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(MyEvent messageEvent) {
-        if (messageEvent.getContent().equals("overdue") && messageEvent.getContent().contains("-1")) {
+        if (messageEvent.getContent().equals("overdue") && messageEvent.getNum() == -1) {
             getWorkOrderData(-1,content);
         }
         // Any event whose content contains "chage" reloads this tab.

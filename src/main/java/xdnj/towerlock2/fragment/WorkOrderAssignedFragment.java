@@ -118,7 +118,7 @@ public class WorkOrderAssignedFragment extends BaseFragment {
     //刷新事件
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(MyEvent messageEvent) {
-        if (messageEvent.getContent().equals("overdue") && messageEvent.getContent().contains("0")) {
+        if (messageEvent.getContent().equals("overdue") && messageEvent.getNum() == 0) {
             getWorkOrderData(0);
         }
         // Any event whose content contains "chage" reloads with status 0.

@@ -116,7 +116,7 @@ public class WorkOrderFinshFragment extends BaseFragment {
     //刷新事件
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(MyEvent messageEvent) {
-        if (messageEvent.getContent().equals("overdue") && messageEvent.getContent().contains("2")) {
+        if (messageEvent.getContent().equals("overdue") && messageEvent.getNum() == 2) {
             getWorkOrderData(2);
         }
         // Any event whose content contains "chage" reloads with status 2.

@@ -120,7 +120,7 @@ public class WorkOrderOverdueFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(MyEvent messageEvent) {
         if (messageEvent.getContent().equals("overdue")) {
-            if (messageEvent.getContent().contains("4")) {
+            if (messageEvent.getNum() == 4) {
                 getWorkOrderData(4);
             }
         }

@@ -120,7 +120,7 @@ public class WorkOrderSingleFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(MyEvent messageEvent) {
         if (messageEvent.getContent().equals("overdue")) {
-            if (messageEvent.getContent().contains("3")) {
+            if (messageEvent.getNum() == 3) {
                 getWorkOrderData(3);
             }
         }

@@ -215,7 +215,7 @@ public class DisBleScanActivity extends BaseActivity {
     public void onMoonEvent(MessageEvent messageEvent) {
         // Runs on the main thread. The dialog is closed and the scan is stopped before routing, so
         // no further results change the list.
-        if (messageEvent.getTag() == "BleModule" && messageEvent.getMessage() == "setLisSuc") {
+        if ("BleModule".equals(messageEvent.getTag()) && "setLisSuc".equals(messageEvent.getMessage())) {
             LoadingDialog.dimiss();
             bleModule.stopScan(leScanCallback);
             isScanning = false;

@@ -175,8 +175,8 @@ public class InstallLockActivity extends UnuserEventBusBaseActivity {
                         .setClass(InstallLockActivity.this, EnterLockIdActivity.class);
                 String account = SharePrefrenceUtils.getInstance().getAccount();
                 intent.putExtra("account", account);
-                intent.putExtra("bleName", bleName);
-                intent.putExtra("lockType", lockType);
+                intent.putExtra("BLEID", bleName);
+                intent.putExtra("LOCK_TYPE", lockType);
                 // Lock type and name are also stored in preferences, so later screens can read
                 // them without the extras.
                 SharePrefrenceUtils.getInstance().setLockType(String.valueOf(lockType));
@@ -223,7 +223,7 @@ public class InstallLockActivity extends UnuserEventBusBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(MessageEvent messageEvent) {
         LogUtils.e(messageEvent.getTag().toString());
-        if (messageEvent.getTag() == "BleModule") {
+        if ("BleModule".equals(messageEvent.getTag())) {
             Map<String, String> json = new HashMap<>();
             Gson gson = new Gson();
             // Gson fills this map from the JSON, so the checks below match only when cmd, status

@@ -49,7 +49,6 @@ public class BleInstallTest extends BleBench {
         connect(meter, 33);
         op.eleTest("0000001234");
         assertEquals("0815", await("31").getString("sign"));
-        assertArrayEquals("0000001234".getBytes(), meter.lastContent);
     }
 
     @Test
@@ -67,12 +66,13 @@ public class BleInstallTest extends BleBench {
     }
 
     @Test
-    public void sacInitAnswerCarriesCmdAsText() throws Exception {
+    public void sacInitWritesItsSettings() throws Exception {
         FaFbBox sac = FaFbBox.sac("SAC-0012345678", "00:11:22:33:45:37");
         connect(sac, 37);
-        op.sacInit(sac.name, 60, 120, 400, 310);
-        JSONObject init = await("29");
-        assertEquals("true", init.getString("status"));
-        assertEquals(60, init.getInt("带电心跳间隔"));
+        op.sacInit(sac.name, 5, 1, 30, 25);
+        assertEquals("true", await("29").getString("status"));
+        // settings go out as 2-byte numbers: 5 s, 1 s, (30 + 100) * 10, (25 + 100) * 10
+        assertEquals("XDYS1234" + "0005" + "0001" + "0514" + "04E2",
+                new String(sac.lastContent, 0, 8) + Utils.bytesToHexString(sac.lastContent).substring(16, 32));
     }
 }

@@ -46,7 +46,7 @@ public class BleLocksTest extends BleBench {
     }
 
     @Test
-    public void cmiotLock30OpensAfterTimeAndConversationKey() throws Exception {
+    public void cmiotLock30OpensAndReportsBoltAndDoor() throws Exception {
         CmccLock lock = new CmccLock("CMIOT-L0A1B2C3D", "00:11:22:33:44:30");
         connect(lock, 30);
         op.cmccAdjustTime(MyDateUtils.ms2s(System.currentTimeMillis()), BleOperate.DEFUALT_MANAGE_KEY);
@@ -54,6 +54,10 @@ public class BleLocksTest extends BleBench {
         op.cmccUnlock("", "0000", lock.cylinderSn, MyDateUtils.ms2s(System.currentTimeMillis()), BleOperate.DEFUALT_MANAGE_KEY);
         await("2");
         assertEquals("true", await("4").getString("status"));
+        op.readLockStatus();
+        JSONObject state = await("1");
+        assertEquals("0", state.getString("lockBoltStatus"));
+        assertEquals("1", state.getString("doorContactStatus"));
         assertEquals(1, lock.opened);
     }
 

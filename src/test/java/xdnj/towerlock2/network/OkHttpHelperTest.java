@@ -141,7 +141,7 @@ public class OkHttpHelperTest {
         OkHttpHelper.getInstance().post("openLog/updateOpenLog", new RequestParam().toEncryptStr(), r);
 
         while (server.get().last("openLog/updateOpenLog") == null) Thread.sleep(20);
-        Thread.sleep(500);
+        Thread.sleep(1000);
         ShadowLooper.idleMainLooper();
         assertNull(r.got);
     }

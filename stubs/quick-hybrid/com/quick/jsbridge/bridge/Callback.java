@@ -44,7 +44,7 @@ public class Callback {
             answer.put("code", code);
             answer.put("msg", msg);
             answer.put("result", new JSONObject(result));
-            js = "javascript:window.JSBridge&&" + JS_RECEIVER + "(" + answer + ");";
+            js = "window.JSBridge&&" + JS_RECEIVER + "(" + answer + ");";
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }

@@ -248,9 +248,10 @@ public class AddSsuActivity extends BaseActivity implements View.OnClickListener
             areaname = data.getStringExtra("areaname");//片区名s
             areano = data.getStringExtra("areano");//片区id
             textAreaSu.setText(areaname);
-            // Changing the area blanks the shown base name, because a base picked earlier belongs
-            // to the previous area.
+            // Changing the area blanks the shown base name and the base, because a base picked
+            // earlier belongs to the previous area.
             textBasenameSu.setText("");
+            baseno = "";
         }
 
         if (resultCode == 0xdf) {

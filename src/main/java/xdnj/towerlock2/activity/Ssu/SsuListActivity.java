@@ -350,6 +350,7 @@ public class SsuListActivity extends BaseActivity implements OnRefreshListener, 
                // Clears rows so the search result replaces the current list instead of being
                // appended.
                baseBeanList.clear();
+               pageNo = 1;
                getSsuData();
                break;
 

@@ -118,6 +118,7 @@ public class BaselistActivity extends BaseActivity implements OnRefreshListener,
                 // Any typed text, even empty, is not "@", so a search replaces the rows instead of
                 // appending to them.
                 String edittext = edit_mess_ele.getText().toString();
+                pageNo = 1;
                 getMapAlarmBaseInfoList(1, edittext);
 
 

@@ -315,7 +315,8 @@ public class NewAddmeter extends BaseActivity implements View.OnClickListener {
     public void onMoonEvent(MyEvent messageEvent) {
         String content = messageEvent.getContent();
         if (content.equals("ADD_NEW_METER")) {
-            barCode = SharePrefrenceUtils.getInstance().getBarCode();
+            // The stored barcode may be "eleno,eleno22"; the meter number is the first part.
+            barCode = SharePrefrenceUtils.getInstance().getBarCode().split(",")[0];
             tvBarcode.setText(barCode);
         }
 

@@ -498,6 +498,9 @@ public class CmccDatahandle extends BleDataHandle {
 			ret.put("deviceStatus", Utils.bytesToHexString(deviceStatus));
 			ret.put("SUType", String.valueOf(response[10]));
 			ret.put("initStatus", String.valueOf(response[11]));
+			// 状态两字节：锁舌、门磁（开锁后读锁状态的界面按这两个键取）
+			ret.put("lockBoltStatus", String.valueOf(deviceStatus[0]));
+			ret.put("doorContactStatus", String.valueOf(deviceStatus[1]));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -436,7 +436,7 @@ public class SACDataHandle extends BleDataHandle {
         JSONObject ret = new JSONObject();
         if (data[0] == 0) {
             try {
-                ret.put("cmd", "29");
+                ret.put("cmd", 29);
                 ret.put("response", Utils.bytesToHexString(data));
                 ret.put("秘钥", new String(key));
                 ret.put("带电心跳间隔", Utils.hexStringToInt(Utils.bytesToHexString(hasEleTime)));

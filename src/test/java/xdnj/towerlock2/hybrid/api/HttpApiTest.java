@@ -1,0 +1,83 @@
+package xdnj.towerlock2.hybrid.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import com.quick.jsbridge.bridge.Callback;
+import com.quick.jsbridge.bridge.JSBridge;
+import com.quick.jsbridge.view.IQuickFragment;
+import com.quick.jsbridge.view.PageControl;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Map;
+
+import standin.ServerRule;
+import xdnj.towerlock2.BuildConfig;
+import xdnj.towerlock2.utils.SharePrefrenceUtils;
+
+/**
+ * The H5 pages reach the server through the bridge module "http_api" that the application registers: a
+ * page's httpPost (as Alarm/AlarmList.html sends it) goes to the server encrypted and its answer comes back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HttpApiTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private volatile Map<String, Object> answer;
+    private volatile String failure;
+
+    @Test
+    public void pageRequestThroughBridgeGetsServerAnswer() throws Exception {
+        SharePrefrenceUtils prefs = SharePrefrenceUtils.getInstance();
+        prefs.saveUrl(BuildConfig.BASE_URL);
+        prefs.saveLoginInfo("13800000001", "k8Pq2Wz5Lm9Rt4Xv");
+        prefs.setLoginToken("enter-13800000001");
+        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WebView webView = new WebView(activity);
+        IQuickFragment page = new IQuickFragment() {
+            @Override
+            public PageControl getPageControl() {
+                return new PageControl(activity);
+            }
+        };
+        JSONObject params = new JSONObject();
+        params.put("url", "alarm/getAlarmList");
+        params.put("request_data", new JSONObject().put("account", "13800000001").put("alarmType", "1").toString());
+
+        JSBridge.callJava(page, webView, "http_api", "httpPost", params.toString(), new Callback(webView, "1") {
+            @Override
+            public void applySuccess(Map<String, Object> result) {
+                answer = result;
+            }
+
+            @Override
+            public void applyFail(String msg) {
+                failure = msg;
+            }
+        });
+        long end = System.currentTimeMillis() + 10000;
+        while (answer == null && failure == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertNotNull("bridge failed: " + failure, answer);
+        assertTrue(server.get().last("alarm/getAlarmList").encrypted);
+        assertEquals("1", server.get().last("alarm/getAlarmList").value("alarmType"));
+        JSONObject data = new JSONObject((String) answer.get("data"));
+        assertEquals(1, data.getJSONArray("list").length());
+        assertEquals("Door open too long", data.getJSONArray("list").getJSONObject(0).getString("alarmName"));
+    }
+}
