@@ -3,6 +3,7 @@ package xdnj.towerlock2.adapter;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.lzy.imagepicker.bean.ImageItem;
@@ -25,6 +26,7 @@ public class ImagePickerAdapterTest {
         final int[] clicked = {99};
         adapter.setOnItemClickListener((view, position) -> clicked[0] = position);
         RecyclerView parent = new RecyclerView(activity);
+        parent.setLayoutManager(new GridLayoutManager(activity, 3));
         ImagePickerAdapter.SelectedPicViewHolder holder = adapter.onCreateViewHolder(parent, 0);
         adapter.onBindViewHolder(holder, 0);
         holder.itemView.performClick();

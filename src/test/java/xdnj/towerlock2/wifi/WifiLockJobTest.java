@@ -7,6 +7,8 @@ import android.content.Context;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 
+import java.lang.reflect.Field;
+import java.net.DatagramSocket;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -59,6 +61,10 @@ public class WifiLockJobTest {
         } finally {
             EventBus.getDefault().unregister(this);
             SocketModule.getInstance().close();
+            // the app's UDP receive socket (port 15628) is kept by the singleton: free the port for later tests
+            Field udp = SocketModule.class.getDeclaredField("socket");
+            udp.setAccessible(true);
+            ((DatagramSocket) udp.get(SocketModule.getInstance())).close();
         }
     }
 

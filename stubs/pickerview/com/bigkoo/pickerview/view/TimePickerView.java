@@ -212,8 +212,10 @@ public class TimePickerView {
             NumberPicker wheel = wheels[i];
             if (wheel != null) {
                 int offset = field == Calendar.MONTH ? 1 : 0;
-                wheel.setMinValue(min + offset);
+                // NumberPicker keeps min <= max at every step: lower the min first if it must move past the old max.
+                wheel.setMinValue(Math.min(min + offset, wheel.getMaxValue()));
                 wheel.setMaxValue(max + offset);
+                wheel.setMinValue(min + offset);
                 wheel.setValue(value + offset);
                 wheel.setWrapSelectorWheel(builder.cyclic);
             }
