@@ -41,7 +41,7 @@ import xdnj.towerlock2.adapter.MyBaseAdapter;
 import xdnj.towerlock2.bean.AuthorizationBean;
 import xdnj.towerlock2.bletooth.BleModule;
 import xdnj.towerlock2.bletooth.BleOperate;
-import xdnj.towerlock2.bletooth.cmcc.HandleDataUtils;
+import xdnj.towerlock2.bletooth.cmcckey.HandleDataUtils;
 import xdnj.towerlock2.bletooth.cmcckey.CmccBleOperate;
 import xdnj.towerlock2.common.MessageEvent;
 import xdnj.towerlock2.greendao.Auth;

@@ -65,6 +65,7 @@ public class WifiLockJobTest {
             Field udp = SocketModule.class.getDeclaredField("socket");
             udp.setAccessible(true);
             ((DatagramSocket) udp.get(SocketModule.getInstance())).close();
+            udp.set(SocketModule.getInstance(), null);
         }
     }
 
