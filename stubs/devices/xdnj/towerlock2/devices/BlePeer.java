@@ -40,7 +40,11 @@ public abstract class BlePeer {
     /** Whole requests as the device took them (after reassembly), in order. */
     public final List<byte[]> requests = new ArrayList<>();
     private final java.util.ArrayDeque<byte[]> pending = new java.util.ArrayDeque<>();
-    private final ExecutorService radio = Executors.newSingleThreadExecutor();
+    private final ExecutorService radio = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "ble-peer");
+        t.setDaemon(true);
+        return t;
+    });
     private BluetoothGatt gatt;
     private BluetoothGattCallback app;
     private BluetoothGattCharacteristic notifyChar;

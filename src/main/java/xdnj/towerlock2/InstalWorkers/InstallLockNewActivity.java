@@ -166,7 +166,7 @@ public class InstallLockNewActivity extends UnuserEventBusBaseActivity {
 
     @Override
     protected void onStart() {
-        // Registered on every start because onPause unregisters, so events resume when this screen
+        // Registered on every start because onStop unregisters, so events resume when this screen
         // returns to the front.
         EventBus.getDefault().register(this);
         super.onStart();
@@ -1032,9 +1032,9 @@ public class InstallLockNewActivity extends UnuserEventBusBaseActivity {
     }
 
     @Override
-    protected void onPause() {
+    protected void onStop() {
         EventBus.getDefault().unregister(this);
-        super.onPause();
+        super.onStop();
     }
 
     private void wifiInitSecret(String secret, String mac) {

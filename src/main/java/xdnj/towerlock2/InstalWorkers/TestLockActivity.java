@@ -656,8 +656,9 @@ public class TestLockActivity extends BaseActivity {
                     intent.putExtra("lockMeStatus", doorContactStatus);
                     intent.putExtra("lockboltStatus", lockBoltStatus);
                     intent.putExtra("area", txSelectArea.getText());
-                    intent.putExtra("realLockId", reaLock);
+                    intent.putExtra("realLock", reaLock);
                 }
+                intent.putExtra("newAccount", newAccount);
                 intent.setClass(TestLockActivity.this, OpenRecordAndStasusActivity.class);
                 startActivity(intent);
             }

@@ -79,7 +79,7 @@ public class SingleTaskManagementActivity extends BaseActivity implements View.O
                 break;
             case R.id.right://新增处置单
                 intent = new Intent();
-                intent.setClass(this, AddProcessingSingleActivity.class);
+                intent.setClass(this, AddProcessingSingleActivity2.class);
                 startActivity(intent);
                 // This screen finishes after starting the add screen, so going back from there
                 // does not return here.

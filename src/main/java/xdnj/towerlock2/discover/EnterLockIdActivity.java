@@ -71,7 +71,7 @@ import xdnj.towerlock2.bean.LockTypeBean;
 import xdnj.towerlock2.bletooth.BleModule;
 import xdnj.towerlock2.bletooth.BleOperate;
 import xdnj.towerlock2.bletooth.Utils;
-import xdnj.towerlock2.bletooth.cmcc.HandleDataUtils;
+import xdnj.towerlock2.bletooth.cmcckey.HandleDataUtils;
 import xdnj.towerlock2.bletooth.cmcckey.CmccBleOperate;
 import xdnj.towerlock2.common.MessageEvent;
 import xdnj.towerlock2.imageloader.SelectDialog;

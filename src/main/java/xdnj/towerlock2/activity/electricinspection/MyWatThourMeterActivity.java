@@ -43,6 +43,7 @@ import xdnj.towerlock2.network.BaseCallback;
 import xdnj.towerlock2.utils.Base64;
 import xdnj.towerlock2.utils.LogUtils;
 import xdnj.towerlock2.utils.SharePrefrenceUtils;
+import xdnj.towerlock2.utils.TimeThread;
 import xdnj.towerlock2.utils.ToastUtils;
 
 public class MyWatThourMeterActivity extends BaseActivity {
@@ -111,7 +112,7 @@ public class MyWatThourMeterActivity extends BaseActivity {
         left = (ImageView) findViewById(R.id.left);
         bnt_elect_commit = (Button) findViewById(R.id.bnt_elect_commit);
         timeThread = new TimeThread(timetext);
-        timeThread.start();
+        new Thread(timeThread).start();
         adapter = new ImagePickerElecAdapter(this, selImageList, maxImgCount);//初始化图片Adapter
         tv_Current_user.setText(SharePrefrenceUtils.getInstance().getUserName());//当前用户
         initImagePicker();//配置图片选择控件

@@ -1,0 +1,43 @@
+package xdnj.towerlock2.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.PlatformServer;
+import standin.ServerRule;
+import xdnj.towerlock2.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class AuthorizationManagementActivityTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Before
+    public void setUp() {
+        Actal.signIn();
+    }
+
+    /** Approving the second request answers that row's applicant, not the last one loaded. */
+    @Test
+    public void approveSendsTheTappedRowsAccount() throws Exception {
+        AuthorizationManagementActivity a = Robolectric.buildActivity(AuthorizationManagementActivity.class).setup().get();
+        final ListView list = a.findViewById(R.id.list_weihu);
+        Actal.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        View row = list.getAdapter().getView(0, null, list);
+        row.findViewById(R.id.pass).performClick();
+        Actal.await(() -> server.get().last("auth/approvalAuth") != null);
+        PlatformServer.Received r = server.get().last("auth/approvalAuth");
+        assertEquals("A1", r.value("authId"));
+        assertEquals("1", r.value("authResult"));
+        assertEquals("13900000011", r.value("authAccount"));
+    }
+}
