@@ -18,6 +18,9 @@ public class ServerRule extends ExternalResource {
             {"xdnj.towerlock2.greendao.AuthdbHelper", "mAuthdbHelperInstance"},
             {"xdnj.towerlock2.greendao.news.NewsDbHelper", "mAuthdbHelperInstance"},
             {"xdnj.towerlock2.greendao.work.WorkRecordDbHelper", "mAuthdbHelperInstance"},
+            {"xdnj.towerlock2.loading.LoadingDialog", "dialog"},
+            {"xdnj.towerlock2.loading.DownLoadDiaLog", "dialog"},
+            {"xdnj.towerlock2.bletooth.BleModule", "mBlemoduleInstance"},
     };
     private static final String[] PROPS = {"http.proxyHost", "http.proxyPort", "http.nonProxyHosts"};
     private final String[] saved = new String[PROPS.length];

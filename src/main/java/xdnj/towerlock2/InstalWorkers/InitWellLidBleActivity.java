@@ -8,9 +8,6 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.OnClick;
-
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -34,21 +31,13 @@ import xdnj.towerlock2.utils.ToastUtils;
  */
 public class InitWellLidBleActivity extends BaseActivity {
 
-    @BindView(R.id.left)
     ImageButton left;
-    @BindView(R.id.center)
     TextView center;
-    @BindView(R.id.tv)
     TextView tv;
-    @BindView(R.id.ed_heart)
     EditText edHeart;
-    @BindView(R.id.ed_threshold)
     EditText edThreshold;
-    @BindView(R.id.ed_sensi)
     EditText edSensi;
-    @BindView(R.id.bt_ok)
     Button btOk;
-    @BindView(R.id.tv_result)
     TextView tvResult;
 
     String sn;
@@ -67,6 +56,14 @@ public class InitWellLidBleActivity extends BaseActivity {
 
     @Override
     public void initData() {
+        left = findViewById(R.id.left);
+        center = findViewById(R.id.center);
+        tv = findViewById(R.id.tv);
+        edHeart = findViewById(R.id.ed_heart);
+        edThreshold = findViewById(R.id.ed_threshold);
+        edSensi = findViewById(R.id.ed_sensi);
+        btOk = findViewById(R.id.bt_ok);
+        tvResult = findViewById(R.id.tv_result);
         sn = (String) getIntent().getSerializableExtra("sn");
         bleName = "MCM-" + sn;
         tv.setText("设备编号：" + sn);
@@ -74,10 +71,10 @@ public class InitWellLidBleActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-
+        findViewById(R.id.left).setOnClickListener(this::onViewClicked);
+        findViewById(R.id.bt_ok).setOnClickListener(this::onViewClicked);
     }
 
-    @OnClick({R.id.left, R.id.bt_ok})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.left:

@@ -273,6 +273,12 @@ public class MachineRoomActivity extends BaseActivity implements OnRefreshListen
         intent.putExtra("baseNo", baseBean.getBaseNo());//机房编号
         intent.putExtra("baseName",baseBean.getBaseName());//基站名字
         intent.putExtra("basenum",baseBean.getBasenum());//基站编号
+        // SceneLockActivity reads the whole base, with its doors as lockList, from bundle "baseBean".
+        com.google.gson.JsonObject base = new Gson().toJsonTree(baseBean).getAsJsonObject();
+        base.add("lockList", base.get("doorList"));
+        Bundle baseBundle = new Bundle();
+        baseBundle.putParcelable("baseBean", new Gson().fromJson(base, xdnj.towerlock2.bean.BaseListBean.ListBean.class));
+        intent.putExtra("baseBean", baseBundle);
         setResult(1, intent);
         finish();
     }

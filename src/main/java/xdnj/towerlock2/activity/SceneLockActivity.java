@@ -334,10 +334,10 @@ public class SceneLockActivity extends BaseActivity implements ImagePickerAdapte
 
     public static int REQUEST_CODE = 16;
     /**
-     * Same value as REQUEST_CODE (16); the base-selection result is identified by this result
-     * code.
+     * MachineRoomActivity's result code (1); the base-selection result is identified by this
+     * result code.
      */
-    public static int RESULT_CODE = REQUEST_CODE;
+    public static int RESULT_CODE = 1;
     static final private int TAKE_PICTURE = 0;
 
     @Override

@@ -82,7 +82,7 @@ import xdnj.towerlock2.bletooth.cmcckey.CmccBleOperate;
 import xdnj.towerlock2.common.MessageEvent;
 import xdnj.towerlock2.greendao.Auth;
 import xdnj.towerlock2.greendao.AuthdbHelper;
-import xdnj.towerlock2.holder.BaseData3Hodler;
+import xdnj.towerlock2.datahodler.BaseDataHodler;
 import xdnj.towerlock2.loading.LoadingDialog;
 import xdnj.towerlock2.loading.ProgressBarDiaLog;
 import xdnj.towerlock2.network.BaseCallback;
@@ -489,7 +489,9 @@ public class SceneLockWithBleWifiActivity extends BaseActivity implements View.O
         if (getIntent().getSerializableExtra("BLEID") != null) {
             bleId = getIntent().getSerializableExtra("BLEID").toString();
         }
-        List<newMapdatabean.BaseList> baseList = BaseData3Hodler.getInstance().getData();
+        // The home screen keeps the nearby bases in BaseDataHodler.
+        newMapdatabean mapBean = BaseDataHodler.getInstance().getData();
+        List<newMapdatabean.BaseList> baseList = mapBean == null ? null : mapBean.getBaseList();
         // Both coordinate extras are required. A missing one becomes "null" and parseDouble
         // throws.
         myLocationLongitude = Double.parseDouble(String.valueOf(extras.get("myLocationLongitude")));

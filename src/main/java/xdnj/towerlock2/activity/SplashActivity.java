@@ -13,6 +13,7 @@ import permissions.dispatcher.PermissionRequest;
 import permissions.dispatcher.RuntimePermissions;
 
 import xdnj.towerlock2.R;
+import xdnj.towerlock2.bletooth.BleModule;
 import xdnj.towerlock2.utils.ToastUtils;
 
 /**
@@ -33,6 +34,8 @@ public class SplashActivity extends UnuserEventBusBaseActivity {
 
     @Override
     public void initData() {
+        // 首页和各页面回来时会断开蓝牙连接，所以先初始化蓝牙
+        BleModule.getInstance().initBluetooth();
         SplashActivityPermissionsDispatcher.showCameraWithCheck(this);
     }
 

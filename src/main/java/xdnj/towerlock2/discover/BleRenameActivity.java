@@ -6,9 +6,6 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.OnClick;
-
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -29,19 +26,12 @@ import xdnj.towerlock2.utils.ToastUtils;
  */
 public class BleRenameActivity extends BaseActivity {
 
-    @BindView(R.id.left)
     ImageButton left;
-    @BindView(R.id.center)
     TextView center;
-    @BindView(R.id.tv_ble_name)
     TextView tvBleName;
-    @BindView(R.id.et_name)
     EditText etName;
-    @BindView(R.id.et_bkey)
     EditText etBkey;
-    @BindView(R.id.bt_ok)
     Button btOk;
-    @BindView(R.id.tv_result)
     TextView tvResult;
 
     BleOperate bleOperate = new BleOperate();
@@ -58,15 +48,22 @@ public class BleRenameActivity extends BaseActivity {
 
     @Override
     public void initData() {
+        left = findViewById(R.id.left);
+        center = findViewById(R.id.center);
+        tvBleName = findViewById(R.id.tv_ble_name);
+        etName = findViewById(R.id.et_name);
+        etBkey = findViewById(R.id.et_bkey);
+        btOk = findViewById(R.id.bt_ok);
+        tvResult = findViewById(R.id.tv_result);
         tvBleName.setText(String.valueOf(getIntent().getSerializableExtra("BLENAME")));
     }
 
     @Override
     public void initListener() {
-
+        findViewById(R.id.left).setOnClickListener(this::onViewClicked);
+        findViewById(R.id.bt_ok).setOnClickListener(this::onViewClicked);
     }
 
-    @OnClick({R.id.left, R.id.bt_ok})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.left:

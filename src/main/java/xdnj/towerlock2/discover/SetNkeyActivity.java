@@ -6,9 +6,6 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.OnClick;
-
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -28,17 +25,11 @@ import xdnj.towerlock2.utils.ToastUtils;
  */
 public class SetNkeyActivity extends BaseActivity {
 
-    @BindView(R.id.left)
     ImageButton left;
-    @BindView(R.id.center)
     TextView center;
-    @BindView(R.id.et_nkey)
     EditText etNkey;
-    @BindView(R.id.et_new_nkey)
     EditText etNewNkey;
-    @BindView(R.id.bt_ok)
     Button btOk;
-    @BindView(R.id.tv_result)
     TextView tvResult;
 
     BleOperate bleOperate = new BleOperate();
@@ -55,14 +46,20 @@ public class SetNkeyActivity extends BaseActivity {
 
     @Override
     public void initData() {
+        left = findViewById(R.id.left);
+        center = findViewById(R.id.center);
+        etNkey = findViewById(R.id.et_nkey);
+        etNewNkey = findViewById(R.id.et_new_nkey);
+        btOk = findViewById(R.id.bt_ok);
+        tvResult = findViewById(R.id.tv_result);
     }
 
     @Override
     public void initListener() {
-
+        findViewById(R.id.left).setOnClickListener(this::onViewClicked);
+        findViewById(R.id.bt_ok).setOnClickListener(this::onViewClicked);
     }
 
-    @OnClick({R.id.left, R.id.bt_ok})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.left:

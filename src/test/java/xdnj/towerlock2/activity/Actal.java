@@ -71,4 +71,12 @@ public final class Actal {
         ListView list = d.findViewById(xdnj.towerlock2.R.id.select_dialog_list);
         list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
     }
+
+    /** A fresh BleModule singleton with Bluetooth set up, as the screens find it after start-up. */
+    public static void freshBle() throws Exception {
+        java.lang.reflect.Field f = xdnj.towerlock2.bletooth.BleModule.class.getDeclaredField("mBlemoduleInstance");
+        f.setAccessible(true);
+        f.set(null, null);
+        xdnj.towerlock2.bletooth.BleModule.getInstance().initBluetooth();
+    }
 }

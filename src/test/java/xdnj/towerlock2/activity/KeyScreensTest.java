@@ -21,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.ServerRule;
 import xdnj.towerlock2.R;
+import xdnj.towerlock2.devices.XdysLock;
 import xdnj.towerlock2.fragment.key.UnbindKeyFragment;
 
 /** Key binding (BindKeyActivity), the company key list (KeyListActivity) and the key tabs. */
@@ -29,9 +30,13 @@ public class KeyScreensTest {
     @Rule
     public ServerRule server = new ServerRule();
 
+    private XdysLock key;
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Actal.signIn();
+        key = new XdysLock("XDYS-A11000000001", "00:11:22:33:44:29", true);
+        Actal.freshBle();
     }
 
     private BindKeyActivity bindKey() {
@@ -39,10 +44,15 @@ public class KeyScreensTest {
         return Robolectric.buildActivity(BindKeyActivity.class, i).setup().get();
     }
 
+    /** The scan lists the key nearby; tapping it fills the field and OK binds it to the user. */
     @Test
-    public void bindsTheTypedKeyToTheUser() throws Exception {
+    public void bindsAScannedKeyToTheUser() throws Exception {
         BindKeyActivity a = bindKey();
-        ((EditText) a.findViewById(R.id.edit_mess)).setText("XDYS-A11000000001");
+        key.advertise();
+        ListView found = a.findViewById(R.id.list);
+        assertEquals(1, found.getAdapter().getCount());
+        found.performItemClick(Actal.row(found, 0), 0, 0);
+        assertEquals("XDYS-A11000000001", ((EditText) a.findViewById(R.id.edit_mess)).getText().toString());
         a.findViewById(R.id.btn_ok).performClick();
         Actal.await(a::isFinishing);
         assertEquals("XDYS-A11000000001", server.get().last("key/addUserBindKey").value("bluetoothid"));

@@ -6,9 +6,6 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.OnClick;
-
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -41,13 +38,9 @@ import xdnj.towerlock2.utils.ToastUtils;
  */
 public class SacSensorListActivity extends BaseActivity {
 
-    @BindView(R.id.left)
     ImageButton left;
-    @BindView(R.id.center)
     TextView center;
-    @BindView(R.id.right)
     ImageButton right;
-    @BindView(R.id.rv)
     RecyclerView rv;
 
     String sacuuid;
@@ -73,15 +66,19 @@ public class SacSensorListActivity extends BaseActivity {
 
     @Override
     public void initData() {
+        left = findViewById(R.id.left);
+        center = findViewById(R.id.center);
+        right = findViewById(R.id.right);
+        rv = findViewById(R.id.rv);
         sacuuid = (String) getIntent().getSerializableExtra("SAC_ID");
     }
 
     @Override
     public void initListener() {
-
+        findViewById(R.id.left).setOnClickListener(this::onViewClicked);
+        findViewById(R.id.right).setOnClickListener(this::onViewClicked);
     }
 
-    @OnClick({R.id.left, R.id.right})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.left:

@@ -222,7 +222,7 @@ public class NewHomeActivity extends FragmentActivity implements TimerAdapter.Le
                 intent.putExtra("lockName", doorName);
                 intent.putExtra("times", times);
                 intent.putExtra("deviceName", blueToolsId);
-                intent.putExtra("lockModle", lockModle);
+                intent.putExtra("lockModel", lockModle);
 
                 intent.setClass(NewHomeActivity.this, OffSiteTimeActivity.class);
                 alertDialog.dismiss();

@@ -289,15 +289,15 @@ public class PreAuthApplyActivity extends BaseActivity {
         }
     }
     /**
-     * Wires the seven week checkboxes to rates. Each box adds its number when unchecked and
-     * removes it when checked. Because the listener fires only on a state change, toggling a box
+     * Wires the seven week checkboxes to rates. Each box adds its number when checked and
+     * removes it when unchecked. Because the listener fires only on a state change, toggling a box
      * back and forth leaves at most one copy of its number.
      */
     private void selRates() {
         checkbox1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (!isChecked) {
+                if (isChecked) {
                     rates.add("1");
                 } else {
                     rates.remove("1");
@@ -307,7 +307,7 @@ public class PreAuthApplyActivity extends BaseActivity {
         checkbox2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (!isChecked) {
+                if (isChecked) {
                     rates.add("2");
                 } else {
                     rates.remove("2");
@@ -317,7 +317,7 @@ public class PreAuthApplyActivity extends BaseActivity {
         checkbox3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (!isChecked) {
+                if (isChecked) {
                     rates.add("3");
                 } else {
                     rates.remove("3");
@@ -327,7 +327,7 @@ public class PreAuthApplyActivity extends BaseActivity {
         checkbox4.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (!isChecked) {
+                if (isChecked) {
                     rates.add("4");
                 } else {
                     rates.remove("4");
@@ -337,7 +337,7 @@ public class PreAuthApplyActivity extends BaseActivity {
         checkbox5.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (!isChecked) {
+                if (isChecked) {
                     rates.add("5");
                 } else {
                     rates.remove("5");
@@ -347,7 +347,7 @@ public class PreAuthApplyActivity extends BaseActivity {
         checkbox6.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (!isChecked) {
+                if (isChecked) {
                     rates.add("6");
                 } else {
                     rates.remove("6");
@@ -357,7 +357,7 @@ public class PreAuthApplyActivity extends BaseActivity {
         checkbox7.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (!isChecked) {
+                if (isChecked) {
                     rates.add("7");
                 } else {
                     rates.remove("7");
@@ -402,10 +402,9 @@ public class PreAuthApplyActivity extends BaseActivity {
         //因为系统Calendar的月份是从0-11的,所以如果是调用Calendar的set方法来设置时间,月份的范围也要是从0-11
         Calendar startDate = Calendar.getInstance();
         Calendar limitEndDate = Calendar.getInstance();
-        // Calendar.set(year, month, day) leaves hour, minute and second at their current values,
-        // so the upper bound is that day at the current clock time. The range starts now, so past
-        // moments cannot be chosen.
-        limitEndDate.set(2025, 1, 1);
+        // The upper bound is one year from now (a fixed 2025-02-01 had passed, leaving only
+        // "now" to pick). The range starts now, so past moments cannot be chosen.
+        limitEndDate.add(Calendar.YEAR, 1);
         TimePickerView pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
@@ -533,7 +532,7 @@ public class PreAuthApplyActivity extends BaseActivity {
                             ToastUtils.show(this, getString(R.string.Please_select_date));
                             return;
                         }
-                        if(rate == null){
+                        if(rate == null || "".equals(rate)){
                             ToastUtils.show(this, getString(R.string.please_select_hz));
                             return;
                         }

@@ -175,7 +175,7 @@ public class BaseDevicesActivity extends BaseActivity implements BaseDevicesList
                 isConnectBle = false;
                 lockId = deviceListHandleBean.getDevice().get(position).getLockId();
                 lockType = deviceListHandleBean.getDevice().get(position).getLockmodle();
-                if ("4".equals(lockType) || "2".equals(lockType)) {
+                if (lockType == 4 || lockType == 2) {
                     bleName = deviceListHandleBean.getDevice().get(position).getBluetooth_id();
                 } else {
                     bleName = null;
@@ -392,7 +392,7 @@ public class BaseDevicesActivity extends BaseActivity implements BaseDevicesList
                         ToastUtils.show(this, getString(R.string.lock_authentication_failed));
 
                     } else if ("9".equals(map.get("cmd")) && "true".equals(map.get("status"))) {
-                        bleOperate.unLock(lockType, lockId, "PLACEHOLDER");
+                        bleOperate.unLock(lockType, lockId, nKey);
                     } else if ("9".equals(map.get("cmd")) && "false".equals(map.get("status"))) {
                         ToastUtils.show(this, getString(R.string.adjust_failed));
                         saveOpenLog("0");

@@ -1,0 +1,77 @@
+package xdnj.towerlock2.InstalWorkers;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import xdnj.towerlock2.BuildConfig;
+import xdnj.towerlock2.bletooth.BleModule;
+import xdnj.towerlock2.discover.BaseListBean;
+import xdnj.towerlock2.utils.SharePrefrenceUtils;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared steps of the installer tests: a signed-in installer, a fresh BleModule, waiting for answers. */
+public final class Inst {
+    private Inst() {
+    }
+
+    /** The prefs sign-in and SimulateLoginActivity leave for installer 13800000001 (company 1001). */
+    public static void signIn() {
+        SharePrefrenceUtils prefs = SharePrefrenceUtils.getInstance();
+        prefs.saveUrl(BuildConfig.BASE_URL);
+        prefs.saveLoginInfo("13800000001", "k8Pq2Wz5Lm9Rt4Xv");
+        prefs.setLoginToken("enter-13800000001");
+        prefs.setCompanyid("1001");
+        prefs.setInstallationCompanyid("1001");
+        prefs.setInstallationAccount("13800000001");
+    }
+
+    /** A new BleModule with Bluetooth up, as the screens find it after the app has started it. */
+    public static BleModule freshBle() throws Exception {
+        Field f = BleModule.class.getDeclaredField("mBlemoduleInstance");
+        f.setAccessible(true);
+        f.set(null, null);
+        BleModule.getInstance().initBluetooth();
+        return BleModule.getInstance();
+    }
+
+    /** Runs the main looper until cond holds (server answers and device events arrive on it), failing after 10 s. */
+    public static void await(Callable<Boolean> cond) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!cond.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Clicks and lets the main looper run, so ButterKnife's debounce lets the next click through. */
+    public static void click(android.app.Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void awaitText(TextView view, String text) throws Exception {
+        await(() -> text.equals(view.getText().toString()));
+    }
+
+    /** The "BASE" bundle the base pickers return. */
+    public static android.content.Intent base(String no, String name) {
+        BaseListBean.ListBean b = new BaseListBean.ListBean();
+        b.setBaseNo(no);
+        b.setBaseName(name);
+        b.setBasenum(no);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("BASE", b);
+        return new android.content.Intent().putExtra("BASE", bundle);
+    }
+}

@@ -1,0 +1,80 @@
+package xdnj.towerlock2.InstalWorkers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.ServerRule;
+import xdnj.towerlock2.R;
+import xdnj.towerlock2.devices.FaFbBox;
+
+/** Well lids: bind one to a base, open its details, initialise it over BLE or through the NB platform. */
+@RunWith(RobolectricTestRunner.class)
+public class WellLidJobTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Before
+    public void setUp() {
+        Inst.signIn();
+    }
+
+    @Test
+    public void bindThenInitialiseOverBle() throws Exception {
+        FaFbBox lid = FaFbBox.wellLid("MCM-20250001", "00:11:22:33:44:35");
+        Inst.freshBle();
+        WellLidBindActivity bind = Robolectric.buildActivity(WellLidBindActivity.class,
+                new Intent().putExtra("sn", "20250001")).setup().get();
+        Inst.click(bind, R.id.bt_ok);
+        assertEquals(bind.getString(R.string.please_select_base), ShadowToast.getTextOfLatestToast());
+        Inst.click(bind, R.id.ll_select_base);
+        shadowOf(bind).receiveResult(shadowOf(bind).getNextStartedActivity(), WellLidBindActivity.SELECTBASE_RESULT_CODE, Inst.base("B001", "Tianhe Tower"));
+        Inst.click(bind, R.id.bt_ok);
+        Inst.await(() -> shadowOf(bind).peekNextStartedActivity() != null);
+        assertEquals("B001", server.get().last("sensor/AddSensor").value("baseNo"));
+
+        WellLidDetailsActivity details = Robolectric.buildActivity(WellLidDetailsActivity.class,
+                shadowOf(bind).getNextStartedActivity()).setup().get();
+        assertEquals("MCM-20250001", ((TextView) details.findViewById(R.id.tv_ble_name)).getText().toString());
+        Inst.click(details, R.id.bt_ble);
+
+        InitWellLidBleActivity init = Robolectric.buildActivity(InitWellLidBleActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup().get();
+        ((EditText) init.findViewById(R.id.ed_heart)).setText("60");
+        ((EditText) init.findViewById(R.id.ed_threshold)).setText("30");
+        ((EditText) init.findViewById(R.id.ed_sensi)).setText("500");
+        Inst.click(init, R.id.bt_ok);
+        lid.advertise();
+        Inst.awaitText(init.findViewById(R.id.tv_result), init.getString(R.string.Initialization_success));
+        String content = new String(lid.lastContent, "US-ASCII");
+        assertTrue(content, content.startsWith("XDYS12340060300500"));
+    }
+
+    @Test
+    public void nbSetUpGoesToThePlatformAndBadValuesStayHere() throws Exception {
+        InitWellLidNBActivity nb = Robolectric.buildActivity(InitWellLidNBActivity.class,
+                new Intent().putExtra("sn", "20250001")).setup().get();
+        ((EditText) nb.findViewById(R.id.ed1)).setText("181");
+        Inst.click(nb, R.id.bt_ok);
+        assertEquals("请按输入正确的倾斜触发阀值", ShadowToast.getTextOfLatestToast());
+        ((EditText) nb.findViewById(R.id.ed1)).setText("30");
+        ((EditText) nb.findViewById(R.id.ed8)).setText("800");
+        Inst.click(nb, R.id.rb_bufang);
+        Inst.click(nb, R.id.bt_ok);
+        Inst.await(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("01", server.get().last("sensor/releasedSensorData").value("protectionstatus"));
+        assertEquals("20250001", server.get().last("sensor/releasedSensorData").value("sensorno"));
+    }
+}

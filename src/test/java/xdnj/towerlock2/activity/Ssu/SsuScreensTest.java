@@ -1,0 +1,83 @@
+package xdnj.towerlock2.activity.Ssu;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.ServerRule;
+import xdnj.towerlock2.R;
+import xdnj.towerlock2.activity.Actal;
+
+/** SSUs (temperature devices): binding a scanned one to a base, and the company's list with delete. */
+@RunWith(RobolectricTestRunner.class)
+public class SsuScreensTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Before
+    public void setUp() {
+        Actal.signIn();
+    }
+
+    /** Answers what the screen opened for a result with the row the user taps in it. */
+    private static void pickIn(Activity caller, int row, int rowId, Class<? extends Activity> type) throws Exception {
+        Intent open = shadowOf(caller).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(type, open).setup().get();
+        final ListView list = picker.findViewById(R.id.lv_electList);
+        final RecyclerView rv = picker.findViewById(R.id.swipe_target);
+        if (list != null) {
+            Actal.await(() -> list.getAdapter() != null);
+            list.performItemClick(Actal.row(list, row), row, row);
+        } else {
+            Actal.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+            Actal.row(rv, row).findViewById(rowId).performClick();
+        }
+        shadowOf(caller).receiveResult(open, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void bindsAScannedSsuToAFreeBaseOfTheChosenArea() throws Exception {
+        AddSsuActivity a = Robolectric.buildActivity(AddSsuActivity.class, new Intent().putExtra("resultCode", "SSU0000000007")).setup().get();
+        a.findViewById(R.id.re_basechange_su).performClick();
+        assertEquals(a.getString(R.string.please_select_area), Actal.toast());
+        a.findViewById(R.id.re_areachange_su).performClick();
+        pickIn(a, 0, 0, xdnj.towerlock2.activity.electricinspection.ElectionareaActivity.class);
+        assertEquals("Tianhe District", ((TextView) a.findViewById(R.id.text_area_su)).getText().toString());
+        a.findViewById(R.id.re_basechange_su).performClick();
+        pickIn(a, 1, R.id.rl_item_baselist, GetbaseforSsuActivity.class);
+        a.findViewById(R.id.bnt_ssu_ok).performClick();
+        Actal.await(a::isFinishing);
+        assertEquals("B003", server.get().last("temperatureDevice/addTemperatureDevice").value("baseNo"));
+        Intent details = shadowOf(a).getNextStartedActivity();
+        SsuDetailsActivity d = Robolectric.buildActivity(SsuDetailsActivity.class, details).setup().get();
+        assertEquals("Sports Center", ((TextView) d.findViewById(R.id.tv_ssu_basename)).getText().toString());
+        assertEquals("SSU0000000007", ((TextView) d.findViewById(R.id.tv_ssu_ssuid)).getText().toString());
+    }
+
+    @Test
+    public void deletesAnSsuFromTheList() throws Exception {
+        SsuListActivity a = Robolectric.buildActivity(SsuListActivity.class).setup().get();
+        final RecyclerView rv = a.findViewById(R.id.swipe_target);
+        Actal.await(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals("SSU0000000001", ((TextView) Actal.row(rv, 0).findViewById(R.id.tx_Ssuid)).getText().toString());
+        Actal.row(rv, 0).findViewById(R.id.del_ssu).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.yes).performClick();
+        Actal.await(() -> server.get().last("temperatureDevice/deleteTemperatureDevice") != null && rv.getAdapter().getItemCount() == 0);
+        assertEquals("SSU0000000001", server.get().last("temperatureDevice/deleteTemperatureDevice").value("tmpDeviceNo"));
+    }
+}

@@ -1,0 +1,69 @@
+package xdnj.towerlock2.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.ListView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.ServerRule;
+import xdnj.towerlock2.R;
+import xdnj.towerlock2.StartSteps;
+import xdnj.towerlock2.activity.AboutUsActivity;
+import xdnj.towerlock2.activity.EnterActivity;
+import xdnj.towerlock2.activity.new_home.NewHomeActivity;
+import xdnj.towerlock2.utils.SharePrefrenceUtils;
+
+/** The mine tab's jobs: switch company, about, sign out. */
+@RunWith(RobolectricTestRunner.class)
+public class MineFragmentTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private NewHomeActivity mine() throws Exception {
+        NewHomeActivity home = StartSteps.home().get();
+        StartSteps.tab(home, R.id.rbWoDe);
+        return home;
+    }
+
+    @Test
+    public void switchCompanySignsInAsTheChosenCompanyAndReopensHome() throws Exception {
+        final NewHomeActivity home = mine();
+        home.findViewById(R.id.rl_change_company).performClick();
+        StartSteps.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.list_company) != null);
+        final ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_company);
+        StartSteps.await(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getCount());
+
+        shadowOf(list).performItemClick(1);
+        StartSteps.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+
+        assertEquals("13800000002", server.get().last("userInfo/login").value("accountOnly"));
+        assertEquals("13800000002", SharePrefrenceUtils.getInstance().getAccount());
+        assertEquals(NewHomeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aboutOpensAboutUs() throws Exception {
+        NewHomeActivity home = mine();
+        home.findViewById(R.id.about).performClick();
+        assertEquals(AboutUsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void signOutClearsTheSignInAndOpensSignIn() throws Exception {
+        NewHomeActivity home = mine();
+        home.findViewById(R.id.btn_exit_login).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.yes).performClick();
+
+        assertEquals(EnterActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(false, SharePrefrenceUtils.getInstance().isLogin());
+    }
+}
