@@ -141,4 +141,48 @@ public final class ActalRoutes {
         server.collection("ssus").remove(found.get(0));
         return code("0");
     }
+
+    /** energyconservation/validateECisBind: {"isBind":"1","energyConservationInfoByECNo":{…}} for a bound PPC, else isBind "0". */
+    public static Object ecValidate(PlatformServer.Received req, PlatformServer server) {
+        JsonArray found = where(req, server, "ecs", "ECNo=ECno");
+        JsonObject o = code("0");
+        o.addProperty("isBind", found.size() > 0 ? "1" : "0");
+        if (found.size() > 0) o.add("energyConservationInfoByECNo", found.get(0).deepCopy());
+        return o;
+    }
+
+    /** base/addBaseInfo: adds the base under a new base number, answered as {"resultCode":"1","baseNo":…} ("0" for a taken basenum). */
+    public static Object addBase(PlatformServer.Received req, PlatformServer server) {
+        JsonArray bases = server.collection("addedBases");
+        if (where(req, server, "addedBases", "basenum").size() > 0 && !req.value("basenum").isEmpty()) return code("0");
+        JsonObject r = req.values.deepCopy();
+        r.addProperty("baseNo", "B" + (100 + bases.size()));
+        bases.add(r);
+        JsonObject o = code("1");
+        o.add("baseNo", r.get("baseNo"));
+        return o;
+    }
+
+    /** energyconservation/addEnergyConservation: binds PPC ECNo to base baseNo ("3": already bound, "2": no base). */
+    public static Object ecAdd(PlatformServer.Received req, PlatformServer server) {
+        if (where(req, server, "ecs", "ECNo=ECno").size() > 0) return code("3");
+        if (req.value("baseNo").isEmpty()) return code("2");
+        JsonObject r = new JsonObject();
+        r.addProperty("companyId", req.value("companyId"));
+        r.addProperty("ECno", req.value("ECNo"));
+        r.addProperty("ECuuid", "ecu-" + req.value("ECNo"));
+        r.addProperty("baseNo", req.value("baseNo"));
+        r.addProperty("terminaluuid", req.value("terminaluuid"));
+        r.addProperty("channelNum", req.value("channelNum"));
+        server.collection("ecs").add(r);
+        return code("0");
+    }
+
+    /** energyconservation/deleteEC: unbinds PPC ECNo ("1" if unknown). */
+    public static Object ecDelete(PlatformServer.Received req, PlatformServer server) {
+        JsonArray found = where(req, server, "ecs", "ECNo=ECno");
+        if (found.size() == 0) return code("1");
+        server.collection("ecs").remove(found.get(0));
+        return code("0");
+    }
 }

@@ -387,8 +387,9 @@ public class MeterTerminalListActivity extends BaseActivity implements OnRefresh
                 startActivity(intent);
                 break;
             case R.id.search_message:
-                // The search sends the trimmed box text as qvalue and restarts at page 1.
-                requestMeterData(editMessage.getText().toString().trim(), 1);
+                // The search keeps the trimmed box text as qvalue (later pages use it too) and
+                // restarts at page 1.
+                requestMeterData(text = editMessage.getText().toString().trim(), 1);
                 break;
         }
     }

@@ -210,7 +210,7 @@ public class MyWorkOrderActivity extends BaseActivity implements View.OnClickLis
             viewPager.setCurrentItem(4);
             EventBus.getDefault().post(new MyEvent("overdue", 4));
         }
-        if (messageEvent.getTag().equals("button")){
+        if ("button".equals(messageEvent.getTag())){
             // With tag "button" the message must be an Integer page index, or the cast throws.
             int page= (Integer) messageEvent.getMessage();
             viewPager.setCurrentItem(page);

@@ -271,8 +271,10 @@ public class WriteAuthorizationActivity extends BaseActivity {
                     // is removed from the database before the next one is sent.
                     if ("30".equals(map.get("cmd")) && "true".equals(map.get("status"))||
                             ("18".equals(map.get("cmd")) && "true".equals(map.get("status")))) {
-                        AuthdbHelper.getInstance().delByAuthid(writeAuths.get(index-1).getAuthid());
-                        if (index >=writeAuths.size()) {
+                        // A CMCC key was written the area entries (areaAuths), one at a time.
+                        List<Auth> written = lockType == 31 ? areaAuths : writeAuths;
+                        AuthdbHelper.getInstance().delByAuthid(written.get(index-1).getAuthid());
+                        if (index >=written.size()) {
                             //已经下发完了
                             ToastUtils.show(this, getString(R.string.write_finish));
                             authInfos = AuthdbHelper.getInstance().selAllDesc();
@@ -288,7 +290,7 @@ public class WriteAuthorizationActivity extends BaseActivity {
                                     //延迟后的业务处理
                                     index++;
                                     //下发授权
-                                    writeAuthData(index);
+                                    if (lockType == 31) writeAreaAuthData(); else writeAuthData(index);
                                 }
                             }, 100);
                         }

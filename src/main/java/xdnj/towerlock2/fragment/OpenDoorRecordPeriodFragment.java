@@ -19,13 +19,14 @@ import java.util.Locale;
 import okhttp3.Request;
 import okhttp3.Response;
 import xdnj.towerlock2.R;
-import xdnj.towerlock2.activity.openrecord.api.OpenRecordAPI;
 import xdnj.towerlock2.adapter.MyBaseAdapter;
 import xdnj.towerlock2.bean.MyEnterEvent;
 import xdnj.towerlock2.bean.OpenRecordBean;
 import xdnj.towerlock2.holder.BaseHolder;
 import xdnj.towerlock2.holder.OpenRecordHolder;
 import xdnj.towerlock2.network.BaseCallback;
+import xdnj.towerlock2.network.OkHttpHelper;
+import xdnj.towerlock2.network.RequestParam;
 import xdnj.towerlock2.utils.SharePrefrenceUtils;
 import xdnj.towerlock2.utils.ToastUtils;
 import xdnj.towerlock2.utils.UiUtils;
@@ -66,7 +67,9 @@ public abstract class OpenDoorRecordPeriodFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        OpenRecordAPI.getOpenDoorByAccount(SharePrefrenceUtils.getInstance().getAccount(), "", 0, 100, new BaseCallback() {
+        RequestParam requestParam = new RequestParam();
+        requestParam.putStr("account", SharePrefrenceUtils.getInstance().getAccount());
+        OkHttpHelper.getInstance().post("openLog/getOpenLogList", requestParam.toEncryptStr(), new BaseCallback() {
             @Override
             public void onRequestBefore() {
             }

@@ -1,9 +1,13 @@
 package xdnj.towerlock2.InstalWorkers;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -11,6 +15,8 @@ import java.util.concurrent.Callable;
 
 import xdnj.towerlock2.BuildConfig;
 import xdnj.towerlock2.bletooth.BleModule;
+import xdnj.towerlock2.common.MessageEvent;
+import xdnj.towerlock2.devices.BlePeer;
 import xdnj.towerlock2.discover.BaseListBean;
 import xdnj.towerlock2.utils.SharePrefrenceUtils;
 
@@ -39,6 +45,39 @@ public final class Inst {
         f.set(null, null);
         BleModule.getInstance().initBluetooth();
         return BleModule.getInstance();
+    }
+
+    /** Notes BleModule's "setLisSuc" (link ready). */
+    public static class Ready {
+        volatile boolean ready;
+
+        @Subscribe
+        public void on(MessageEvent e) {
+            if ("setLisSuc".equals(String.valueOf(e.getMessage()))) {
+                ready = true;
+            }
+        }
+    }
+
+    /** Scans and connects to the peer as ScanDeviceActivity does, until the link is ready ("setLisSuc"). */
+    public static void connect(BlePeer peer) throws Exception {
+        Ready waiter = new Ready();
+        EventBus.getDefault().register(waiter);
+        BleModule.getInstance().scan(new BluetoothAdapter.LeScanCallback() {
+            @Override
+            public void onLeScan(BluetoothDevice device, int rssi, byte[] record) {
+                if (peer.name.equals(device.getName())) {
+                    BleModule.getInstance().stopScan(this);
+                    BleModule.getInstance().connect(device.getAddress(), device.getName());
+                }
+            }
+        });
+        peer.advertise();
+        try {
+            await(() -> waiter.ready);
+        } finally {
+            EventBus.getDefault().unregister(waiter);
+        }
     }
 
     /** Runs the main looper until cond holds (server answers and device events arrive on it), failing after 10 s. */

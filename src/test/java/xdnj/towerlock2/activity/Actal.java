@@ -1,6 +1,7 @@
 package xdnj.towerlock2.activity;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -29,6 +30,20 @@ public final class Actal {
         prefs.setLoginToken("enter-13800000001");
         prefs.setCompanyid("1001");
         prefs.setInstallationCompanyid("1001");
+        try {
+            // ButterKnife's click debounce is static: a click left pending by an earlier test blocks the next.
+            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps v and lets the main looper run (ButterKnife's click listeners accept one tap per looper turn). */
+    public static void click(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Runs the main looper until cond holds (answers arrive on it), failing after 10 s. */
@@ -41,6 +56,12 @@ public final class Actal {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /** Lets answers already on their way arrive (runs the main looper for a short while). */
+    public static void settle() throws Exception {
+        long end = System.currentTimeMillis() + 300;
+        await(() -> System.currentTimeMillis() > end);
     }
 
     public static void awaitText(final TextView view, final String text) throws Exception {
@@ -65,6 +86,14 @@ public final class Actal {
         return list.getAdapter().getView(i, null, list);
     }
 
+    /** Taps v until it opens a SelectDialog (its listener is set once the screen's data arrives). */
+    public static void openPicker(final View v) throws Exception {
+        await(() -> {
+            v.performClick();
+            return ShadowDialog.getLatestDialog() instanceof xdnj.towerlock2.imageloader.SelectDialog;
+        });
+    }
+
     /** Picks entry i of the SelectDialog on screen. */
     public static void pick(int i) {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -78,5 +107,22 @@ public final class Actal {
         f.setAccessible(true);
         f.set(null, null);
         xdnj.towerlock2.bletooth.BleModule.getInstance().initBluetooth();
+    }
+
+    /** Answers what caller opened for a result with row `row` of the picker screen (list or swipe list). */
+    public static void pickIn(android.app.Activity caller, int row, int rowId, Class<? extends android.app.Activity> type) throws Exception {
+        Intent open = org.robolectric.Shadows.shadowOf(caller).getNextStartedActivityForResult().intent;
+        android.app.Activity picker = org.robolectric.Robolectric.buildActivity(type, open).setup().get();
+        final ListView list = picker.findViewById(xdnj.towerlock2.R.id.lv_electList);
+        final RecyclerView rv = picker.findViewById(xdnj.towerlock2.R.id.swipe_target);
+        if (list != null) {
+            await(() -> list.getAdapter() != null);
+            list.performItemClick(row(list, row), row, row);
+        } else {
+            await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+            row(rv, row).findViewById(rowId).performClick();
+        }
+        org.robolectric.Shadows.shadowOf(caller).receiveResult(open, org.robolectric.Shadows.shadowOf(picker).getResultCode(),
+                org.robolectric.Shadows.shadowOf(picker).getResultIntent());
     }
 }

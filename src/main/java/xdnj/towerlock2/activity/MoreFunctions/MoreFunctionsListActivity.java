@@ -169,8 +169,8 @@ public class MoreFunctionsListActivity extends BaseActivity implements View.OnCl
             case R.id.rv_worker_reporter:
                 Intent mintent = new Intent(this, QuickWebLoader.class);
                 QuickBean bean = new QuickBean("file:///" +
-                        Environment.getExternalStorageDirectory() +
-                        "/Xindongyunsuo/assets/examples/Web_resources/Company/CompanyList.html");
+                        getFilesDir() +
+                        "/assets/examples/Web_resources/Company/CompanyList.html");
                 mintent.putExtra("bean", bean);
                 startActivity(mintent);
 

@@ -384,6 +384,7 @@ public class PreAuthApplyActivity extends BaseActivity {
             baseBean = data.getBundleExtra("BASE").getParcelable("BASE");
             txSelectBase.setText(baseBean.getBaseName());
             fblFilterPrice1.removeAllViews();
+            doorList.clear();
             getBaseDoor(baseBean.getBaseNo());
 
         }else if (requestCode == SELECTUSER_REQUEST_CODE && resultCode == SELECTUSER_RESULT_CODE) {

@@ -33,32 +33,16 @@ public class SsuScreensTest {
         Actal.signIn();
     }
 
-    /** Answers what the screen opened for a result with the row the user taps in it. */
-    private static void pickIn(Activity caller, int row, int rowId, Class<? extends Activity> type) throws Exception {
-        Intent open = shadowOf(caller).getNextStartedActivityForResult().intent;
-        Activity picker = Robolectric.buildActivity(type, open).setup().get();
-        final ListView list = picker.findViewById(R.id.lv_electList);
-        final RecyclerView rv = picker.findViewById(R.id.swipe_target);
-        if (list != null) {
-            Actal.await(() -> list.getAdapter() != null);
-            list.performItemClick(Actal.row(list, row), row, row);
-        } else {
-            Actal.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
-            Actal.row(rv, row).findViewById(rowId).performClick();
-        }
-        shadowOf(caller).receiveResult(open, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
-
     @Test
     public void bindsAScannedSsuToAFreeBaseOfTheChosenArea() throws Exception {
         AddSsuActivity a = Robolectric.buildActivity(AddSsuActivity.class, new Intent().putExtra("resultCode", "SSU0000000007")).setup().get();
         a.findViewById(R.id.re_basechange_su).performClick();
         assertEquals(a.getString(R.string.please_select_area), Actal.toast());
         a.findViewById(R.id.re_areachange_su).performClick();
-        pickIn(a, 0, 0, xdnj.towerlock2.activity.electricinspection.ElectionareaActivity.class);
+        Actal.pickIn(a, 0, 0, xdnj.towerlock2.activity.electricinspection.ElectionareaActivity.class);
         assertEquals("Tianhe District", ((TextView) a.findViewById(R.id.text_area_su)).getText().toString());
         a.findViewById(R.id.re_basechange_su).performClick();
-        pickIn(a, 1, R.id.rl_item_baselist, GetbaseforSsuActivity.class);
+        Actal.pickIn(a, 1, R.id.rl_item_baselist, GetbaseforSsuActivity.class);
         a.findViewById(R.id.bnt_ssu_ok).performClick();
         Actal.await(a::isFinishing);
         assertEquals("B003", server.get().last("temperatureDevice/addTemperatureDevice").value("baseNo"));

@@ -1,0 +1,50 @@
+package xdnj.towerlock2.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.bluetooth.BluetoothAdapter;
+import android.os.Looper;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.robolectric.Shadows;
+
+import xdnj.towerlock2.bletooth.BleModule;
+import xdnj.towerlock2.common.MessageEvent;
+import xdnj.towerlock2.devices.BlePeer;
+
+/** Shared step of the actMZ device tests: the phone linked to a stand-in device, as the scan screens leave it. */
+public final class Actmz {
+    private volatile boolean linked;
+
+    private Actmz() {
+    }
+
+    @Subscribe
+    public void onEvent(MessageEvent e) {
+        if ("BleModule".equals(e.getTag()) && "setLisSuc".equals(e.getMessage())) {
+            linked = true;
+        }
+    }
+
+    /** A fresh BleModule that has scanned for, connected to and set up the peer. */
+    public static void link(BlePeer peer, int type) throws Exception {
+        Actal.freshBle();
+        BleModule ble = BleModule.getInstance();
+        String[] seen = new String[1];
+        BluetoothAdapter.LeScanCallback cb = (device, rssi, record) -> seen[0] = device.getName();
+        ble.scan(cb);
+        peer.advertise();
+        ble.stopScan(cb);
+        Actmz waiter = new Actmz();
+        EventBus.getDefault().register(waiter);
+        try {
+            ble.connect(peer.address, seen[0]);
+            assertEquals(type, ble.getConnectionType());
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Actal.await(() -> waiter.linked);
+        } finally {
+            EventBus.getDefault().unregister(waiter);
+        }
+    }
+}

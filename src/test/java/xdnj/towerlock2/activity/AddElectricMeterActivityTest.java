@@ -1,0 +1,89 @@
+package xdnj.towerlock2.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.PlatformServer;
+import standin.ServerRule;
+import xdnj.towerlock2.R;
+import xdnj.towerlock2.bean.MyEvent;
+import xdnj.towerlock2.discover.AreaListBean;
+import xdnj.towerlock2.discover.BaseListBean;
+import xdnj.towerlock2.utils.SharePrefrenceUtils;
+
+/** Binding a meter (terminal QR code, meter barcode, vendor, model, type, current) to a base. */
+@RunWith(RobolectricTestRunner.class)
+public class AddElectricMeterActivityTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Before
+    public void setUp() {
+        Actal.signIn();
+    }
+
+    @Test
+    public void bindsAScannedMeterToTheChosenBase() throws Exception {
+        Intent i = new Intent().putExtra("TAG", "METER").putExtra("account", "13800000001").putExtra("companyid", "1001");
+        AddElectricMeterActivity a = Robolectric.buildActivity(AddElectricMeterActivity.class, i).setup().get();
+        a.findViewById(R.id.rl_district).performClick();
+        Intent pickArea = shadowOf(a).getNextStartedActivityForResult().intent;
+        AreaListBean.ListBean area = new AreaListBean.ListBean();
+        area.setAreaName("Tianhe District");
+        area.setAreaNo("A01");
+        Bundle b = new Bundle();
+        b.putParcelable("AREA", area);
+        shadowOf(a).receiveResult(pickArea, 37, new Intent().putExtra("AREA", b));
+        a.findViewById(R.id.rl_machine).performClick();
+        Intent pickBase = shadowOf(a).getNextStartedActivityForResult().intent;
+        BaseListBean.ListBean base = new BaseListBean.ListBean();
+        base.setBaseNo("B001");
+        base.setBaseName("Tianhe Tower");
+        Bundle b2 = new Bundle();
+        b2.putParcelable("BASE", base);
+        shadowOf(a).receiveResult(pickBase, 22, new Intent().putExtra("BASE", b2));
+        // The scanner's checks leave the codes in the prefs and post their TAG.
+        SharePrefrenceUtils.getInstance().setQrCode("T000000009");
+        EventBus.getDefault().post(new MyEvent("METER_QR_CODE"));
+        SharePrefrenceUtils.getInstance().setBarCode("E100000000009");
+        EventBus.getDefault().post(new MyEvent("METER_BARCODE"));
+        Actal.await(() -> server.get().last("elemeter/getEleType") != null);
+        Actal.settle();
+        Actal.openPicker(a.findViewById(R.id.rl_meter_model));
+        Actal.pick(1);
+        Actal.await(() -> server.get().last("elemeter/getEleSpec") != null);
+        Actal.settle();
+        Actal.openPicker(a.findViewById(R.id.rl_meter_type));
+        Actal.pick(0);
+        ((EditText) a.findViewById(R.id.ed_enter_current)).setText("5");
+        a.findViewById(R.id.btn_ok).performClick();
+        Actal.await(() -> server.get().last("elemeter/bindBaseVendorEleMeter") != null);
+        PlatformServer.Received r = server.get().last("elemeter/bindBaseVendorEleMeter");
+        assertEquals("B001", r.value("baseno"));
+        assertEquals("E100000000009", r.value("eleno"));
+        assertEquals("T000000009", r.value("terminalno"));
+        assertEquals("5", r.value("vendorid"));
+        assertEquals("12", r.value("eletype"));
+        assertEquals("22", r.value("elespec"));
+    }
+
+    @Test
+    public void aMeterWithoutQrCodeIsNotBound() {
+        AddElectricMeterActivity a = Robolectric.buildActivity(AddElectricMeterActivity.class,
+                new Intent().putExtra("TAG", "METER")).setup().get();
+        a.findViewById(R.id.btn_ok).performClick();
+        assertEquals(a.getString(R.string.Enter_qr_number), Actal.toast());
+    }
+}

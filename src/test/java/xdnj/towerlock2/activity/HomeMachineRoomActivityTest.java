@@ -1,0 +1,60 @@
+package xdnj.towerlock2.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.ServerRule;
+import xdnj.towerlock2.BaseMapActivity;
+import xdnj.towerlock2.R;
+import xdnj.towerlock2.view.PopupMenu;
+
+/** A site's detail screen: what it shows, its map and its "more" menu. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeMachineRoomActivityTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Before
+    public void setUp() throws Exception {
+        Actal.signIn();
+        Actal.freshBle();
+    }
+
+    @Test
+    public void showsTheSiteItsMapAndItsResources() throws Exception {
+        Bundle b = new Bundle();
+        b.putInt("num", 1);
+        b.putString("baseNo", "B001");
+        HomeMachineRoomActivity a = Robolectric.buildActivity(HomeMachineRoomActivity.class,
+                new Intent().putExtra("bundle1", b)).setup().get();
+        Actal.awaitText((TextView) a.findViewById(R.id.location_name2), "Tianhe Tower");
+        assertEquals("GZ-001", ((TextView) a.findViewById(R.id.jizhan_num1)).getText().toString());
+        a.findViewById(R.id.relative_daohang).performClick();
+        Intent map = shadowOf(a).getNextStartedActivity();
+        assertEquals(BaseMapActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("23.126", map.getStringExtra("LAT"));
+        a.findViewById(R.id.right).performClick();
+        Field f = PopupMenu.class.getDeclaredField("popupWindow");
+        f.setAccessible(true);
+        PopupWindow w = (PopupWindow) f.get(a.mPopupMenu);
+        ((ViewGroup) w.getContentView()).getChildAt(0).performClick();
+        Intent res = shadowOf(a).getNextStartedActivity();
+        assertEquals(MachianRoomResourceActivity.class.getName(), res.getComponent().getClassName());
+        assertEquals("B001", res.getStringExtra("baseNo"));
+    }
+}

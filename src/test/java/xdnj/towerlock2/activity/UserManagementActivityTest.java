@@ -1,0 +1,59 @@
+package xdnj.towerlock2.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.ServerRule;
+import xdnj.towerlock2.R;
+
+/** A company's users: listed, and deleted after confirmation (or refused while the user still holds data). */
+@RunWith(RobolectricTestRunner.class)
+public class UserManagementActivityTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private UserManagementActivity a;
+    private ListView list;
+
+    @Before
+    public void setUp() throws Exception {
+        Actal.signIn();
+        a = Robolectric.buildActivity(UserManagementActivity.class,
+                new Intent().putExtra("companyId", "1001").putExtra("companyName", "North Co")).setup().get();
+        list = a.findViewById(R.id.user_manager_list);
+        Actal.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+    }
+
+    private void deleteRow(int i) {
+        Actal.row(list, i).findViewById(R.id.btn_shanchu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+    }
+
+    @Test
+    public void confirmedDeleteRemovesTheUser() throws Exception {
+        assertEquals("Zhao Min", ((TextView) Actal.row(list, 1).findViewById(R.id.name)).getText().toString());
+        deleteRow(1);
+        Actal.await(() -> list.getAdapter().getCount() == 1);
+        assertEquals("13900000022", server.get().last("userInfo/deleteUser").value("account"));
+        assertEquals(a.getString(R.string.delete_success), Actal.toast());
+    }
+
+    @Test
+    public void userWithBoundDataIsKept() throws Exception {
+        server.get().route("userInfo/deleteUser", "{op:fixed,data:{resultCode:'3'}}");
+        deleteRow(0);
+        Actal.await(() -> a.getString(R.string.cannot_delete_user_bind_data).equals(Actal.toast()));
+        assertEquals(3, server.get().collection("companyUsers").size());
+    }
+}

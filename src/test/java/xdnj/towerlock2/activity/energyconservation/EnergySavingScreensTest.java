@@ -1,0 +1,71 @@
+package xdnj.towerlock2.activity.energyconservation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.PlatformServer;
+import standin.ServerRule;
+import xdnj.towerlock2.R;
+import xdnj.towerlock2.activity.Actal;
+
+/** A PPC's channels (Energy_Saving_DetailsActivity) and adding a load to a free one (AddloadActivity). */
+@RunWith(RobolectricTestRunner.class)
+public class EnergySavingScreensTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Before
+    public void setUp() {
+        Actal.signIn();
+    }
+
+    private AddloadActivity openFreeChannel() throws Exception {
+        Intent i = new Intent().putExtra("id", "EC0000000001").putExtra("ECuuid", "ecu-0001").putExtra("ChannelNum", 2);
+        Energy_Saving_DetailsActivity d = Robolectric.buildActivity(Energy_Saving_DetailsActivity.class, i).setup().get();
+        final TextView ch1 = d.findViewById(R.id.tv_enery_1);
+        Actal.awaitText(ch1, "Air conditioner 1");
+        d.findViewById(R.id.bnt_enery_2).performClick();
+        Intent open = shadowOf(d).getNextStartedActivityForResult().intent;
+        AddloadActivity a = Robolectric.buildActivity(AddloadActivity.class, open).setup().get();
+        Actal.await(() -> server.get().last("loaddevice/getLoadDeviceType") != null);
+        return a;
+    }
+
+    @Test
+    public void addsALoadToAFreeChannelOfThePpc() throws Exception {
+        AddloadActivity a = openFreeChannel();
+        assertEquals("ecu-0001", ((TextView) a.findViewById(R.id.tv_emdtuid)).getText().toString());
+        Actal.openPicker(a.findViewById(R.id.text_equipment_type));
+        Actal.pick(1);
+        ((EditText) a.findViewById(R.id.ed_devicenameener)).setText("Fan 2");
+        ((EditText) a.findViewById(R.id.ed_devicepower)).setText("60");
+        ((EditText) a.findViewById(R.id.ed_devicevoltage)).setText("220");
+        a.findViewById(R.id.bnt_addload_ok).performClick();
+        Actal.await(() -> server.get().last("loaddevice/addLoadDeviceInfo") != null);
+        PlatformServer.Received r = server.get().last("loaddevice/addLoadDeviceInfo");
+        assertEquals("ecu-0001", r.value("ecuuid"));
+        assertEquals("2", r.value("portseq"));
+        assertEquals("2", r.value("typeid"));
+    }
+
+    @Test
+    public void aLoadWithoutTypeIsNotSent() throws Exception {
+        AddloadActivity a = openFreeChannel();
+        ((EditText) a.findViewById(R.id.ed_devicenameener)).setText("Fan 2");
+        a.findViewById(R.id.bnt_addload_ok).performClick();
+        assertEquals(a.getString(R.string.Please_improve_the_data), Actal.toast());
+        assertNull(server.get().last("loaddevice/addLoadDeviceInfo"));
+    }
+}

@@ -1,0 +1,140 @@
+package xdnj.towerlock2.activity.preauth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import standin.PlatformServer;
+import standin.ServerRule;
+import xdnj.towerlock2.FlexRadioGroup.FlexRadioGroup;
+import xdnj.towerlock2.R;
+import xdnj.towerlock2.activity.Actal;
+import xdnj.towerlock2.discover.BaseListBean;
+
+/** Batch pre-authorisation by week days: the ticked days and only the last base's doors are sent. */
+@RunWith(RobolectricTestRunner.class)
+public class PreAuthApplyActivityTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private PreAuthApplyActivity a;
+
+    @Before
+    public void setUp() {
+        Actal.signIn();
+        a = Robolectric.buildActivity(PreAuthApplyActivity.class).setup().get();
+    }
+
+    private void chooseBase(String baseNo, int doors) throws Exception {
+        click(R.id.ll_select_base);
+        ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
+        BaseListBean.ListBean base = new BaseListBean.ListBean();
+        base.setBaseNo(baseNo);
+        base.setBaseName(baseNo);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("BASE", base);
+        shadowOf(a).receiveResult(request.intent, PreAuthApplyActivity.SELECTBASE_RESULT_CODE, new Intent().putExtra("BASE", bundle));
+        FlexRadioGroup chips = a.findViewById(R.id.fblFilterPrice1);
+        Actal.await(() -> chips.getChildCount() == doors);
+        ((CheckBox) chips.getChildAt(0)).setChecked(true);
+    }
+
+    /** Taps a view once ButterKnife's click debouncing has been re-enabled on the main looper. */
+    private void click(int id) {
+        ShadowLooper.idleMainLooper();
+        a.findViewById(id).performClick();
+    }
+
+    /** Sets the hour wheel of the time picker on screen and submits. */
+    private static void pickHour(int hour) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        NumberPicker wheel = find(root, NumberPicker.class, null);
+        int old = wheel.getValue();
+        wheel.setValue(hour);
+        NumberPicker.OnValueChangeListener l = ReflectionHelpers.getField(wheel, "mOnValueChangeListener");
+        l.onValueChange(wheel, old, hour);
+        find(root, TextView.class, "OK").performClick();
+    }
+
+    private static <T extends View> T find(View v, Class<T> type, String text) {
+        if (type.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString()))) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup && !(v instanceof NumberPicker)) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void chooseUser() {
+        click(R.id.rl_select_user);
+        ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).receiveResult(request.intent, PreAuthApplyActivity.SELECTUSER_RESULT_CODE,
+                new Intent().putExtra("account", "13900000021").putExtra("userName", "Li Wei"));
+    }
+
+    @Test
+    public void weekAuthSendsTheTickedDaysAndTheLastBasesDoors() throws Exception {
+        chooseBase("B9001", 2);
+        chooseBase("B9002", 1);
+        chooseUser();
+        click(R.id.rl_auth_type);
+        Actal.pick(1); // by week
+        click(R.id.rl_select_start_time);
+        pickHour(0);
+        click(R.id.rl_select_end_time);
+        pickHour(23);
+        ((CheckBox) a.findViewById(R.id.checkbox1)).setChecked(true);
+        ((CheckBox) a.findViewById(R.id.checkbox3)).setChecked(true);
+        click(R.id.bt_ok);
+
+        Actal.await(() -> server.get().last("userInfo/batchAuthority") != null);
+        PlatformServer.Received r = server.get().last("userInfo/batchAuthority");
+        assertEquals("2", r.value("authTimeType"));
+        assertEquals("1,3", r.value("rate"));
+        assertEquals("13900000021", r.value("account"));
+        assertTrue(r.value("authorizes"), r.value("authorizes").contains("D3"));
+        assertFalse(r.value("authorizes"), r.value("authorizes").contains("D1"));
+    }
+
+    @Test
+    public void weekAuthWithNoDayTickedIsRefused() throws Exception {
+        chooseBase("B9001", 2);
+        chooseUser();
+        click(R.id.rl_auth_type);
+        Actal.pick(1);
+        click(R.id.rl_select_start_time);
+        pickHour(0);
+        click(R.id.rl_select_end_time);
+        pickHour(23);
+        click(R.id.bt_ok);
+        assertEquals(a.getString(R.string.please_select_hz), Actal.toast());
+        assertEquals(null, server.get().last("userInfo/batchAuthority"));
+    }
+}

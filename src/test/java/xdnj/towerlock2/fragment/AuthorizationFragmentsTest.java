@@ -1,0 +1,88 @@
+package xdnj.towerlock2.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.ServerRule;
+import xdnj.towerlock2.R;
+import xdnj.towerlock2.activity.Actal;
+import xdnj.towerlock2.activity.AuthorizationActivity;
+import xdnj.towerlock2.activity.YjAuthUnlockActivity;
+import xdnj.towerlock2.greendao.Auth;
+
+/** AuthorizationActivity's two tabs: authorisations given to me, and my authorisations. */
+@RunWith(RobolectricTestRunner.class)
+public class AuthorizationFragmentsTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+    private AuthorizationActivity a;
+    private ListView list;
+
+    @Before
+    public void setUp() throws Exception {
+        Actal.signIn();
+        Actal.freshBle();
+        a = Robolectric.buildActivity(AuthorizationActivity.class).setup().get();
+        list = a.findViewById(R.id.shouquan_list);
+        Actal.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+    }
+
+    private int rowOf(String baseNo) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (baseNo.equals(((Auth) list.getAdapter().getItem(i)).getBaseNo())) return i;
+        }
+        return -1;
+    }
+
+    @Test
+    public void aValidAuthOpensTheUnlockScreenWithItsKey() {
+        assertEquals("13800000001", server.get().last("auth/getAuthListByAccount").value("account"));
+        Actal.row(list, rowOf("TN-01")).findViewById(R.id.kaisuo2).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(YjAuthUnlockActivity.class.getName(), next.getComponent().getClassName());
+        Auth auth = next.getBundleExtra("BUNDLE").getParcelable("AUTH");
+        assertEquals("N1001KEY", auth.getAuthcode());
+        assertEquals("XDYS0001", auth.getLockStatus());
+    }
+
+    @Test
+    public void anExpiredAuthOnlyWarns() {
+        Actal.row(list, rowOf("TS-02")).findViewById(R.id.kaisuo2).performClick();
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+        assertEquals(a.getString(R.string.Not_in_the_unlocked_time), Actal.toast());
+    }
+
+    @Test
+    public void searchAfterAReloadListsEachMatchOnce() {
+        EditText search = a.findViewById(R.id.meter_id);
+        search.setText("");
+        search.setText("TS");
+        a.findViewById(R.id.search_meter).performClick();
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("TS-02", ((Auth) list.getAdapter().getItem(0)).getBaseNo());
+    }
+
+    @Test
+    public void myAuthorizationsShowEachKind() throws Exception {
+        a.findViewById(R.id.my_authorization).performClick();
+        RecyclerView rv = a.findViewById(R.id.swipe_target);
+        Actal.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3);
+        assertEquals("20", server.get().last("auth/getMyAuthList").value("pageSize"));
+        assertEquals("Tower North", ((TextView) Actal.row(rv, 0).findViewById(R.id.authoririaztion_basename)).getText().toString());
+        assertEquals(a.getString(R.string.area_time_pre_auth), ((TextView) Actal.row(rv, 1).findViewById(R.id.authoririaztion_type)).getText().toString());
+        assertEquals("135", ((TextView) Actal.row(rv, 2).findViewById(R.id.authoririaztion_pinlv)).getText().toString());
+    }
+}

@@ -1,0 +1,68 @@
+package xdnj.towerlock2.installworkers2.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.ServerRule;
+import xdnj.towerlock2.InstalWorkers.Inst;
+import xdnj.towerlock2.R;
+import xdnj.towerlock2.devices.FaFbBox;
+
+/** Binding devices to a base: a DTU is added on the platform and then initialised over BLE. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceBindJobTest {
+    public static class Dbg { @org.greenrobot.eventbus.Subscribe public void on(xdnj.towerlock2.common.MessageEvent e) { System.out.println("EV " + e.getTag() + " " + e.getMessage()); } }
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Before
+    public void setUp() throws Exception {
+        Inst.signIn();
+        Inst.freshBle();
+    }
+
+    @Test
+    public void scannedDtuIsAddedThenInitialised() throws Exception {
+        FaFbBox dtu = FaFbBox.dtu("DTU-2600000002", "00:11:22:33:44:34");
+        DTUBindDetailsActivity a = Robolectric.buildActivity(DTUBindDetailsActivity.class, new Intent()
+                .putExtra("base_no", "B001").putExtra("base_name", "Tianhe Tower")).setup().get();
+        Inst.click(a, R.id.iv_bind);
+        assertEquals(a.getString(R.string._enter_NB), ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.ed_enter_nb)).setText("1440000000001");
+        Inst.click(a, R.id.iv_bind);
+        assertEquals(a.getString(R.string.selected_meter_type), ShadowToast.getTextOfLatestToast());
+        Inst.click(a, R.id.rl_meter_types);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ListView list = d.findViewById(R.id.select_dialog_list);
+        Inst.await(() -> list.getAdapter().getCount() == 2);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        ((EditText) a.findViewById(R.id.tx_terminal_id)).setText("2700000002");
+        Inst.click(a, R.id.iv_bind);
+        assertEquals(a.getString(R.string.please_enter_right_no), ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.tx_terminal_id)).setText("2600000002");
+        Inst.click(a, R.id.iv_bind);
+        Inst.await(() -> server.get().last("elemeter/addTerminal") != null);
+        assertEquals("2", server.get().last("elemeter/addTerminal").value("terminaltypeid"));
+        assertEquals("DTU-2600000002", server.get().last("elemeter/addTerminal").value("bluetoothlogo"));
+        org.greenrobot.eventbus.EventBus.getDefault().register(new Dbg());
+        System.out.println("EV scanning=" + xdnj.towerlock2.bletooth.BleModule.getInstance().isScanning() + " name=" + ((android.widget.TextView) a.findViewById(R.id.ed_enter_current)).getText());
+        dtu.advertise();
+        Inst.await(() -> a.getString(R.string.Initialization_success).equals(ShadowToast.getTextOfLatestToast()));
+        // heartbeat intervals from the company's terminal parameters, padded to 4 digits
+        String content = new String(dtu.lastContent, "US-ASCII");
+        assertEquals("00600030", content.substring(content.length() - 8));
+    }
+}
