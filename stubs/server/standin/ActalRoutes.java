@@ -142,11 +142,11 @@ public final class ActalRoutes {
         return code("0");
     }
 
-    /** energyconservation/validateECisBind: {"isBind":"1","energyConservationInfoByECNo":{…}} for a bound PPC, else isBind "0". */
+    /** energyconservation/validateECisBind: {"isBind":"0","energyConservationInfoByECNo":{…}} for a bound PPC, else isBind "1". */
     public static Object ecValidate(PlatformServer.Received req, PlatformServer server) {
         JsonArray found = where(req, server, "ecs", "ECNo=ECno");
         JsonObject o = code("0");
-        o.addProperty("isBind", found.size() > 0 ? "1" : "0");
+        o.addProperty("isBind", found.size() > 0 ? "0" : "1");
         if (found.size() > 0) o.add("energyConservationInfoByECNo", found.get(0).deepCopy());
         return o;
     }
@@ -173,7 +173,7 @@ public final class ActalRoutes {
         r.addProperty("ECuuid", "ecu-" + req.value("ECNo"));
         r.addProperty("baseNo", req.value("baseNo"));
         r.addProperty("terminaluuid", req.value("terminaluuid"));
-        r.addProperty("channelNum", req.value("channelNum"));
+        r.addProperty("channelNum", req.value("channelNum").isEmpty() ? 0 : (int) Double.parseDouble(req.value("channelNum")));
         server.collection("ecs").add(r);
         return code("0");
     }

@@ -3,7 +3,6 @@ package xdnj.towerlock2;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.widget.TextView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,10 +32,10 @@ public class StartApp {
         print("Launcher -> " + enter.getClass().getSimpleName(), StartSteps.visibleTexts(enter, android.R.id.content));
         System.out.println("Signing in as " + StartSteps.ACCOUNT + " ...");
         NewHomeActivity home = StartSteps.home().get();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            TextView message = (TextView) dialog.findViewById(R.id.message);
-            System.out.println("Dialog: " + (message != null ? message.getText() : dialog.getClass().getSimpleName()));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                print("Dialog", StartSteps.visibleTexts(dialog.getWindow().getDecorView(), android.R.id.content));
+            }
         }
         print("Home tab", StartSteps.visibleTexts(home, R.id.content));
         print("Bottom bar", StartSteps.visibleTexts(home, R.id.rgBottom));

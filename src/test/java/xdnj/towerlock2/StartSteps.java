@@ -12,11 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,15 +69,18 @@ public final class StartSteps {
     public static Intent signIn(final EnterActivity enter, String account, String password) throws Exception {
         ((EditText) enter.findViewById(R.id.et_account)).setText(account);
         ((EditText) enter.findViewById(R.id.et_password)).setText(password);
+        final Toast before = ShadowToast.getLatestToast();
         enter.findViewById(R.id.btn_login).performClick();
-        await(() -> shadowOf(enter).peekNextStartedActivity() != null
-                || org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        await(() -> shadowOf(enter).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != before);
         return shadowOf(enter).getNextStartedActivity();
     }
 
     /** Launcher, sign-in with the stand-in's account, then the home screen with its first answers in. */
     public static ActivityController<NewHomeActivity> home() throws Exception {
         Intent toHome = signIn(launch(), ACCOUNT, PASSWORD);
+        if (toHome == null) {
+            throw new AssertionError("sign-in did not open the home: " + ShadowToast.getTextOfLatestToast());
+        }
         final ActivityController<NewHomeActivity> home = Robolectric.buildActivity(NewHomeActivity.class, toHome).setup();
         await(() -> !visibleTexts(home.get(), R.id.rv_1).isEmpty());
         return home;
@@ -89,7 +94,11 @@ public final class StartSteps {
 
     /** Texts of the visible text views under the view with the given id (after a layout pass). */
     public static List<String> visibleTexts(Activity activity, int id) {
-        View root = activity.getWindow().getDecorView();
+        return visibleTexts(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Texts of the visible text views under the view with the given id in a window's root view. */
+    public static List<String> visibleTexts(View root, int id) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);

@@ -244,7 +244,7 @@ public class OpenDoorRecordDetailActivity extends BaseActivity implements ImageP
                             return;
                         }
 
-                        PicShowDialog dialog = new PicShowDialog(OpenDoorRecordDetailActivity.this, imageUrlList, 0);
+                        PicShowDialog dialog = new PicShowDialog(OpenDoorRecordDetailActivity.this, imageUrlList, position);
                         dialog.show();
                     }
                 }));

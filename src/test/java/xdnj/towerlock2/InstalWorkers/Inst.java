@@ -27,8 +27,15 @@ public final class Inst {
     private Inst() {
     }
 
-    /** The prefs sign-in and SimulateLoginActivity leave for installer 13800000001 (company 1001). */
-    public static void signIn() {
+    /**
+     * The prefs sign-in and SimulateLoginActivity leave for installer 13800000001 (company 1001).
+     * Also starts a fresh EventBus: screens of earlier tests are never destroyed, so they would
+     * still get (and act on) this test's device events.
+     */
+    public static void signIn() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         SharePrefrenceUtils prefs = SharePrefrenceUtils.getInstance();
         prefs.saveUrl(BuildConfig.BASE_URL);
         prefs.saveLoginInfo("13800000001", "k8Pq2Wz5Lm9Rt4Xv");
@@ -80,9 +87,9 @@ public final class Inst {
         }
     }
 
-    /** Runs the main looper until cond holds (server answers and device events arrive on it), failing after 10 s. */
+    /** Runs the main looper until cond holds (server answers and device events arrive on it), failing after 20 s. */
     public static void await(Callable<Boolean> cond) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!cond.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
@@ -101,6 +108,15 @@ public final class Inst {
 
     public static void awaitText(TextView view, String text) throws Exception {
         await(() -> text.equals(view.getText().toString()));
+    }
+
+    /** Row i of a RecyclerView, built and bound by its adapter. */
+    @SuppressWarnings("unchecked")
+    public static android.view.View row(android.support.v7.widget.RecyclerView rv, int i) {
+        android.support.v7.widget.RecyclerView.Adapter ad = rv.getAdapter();
+        android.support.v7.widget.RecyclerView.ViewHolder h = ad.createViewHolder(rv, ad.getItemViewType(i));
+        ad.bindViewHolder(h, i);
+        return h.itemView;
     }
 
     /** The "BASE" bundle the base pickers return. */

@@ -27,7 +27,7 @@ public class WellLidJobTest {
     public ServerRule server = new ServerRule();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Inst.signIn();
     }
 

@@ -92,6 +92,7 @@ public final class Actal {
             v.performClick();
             return ShadowDialog.getLatestDialog() instanceof xdnj.towerlock2.imageloader.SelectDialog;
         });
+        ShadowLooper.idleMainLooper();
     }
 
     /** Picks entry i of the SelectDialog on screen. */
@@ -124,5 +125,14 @@ public final class Actal {
         }
         org.robolectric.Shadows.shadowOf(caller).receiveResult(open, org.robolectric.Shadows.shadowOf(picker).getResultCode(),
                 org.robolectric.Shadows.shadowOf(picker).getResultIntent());
+    }
+
+    /** Serves these endpoints by the routes of stubs/server/data/actal.json (another area's data file may route them too). */
+    public static void ownRoutes(standin.ServerRule server, String... endpoints) throws Exception {
+        com.google.gson.JsonObject routes = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get("stubs/server/data/actal.json")), "UTF-8")).getAsJsonObject().getAsJsonObject("routes");
+        for (String e : endpoints) {
+            server.get().route(e, routes.get(e).toString());
+        }
     }
 }

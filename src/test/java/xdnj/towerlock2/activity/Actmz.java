@@ -27,8 +27,19 @@ public final class Actmz {
         }
     }
 
-    /** A fresh BleModule that has scanned for, connected to and set up the peer. */
+    /**
+     * A fresh EventBus: screens of earlier tests stay registered on the old one (nothing destroys
+     * them), and would otherwise act on this test's device replies.
+     */
+    public static void freshBus() throws Exception {
+        java.lang.reflect.Field f = EventBus.class.getDeclaredField("defaultInstance");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    /** A fresh EventBus and BleModule; the module has scanned for, connected to and set up the peer. */
     public static void link(BlePeer peer, int type) throws Exception {
+        freshBus();
         Actal.freshBle();
         BleModule ble = BleModule.getInstance();
         String[] seen = new String[1];

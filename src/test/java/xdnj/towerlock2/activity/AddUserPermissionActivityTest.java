@@ -47,7 +47,7 @@ public class AddUserPermissionActivityTest {
     public void addsAUserWithTheChosenRole() throws Exception {
         AddUserPermissionActivity a = open(new Intent().putExtra("NOMBER", 2).putExtra("companyId", "1001"));
         ((EditText) a.findViewById(R.id.user_people_num)).setText("13900000033");
-        ((EditText) a.findViewById(R.id.user_people_name)).setText("Chen Jie");
+        ((EditText) a.findViewById(R.id.user_people_name)).setText("ChenJie");
         pickRole(a, 1);
         assertEquals("Installer", ((TextView) a.findViewById(R.id.super_admin)).getText().toString());
         a.findViewById(R.id.btn_ok1).performClick();

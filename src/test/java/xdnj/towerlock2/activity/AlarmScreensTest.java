@@ -24,8 +24,9 @@ public class AlarmScreensTest {
     public ServerRule server = new ServerRule();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Actal.signIn();
+        Actal.ownRoutes(server, "openLog/getWaringMessage");
     }
 
     @Test
@@ -41,6 +42,17 @@ public class AlarmScreensTest {
         Actal.awaitText((TextView) d.findViewById(R.id.jizhan_name), "Tianhe Tower");
         assertEquals("GZ-001", ((TextView) d.findViewById(R.id.bj_jizhan_num)).getText().toString());
         assertEquals("D1", server.get().last("base/getAlarmDetail").value("doorId"));
+    }
+
+    /** AlarmActivity (nothing starts it) shows the newest alarm. */
+    @Test
+    public void newestAlarm() throws Exception {
+        AlarmActivity a = Robolectric.buildActivity(AlarmActivity.class).setup().get();
+        final ListView list = a.findViewById(R.id.alarm_list);
+        Actal.await(() -> server.get().last("openLog/getWaringMessage") != null);
+        Actal.settle();
+        TextView title = Actal.row(list, 0).findViewById(R.id.alarm_title);
+        assertEquals(a.getString(R.string.lock_blot_status_abnormal), title.getText().toString());
     }
 
     /** MachineRoomDetailsActivity opens the detail (VISIBLE 3) without a lock status. */

@@ -36,6 +36,7 @@ public class MenuScreensTest {
     public void setUp() throws Exception {
         Actal.signIn();
         Actal.freshBle();
+        Actal.ownRoutes(server, "auth/getMyAuthList");
     }
 
     /** Taps "more" once and returns the popup's shown window. */

@@ -34,6 +34,7 @@ public class SceneLockActivityTest {
     public void setUp() throws Exception {
         Actal.signIn();
         lock = new XdysLock("XDYS-A10000001", "00:11:22:33:44:28", false);
+        Actmz.freshBus();
         Actal.freshBle();
         scene = Robolectric.buildActivity(SceneLockActivity.class).setup().get();
         scene.findViewById(R.id.lljifang).performClick();

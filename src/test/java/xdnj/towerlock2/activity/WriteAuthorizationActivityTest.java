@@ -39,6 +39,8 @@ public class WriteAuthorizationActivityTest {
         auth.setOpennum(count);
         auth.setStatus("1");
         auth.setBaseNo("TN-01");
+        auth.setBasename("Tower North");
+        auth.setCreatetime("2026-12-17 08:00:00.0");
         auth.setInfoid(Integer.valueOf(authId.substring(1)));
         return auth;
     }
@@ -54,7 +56,13 @@ public class WriteAuthorizationActivityTest {
         a.findViewById(R.id.check_all).performClick();
         ShadowLooper.idleMainLooper();
         a.findViewById(R.id.xierulanya).performClick();
-        Actal.await(() -> a.getString(R.string.write_finish).equals(Actal.toast()));
+        try {
+            Actal.await(() -> a.getString(R.string.write_finish).equals(Actal.toast()));
+        } catch (AssertionError e) {
+            StringBuilder b = new StringBuilder("toast=" + Actal.toast());
+            for (byte[] r : key.requests) b.append(" cmd=").append(r[2] & 0xFF);
+            throw new AssertionError(b.toString());
+        }
         long writes = key.requests.stream().filter(r -> (r[2] & 0xFF) == 30).count();
         assertEquals(2, writes);
         assertEquals(0, AuthdbHelper.getInstance().selXDAuthDesc().size());

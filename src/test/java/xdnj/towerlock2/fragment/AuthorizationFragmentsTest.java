@@ -78,9 +78,10 @@ public class AuthorizationFragmentsTest {
     @Test
     public void myAuthorizationsShowEachKind() throws Exception {
         a.findViewById(R.id.my_authorization).performClick();
-        RecyclerView rv = a.findViewById(R.id.swipe_target);
-        Actal.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3);
-        assertEquals("20", server.get().last("auth/getMyAuthList").value("pageSize"));
+        Actal.await(() -> a.findViewById(R.id.my_authorization_list) != null
+                && ((RecyclerView) a.findViewById(R.id.my_authorization_list)).getAdapter().getItemCount() == 3);
+        RecyclerView rv = a.findViewById(R.id.my_authorization_list);
+        assertEquals("13800000001", server.get().last("auth/getMyAuthList").value("account"));
         assertEquals("Tower North", ((TextView) Actal.row(rv, 0).findViewById(R.id.authoririaztion_basename)).getText().toString());
         assertEquals(a.getString(R.string.area_time_pre_auth), ((TextView) Actal.row(rv, 1).findViewById(R.id.authoririaztion_type)).getText().toString());
         assertEquals("135", ((TextView) Actal.row(rv, 2).findViewById(R.id.authoririaztion_pinlv)).getText().toString());

@@ -393,12 +393,12 @@ public class OpenRecordListByBaseActivity extends BaseActivity implements OnRefr
             jsonBean.setBaseNo(mList.get(i).getBaseno());
             jsonBean.setBaseName(mList.get(i).getBasenme());
             jsonBean.setDoorName(mList.get(i).getDoorname());
-            String outTime = DateUtil.stampToDate(String.valueOf(mList.get(i).getOpentime()));
+            String outTime = DateUtil.stampToDate(String.valueOf(mList.get(i).getOuttime()));
             outTime = Utils.checkEmpty(outTime);
 
 
-            // outTime uses the same timestamp as the open time and is set only when checkEmpty
-            // yields a non-empty string.
+            // outTime comes from the leave timestamp and is set only when checkEmpty yields a
+            // non-empty string.
             if (!outTime.equals("")) {
                 jsonBean.setOutTime(outTime);
             }

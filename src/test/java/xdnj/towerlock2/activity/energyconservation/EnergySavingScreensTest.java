@@ -32,7 +32,7 @@ public class EnergySavingScreensTest {
     }
 
     private AddloadActivity openFreeChannel() throws Exception {
-        Intent i = new Intent().putExtra("id", "EC0000000001").putExtra("ECuuid", "ecu-0001").putExtra("ChannelNum", 2);
+        Intent i = new Intent().putExtra("id", "2810100001").putExtra("ECuuid", "ecu-0001").putExtra("ChannelNum", 2);
         Energy_Saving_DetailsActivity d = Robolectric.buildActivity(Energy_Saving_DetailsActivity.class, i).setup().get();
         final TextView ch1 = d.findViewById(R.id.tv_enery_1);
         Actal.awaitText(ch1, "Air conditioner 1");

@@ -35,7 +35,7 @@ public class EnergyScreensTest {
 
     @Test
     public void bindsAScannedPpcToABaseOfTheChosenArea() throws Exception {
-        Intent i = new Intent().putExtra("id", "EC0000000002").putExtra("devtitie", "1").putExtra("Operator", "1").putExtra("module", "1");
+        Intent i = new Intent().putExtra("id", "2810100002").putExtra("devtitie", "1").putExtra("Operator", "1").putExtra("module", "1");
         AddEnergyActivity a = Robolectric.buildActivity(AddEnergyActivity.class, i).setup().get();
         a.findViewById(R.id.re_basechange).performClick();
         assertEquals(a.getString(R.string.please_select_area), Actal.toast());
@@ -45,9 +45,12 @@ public class EnergyScreensTest {
         Actal.pickIn(a, 1, R.id.rl_item_baselist, GetBaseECbyAreaCode.class);
         assertEquals("Sports Center", ((TextView) a.findViewById(R.id.text_basename)).getText().toString());
         a.findViewById(R.id.bnt_addenergy_ok).performClick();
-        Actal.await(() -> server.get().last("energyconservation/validateECisBind") != null);
+        Actal.await(a::isFinishing);
+        Intent details = shadowOf(a).getNextStartedActivity();
+        assertEquals(Energy_Saving_DetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("ecu-2810100002", details.getStringExtra("ECuuid"));
         PlatformServer.Received r = server.get().last("energyconservation/addEnergyConservation");
-        assertEquals("EC0000000002", r.value("ECNo"));
+        assertEquals("2810100002", r.value("ECNo"));
         assertEquals("B003", r.value("baseNo"));
         assertEquals("tu-0003", r.value("terminaluuid"));
         assertEquals(a.getString(R.string.bind_success), Actal.toast());
@@ -63,6 +66,6 @@ public class EnergyScreensTest {
         Actal.row(rv, 0).findViewById(R.id.del_energy).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         Actal.await(() -> server.get().last("energyconservation/deleteEC") != null && rv.getAdapter().getItemCount() == 0);
-        assertEquals("EC0000000001", server.get().last("energyconservation/deleteEC").value("ECNo"));
+        assertEquals("2810100001", server.get().last("energyconservation/deleteEC").value("ECNo"));
     }
 }

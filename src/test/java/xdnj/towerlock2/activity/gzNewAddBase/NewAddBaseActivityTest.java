@@ -32,8 +32,9 @@ public class NewAddBaseActivityTest {
     public ServerRule server = new ServerRule();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Actal.signIn();
+        Actal.ownRoutes(server, "base/addBaseInfo", "base/getAreasAndVendors", "base/getBaseTypeList");
     }
 
     /** Taps a picker row and answers the screen's request with result code and data. */

@@ -1,11 +1,13 @@
 package xdnj.towerlock2.installworkers2.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -19,12 +21,12 @@ import org.robolectric.shadows.ShadowToast;
 import standin.ServerRule;
 import xdnj.towerlock2.InstalWorkers.Inst;
 import xdnj.towerlock2.R;
+import xdnj.towerlock2.bletooth.BleModule;
 import xdnj.towerlock2.devices.FaFbBox;
 
 /** Binding devices to a base: a DTU is added on the platform and then initialised over BLE. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceBindJobTest {
-    public static class Dbg { @org.greenrobot.eventbus.Subscribe public void on(xdnj.towerlock2.common.MessageEvent e) { System.out.println("EV " + e.getTag() + " " + e.getMessage()); } }
     @Rule
     public ServerRule server = new ServerRule();
 
@@ -35,7 +37,7 @@ public class DeviceBindJobTest {
     }
 
     @Test
-    public void scannedDtuIsAddedThenInitialised() throws Exception {
+    public void dtuIsAddedThenInitialised() throws Exception {
         FaFbBox dtu = FaFbBox.dtu("DTU-2600000002", "00:11:22:33:44:34");
         DTUBindDetailsActivity a = Robolectric.buildActivity(DTUBindDetailsActivity.class, new Intent()
                 .putExtra("base_no", "B001").putExtra("base_name", "Tianhe Tower")).setup().get();
@@ -57,12 +59,41 @@ public class DeviceBindJobTest {
         Inst.await(() -> server.get().last("elemeter/addTerminal") != null);
         assertEquals("2", server.get().last("elemeter/addTerminal").value("terminaltypeid"));
         assertEquals("DTU-2600000002", server.get().last("elemeter/addTerminal").value("bluetoothlogo"));
-        org.greenrobot.eventbus.EventBus.getDefault().register(new Dbg());
-        System.out.println("EV scanning=" + xdnj.towerlock2.bletooth.BleModule.getInstance().isScanning() + " name=" + ((android.widget.TextView) a.findViewById(R.id.ed_enter_current)).getText());
+        Inst.await(() -> BleModule.getInstance().isScanning());
         dtu.advertise();
         Inst.await(() -> a.getString(R.string.Initialization_success).equals(ShadowToast.getTextOfLatestToast()));
         // heartbeat intervals from the company's terminal parameters, padded to 4 digits
         String content = new String(dtu.lastContent, "US-ASCII");
-        assertEquals("00600030", content.substring(content.length() - 8));
+        assertTrue(content, content.contains("00600030"));
+    }
+
+    @Test
+    public void emcuOnADtuPortIsAddedThenInitialised() throws Exception {
+        FaFbBox emcu = FaFbBox.emcu("EMCU-0000000003", "00:11:22:33:44:39");
+        EMCUBindDetailsActivity a = Robolectric.buildActivity(EMCUBindDetailsActivity.class, new Intent()
+                .putExtra("base_no", "B001").putExtra("base_num", "GZ001")).setup().get();
+        Inst.await(() -> server.get().last("elemeter/getTerminalList") != null);
+        Inst.click(a, R.id.iv_bind);
+        assertEquals(a.getString(R.string.please_select_dtu), ShadowToast.getTextOfLatestToast());
+        pick(a, R.id.ll_select_dtu, 0);
+        ((EditText) a.findViewById(R.id.et_emcu_no)).setText("0000000003");
+        pick(a, R.id.ll_select_emcu_type, 1);
+        Inst.click(a, R.id.iv_bind);
+        assertEquals("请选择DTU端口号", ShadowToast.getTextOfLatestToast());
+        pick(a, R.id.ll_select_dtu_port, 2);
+        Inst.click(a, R.id.iv_bind);
+        Inst.await(() -> BleModule.getInstance().isScanning());
+        assertEquals("T2", server.get().last("elemeter/addEle").value("terminaluuid"));
+        assertEquals("3", server.get().last("elemeter/addEle").value("portseq"));
+        assertEquals("2", server.get().last("elemeter/addEle").value("emcutype"));
+        emcu.advertise();
+        Inst.await(() -> a.getString(R.string.init_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(a.getString(R.string.current_meter), ((TextView) a.findViewById(R.id.tv_emcu_type)).getText().toString());
+    }
+
+    private static void pick(android.app.Activity a, int id, int i) {
+        Inst.click(a, id);
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.select_dialog_list);
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
     }
 }

@@ -1,0 +1,92 @@
+package xdnj.towerlock2.InstalWorkers;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.ServerRule;
+import xdnj.towerlock2.R;
+import xdnj.towerlock2.discover.AreaListBean;
+
+/** Adding a base: area, type, vendors and position, checked before the platform stores it. */
+@RunWith(RobolectricTestRunner.class)
+public class AddBaseJobTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Before
+    public void setUp() throws Exception {
+        Inst.signIn();
+    }
+
+    @Test
+    public void baseIsCheckedThenStoredOnce() throws Exception {
+        AddBaseActivity a = Robolectric.buildActivity(AddBaseActivity.class,
+                new Intent().putExtra("account", "13800000001").putExtra("companyid", "1001")).setup().get();
+        Inst.await(() -> server.get().last("base/getBaseTypeList") != null);
+        Inst.click(a, R.id.bt_ok);
+        assertEquals(a.getString(R.string.please_select_area), ShadowToast.getTextOfLatestToast());
+
+        AreaListBean.ListBean area = new AreaListBean.ListBean();
+        area.setAreaNo("A1");
+        area.setAreaName("Tianhe");
+        Bundle b = new Bundle();
+        b.putParcelable("AREA", area);
+        Inst.click(a, R.id.rl_select_area);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), AddBaseActivity.RESULT_CODE, new Intent().putExtra("AREA", b));
+        Inst.click(a, R.id.ll_select_base_type);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ListView types = d.findViewById(R.id.select_dialog_list);
+        types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1);
+
+        Inst.click(a, R.id.ll_select_operator);
+        Intent started = shadowOf(a).getNextStartedActivity();
+        SelectVendorsActivity v = Robolectric.buildActivity(SelectVendorsActivity.class, started).setup().get();
+        ListView vendors = v.findViewById(R.id.lv_vendors);
+        vendors.getAdapter().getView(2, null, vendors).findViewById(R.id.cb_select).performClick();
+        Inst.click(v, R.id.bt_ok);
+        shadowOf(a).receiveResult(started, AddBaseActivity.RESULT_VENDOR_CODE, shadowOf(v).getResultIntent());
+        assertEquals("China Telecom", ((TextView) a.findViewById(R.id.tx_select_operator)).getText().toString());
+
+        set(a, R.id.et_base_no, "GZ002");
+        set(a, R.id.et_base_name, "HaizhuTower");
+        set(a, R.id.et_base_address, "88BinjiangRoad");
+        set(a, R.id.et_base_door, "FrontDoor");
+        set(a, R.id.et_base_lng, "113.3");
+        set(a, R.id.et_lat, "95");
+        Inst.click(a, R.id.bt_ok);
+        assertEquals(a.getString(R.string.please_enter_right_latlng), ShadowToast.getTextOfLatestToast());
+        set(a, R.id.et_lat, "23.1");
+        Inst.click(a, R.id.bt_ok);
+        Inst.await(() -> a.getString(R.string.add_success).equals(ShadowToast.getTextOfLatestToast()));
+        standin.PlatformServer.Received sent = server.get().last("base/addBaseInfo");
+        assertEquals("V3", sent.value("operator"));
+        assertEquals("2", sent.value("typeid"));
+        assertEquals("A1", sent.value("basearea"));
+
+        set(a, R.id.et_base_no, "GZ001");
+        Inst.click(a, R.id.bt_ok);
+        Inst.await(() -> a.getString(R.string.baseno_is_exit).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, server.get().collection("instBases").size());
+    }
+
+    private static void set(AddBaseActivity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+}

@@ -1,0 +1,71 @@
+package xdnj.towerlock2.InstalWorkers;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.ServerRule;
+import xdnj.towerlock2.R;
+import xdnj.towerlock2.utils.SharePrefrenceUtils;
+
+/** Monitor terminals: the company's list, opening one, and deleting one. */
+@RunWith(RobolectricTestRunner.class)
+public class MonitorJobTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Before
+    public void setUp() throws Exception {
+        Inst.signIn();
+        SharePrefrenceUtils.getInstance().setDeleteDeviceLimit("0");
+    }
+
+    @Test
+    public void listOpenAndDeleteATerminal() throws Exception {
+        MonitorListActivity a = Robolectric.buildActivity(MonitorListActivity.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.swipe_target);
+        Inst.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        View row = Inst.row(rv, 1);
+        assertEquals("AMU0000502", ((TextView) row.findViewById(R.id.nb_num)).getText().toString());
+        assertEquals("Haizhu Tower", ((TextView) row.findViewById(R.id.txMachineName)).getText().toString());
+        row.findViewById(R.id.rl_meter).performClick();
+        Intent open = shadowOf(a).getNextStartedActivity();
+        assertEquals(MonitorDetaisActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("502", open.getStringExtra("deviceID"));
+
+        row.findViewById(R.id.unbind).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        Inst.await(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals(a.getString(R.string.delete_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("502", server.get().last("deviceDoor/deleteDevice").value("deviceId"));
+        assertEquals(1, server.get().collection("instMonitors").size());
+    }
+
+
+    @Test
+    public void camerasAreTheSecondList() throws Exception {
+        MonitorListActivity a = Robolectric.buildActivity(MonitorListActivity.class).setup().get();
+        Inst.click(a, R.id.rl_select_type);
+        android.widget.ListView types = ShadowDialog.getLatestDialog().findViewById(R.id.select_dialog_list);
+        types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1);
+        Inst.await(() -> server.get().last("CameraInfo/getCameratInfoList") != null);
+        RecyclerView rv = (RecyclerView) a.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.swipe_target);
+        Inst.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        View row = Inst.row(rv, 0);
+        assertEquals("CAM001", ((TextView) row.findViewById(R.id.tx_meterid)).getText().toString());
+        assertEquals("10.0.0.21", ((TextView) row.findViewById(R.id.nb_num)).getText().toString());
+    }
+}

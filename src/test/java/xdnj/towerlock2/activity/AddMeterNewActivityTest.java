@@ -1,0 +1,73 @@
+package xdnj.towerlock2.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.PlatformServer;
+import standin.ServerRule;
+import xdnj.towerlock2.R;
+import xdnj.towerlock2.bean.MyEvent;
+import xdnj.towerlock2.bletooth.BleBench;
+import xdnj.towerlock2.devices.FaFbBox;
+import xdnj.towerlock2.utils.SharePrefrenceUtils;
+
+/** Adding a meter to a meter terminal: its number is written to the terminal over BLE, then saved. */
+@RunWith(RobolectricTestRunner.class)
+public class AddMeterNewActivityTest extends BleBench {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Before
+    public void setUp() throws Exception {
+        Actal.signIn();
+        Actal.ownRoutes(server, "elemeter/addEle");
+        SharePrefrenceUtils.getInstance().setUUID("tu-0001");
+    }
+
+    @Test
+    public void writesTheMeterToTheTerminalThenSavesIt() throws Exception {
+        FaFbBox terminal = FaFbBox.meter("EMDTU-0000001234", "00:11:22:33:45:33");
+        connect(terminal, 33);
+        ArrayList<Integer> used = new ArrayList<>();
+        used.add(1);
+        Intent i = new Intent().putExtra("chage", "no").putExtra("baseNo", "B001")
+                .putExtra("bluetoothlogo", terminal.name).putIntegerArrayListExtra("list", used);
+        AddMeterNewActivity a = Robolectric.buildActivity(AddMeterNewActivity.class, i).setup().get();
+        SharePrefrenceUtils.getInstance().setBarCode("E100000000009");
+        EventBus.getDefault().post(new MyEvent("ADD_NEW_METER"));
+        Actal.await(() -> server.get().last("elemeter/getEleType") != null);
+        Actal.settle();
+        Actal.openPicker(a.findViewById(R.id.rl_operator));
+        Actal.pick(1);
+        Actal.openPicker(a.findViewById(R.id.rl_meter_model));
+        Actal.pick(0);
+        Actal.await(() -> server.get().last("elemeter/getEleSpec") != null);
+        Actal.settle();
+        Actal.openPicker(a.findViewById(R.id.rl_meter_type));
+        Actal.pick(0);
+        ((EditText) a.findViewById(R.id.ed_enter_current)).setText("5");
+        ((EditText) a.findViewById(R.id.ed_input)).setText("12.5");
+        ((EditText) a.findViewById(R.id.ed_input_ele_mul)).setText("1");
+        a.findViewById(R.id.btn_ok).performClick();
+        Actal.await(() -> server.get().last("elemeter/addEle") != null);
+        PlatformServer.Received r = server.get().last("elemeter/addEle");
+        assertEquals("E100000000009", r.value("eleno"));
+        assertEquals("6", r.value("vendorid"));
+        assertEquals("11", r.value("eletype"));
+        assertEquals("21", r.value("elespec"));
+        assertEquals("tu-0001", r.value("terminaluuid"));
+        Actal.await(a::isFinishing);
+    }
+}

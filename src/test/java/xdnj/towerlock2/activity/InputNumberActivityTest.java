@@ -1,0 +1,63 @@
+package xdnj.towerlock2.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.ServerRule;
+import xdnj.towerlock2.R;
+import xdnj.towerlock2.activity.energyconservation.AddEnergyActivity;
+import xdnj.towerlock2.activity.energyconservation.Energy_Saving_DetailsActivity;
+
+/** Manual code entry for a PPC (TAG EBERGY_MANAGEMENT): a bound one opens its channels, a new one its binding. */
+@RunWith(RobolectricTestRunner.class)
+public class InputNumberActivityTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Before
+    public void setUp() {
+        Actal.signIn();
+    }
+
+    private InputNumberActivity enter(String code) {
+        InputNumberActivity a = Robolectric.buildActivity(InputNumberActivity.class,
+                new Intent().putExtra("TAG", "EBERGY_MANAGEMENT")).setup().get();
+        ((EditText) a.findViewById(R.id.et_code)).setText(code);
+        Actal.click(a.findViewById(R.id.bt_ok));
+        return a;
+    }
+
+    @Test
+    public void aBoundPpcOpensItsChannelsAndANewOneItsBinding() throws Exception {
+        InputNumberActivity a = enter("2810100001");
+        Actal.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent details = shadowOf(a).getNextStartedActivity();
+        assertEquals(Energy_Saving_DetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("ecu-0001", details.getStringExtra("ECuuid"));
+        InputNumberActivity b = enter("2910100002");
+        Actal.await(() -> shadowOf(b).peekNextStartedActivity() != null);
+        Intent bind = shadowOf(b).getNextStartedActivity();
+        assertEquals(AddEnergyActivity.class.getName(), bind.getComponent().getClassName());
+        assertEquals("29", bind.getStringExtra("devtitie"));
+        assertEquals("1", bind.getStringExtra("Operator"));
+        assertEquals("0", bind.getStringExtra("module"));
+    }
+
+    @Test
+    public void aCodeOfAnotherDeviceKindIsRefused() {
+        InputNumberActivity a = enter("1710100001");
+        assertEquals("数据格式异常,请重新输入", Actal.toast());
+        assertNull(server.get().last("energyconservation/validateECisBind"));
+    }
+}

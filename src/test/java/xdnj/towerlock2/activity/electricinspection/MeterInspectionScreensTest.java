@@ -1,0 +1,94 @@
+package xdnj.towerlock2.activity.electricinspection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.PlatformServer;
+import standin.ServerRule;
+import xdnj.towerlock2.R;
+import xdnj.towerlock2.activity.Actal;
+
+/** Meter inspection: photos of a base's meter (MyWatThourMeterActivity) and its history (HistoricalRecordsofMeterInspection). */
+@RunWith(RobolectricTestRunner.class)
+public class MeterInspectionScreensTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+
+    @Before
+    public void setUp() throws Exception {
+        Actal.signIn();
+        Actal.ownRoutes(server, "workorder/myAreaList", "base/getMapAlarmBaseInfoList");
+    }
+
+    @Test
+    public void uploadsAPhotoOfTheChosenMeter() throws Exception {
+        MyWatThourMeterActivity a = Robolectric.buildActivity(MyWatThourMeterActivity.class).setup().get();
+        a.findViewById(R.id.bnt_elect_commit).performClick();
+        assertEquals("请选择区域", Actal.toast());
+        a.findViewById(R.id.rela_selection_area).performClick();
+        Actal.pickIn(a, 0, 0, ElectionareaActivity.class);
+        a.findViewById(R.id.btn_elec_base).performClick();
+        Actal.pickIn(a, 0, R.id.rl_item_baselist, BaselistActivity.class);
+        Actal.await(() -> server.get().last("elemeter/getElemeterByBasenoList") != null);
+        Actal.settle();
+        Actal.openPicker(a.findViewById(R.id.tv_selective_meter));
+        Actal.pick(1);
+        // The add tile opens the picker; the photo taken comes back as its result.
+        RecyclerView grid = a.findViewById(R.id.recycler_elec_image);
+        Actal.row(grid, 0).performClick();
+        Actal.pick(0);
+        File photo = dir.newFile("meter.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageItem item = new ImageItem();
+        item.path = photo.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        Intent take = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(take, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        a.findViewById(R.id.bnt_elect_commit).performClick();
+        Actal.await(() -> server.get().last("elemeter/addElemeaterImg") != null);
+        PlatformServer.Received r = server.get().last("elemeter/addElemeaterImg");
+        assertEquals("E100000000002", r.value("eleno"));
+        assertFalse(r.value("img").isEmpty());
+        Actal.await(() -> shadowOf(a).peekNextStartedActivity() != null
+                && HistoricalRecordsofMeterInspection.class.getName().equals(shadowOf(a).peekNextStartedActivity().getComponent().getClassName()));
+    }
+
+    @Test
+    public void historyOfAMeterAndDeletingARecord() throws Exception {
+        HistoricalRecordsofMeterInspection a = Robolectric.buildActivity(HistoricalRecordsofMeterInspection.class,
+                new Intent().putExtra("eleno", "E100000000001")).setup().get();
+        final ListView list = a.findViewById(R.id.swipe_target);
+        Actal.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        Actal.row(list, 1).findViewById(R.id.bnt_ele_history_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        Actal.await(() -> server.get().last("elemeter/deleteElemeterImg") != null && list.getAdapter().getCount() == 1);
+        assertEquals("U2", server.get().last("elemeter/deleteElemeterImg").value("uploadmark"));
+    }
+}

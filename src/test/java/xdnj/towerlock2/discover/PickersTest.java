@@ -1,0 +1,68 @@
+package xdnj.towerlock2.discover;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.ServerRule;
+import xdnj.towerlock2.InstalWorkers.Inst;
+import xdnj.towerlock2.InstalWorkers.SelectMonitorDeviceBaseActivity;
+import xdnj.towerlock2.InstalWorkers.sac.BindSacActivity;
+import xdnj.towerlock2.R;
+
+/** The area and base pickers every install job starts from, and the result codes their callers wait for. */
+@RunWith(RobolectricTestRunner.class)
+public class PickersTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Before
+    public void setUp() throws Exception {
+        Inst.signIn();
+    }
+
+    @Test
+    public void areaThenBaseOfThatArea() throws Exception {
+        SelectAreaActivity area = Robolectric.buildActivity(SelectAreaActivity.class,
+                new Intent().putExtra("account", "13800000001")).setup().get();
+        tap(area, R.id.lv_area, 1, 1);
+        assertEquals(EnterLockIdActivity.SELECTAREA_RESULT_CODE, shadowOf(area).getResultCode());
+        AreaListBean.ListBean a = shadowOf(area).getResultIntent().getBundleExtra("AREA").getParcelable("AREA");
+        assertEquals("110102", a.getAreaNo());
+
+        SelectBaseActivity base = Robolectric.buildActivity(SelectBaseActivity.class, new Intent()
+                .putExtra("AREANO", a.getAreaNo()).putExtra("account", "13800000001")).setup().get();
+        tap(base, R.id.lv_area, 3, 2);
+        assertEquals(EnterLockIdActivity.SELECTBASE_RESULT_CODE, shadowOf(base).getResultCode());
+        BaseListBean.ListBean b = shadowOf(base).getResultIntent().getBundleExtra("BASE").getParcelable("BASE");
+        assertEquals("B002", b.getBaseNo());
+        assertEquals("GZ002", b.getBasenum());
+    }
+
+    @Test
+    public void basesWithoutSacComeBackToBindSac() throws Exception {
+        SelectMonitorDeviceBaseActivity p = Robolectric.buildActivity(SelectMonitorDeviceBaseActivity.class, new Intent()
+                .putExtra("areaNo", "110102").putExtra("num", 4)).setup().get();
+        tap(p, R.id.lv_area, 2, 1);
+        assertEquals(BindSacActivity.SELECTBASE_RESULT_CODE, shadowOf(p).getResultCode());
+        BaseListBean.ListBean b = shadowOf(p).getResultIntent().getBundleExtra("BASE").getParcelable("BASE");
+        assertEquals("Haizhu Tower", b.getBaseName());
+    }
+
+    /** Waits until the list holds rows rows (header and footer included), then taps position i. */
+    private static void tap(Activity a, int listId, int rows, int i) throws Exception {
+        ListView list = a.findViewById(listId);
+        Inst.await(() -> list.getAdapter() != null && list.getAdapter().getCount() >= rows);
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+    }
+}
