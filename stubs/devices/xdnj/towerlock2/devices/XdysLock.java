@@ -21,6 +21,8 @@ public class XdysLock extends FaFbPeer {
     public volatile int opened;
     /** Open records (each: lock id hex, time yyyyMMddHHmmss, state, remark). */
     public final List<String[]> records = new ArrayList<>();
+    /** Lock ids (hex) of the pre-authorisations written to this key (cmd 30), in order. */
+    public final List<String> auths = new ArrayList<>();
     private final boolean key;
 
     /** @param key true for a key (type 29), false for a lock (type 28) */
@@ -78,6 +80,11 @@ public class XdysLock extends FaFbPeer {
                 }
                 break;
             }
+            case 30:
+                // pre-authorisation, sent in clear: auth id (2), lock id (16), N key (8), mode, 8 bytes
+                auths.add(Crypto.hexString(Arrays.copyOfRange(v, 2, 18)));
+                answer(cmd, new byte[]{1});
+                break;
             case 10:
                 nKey = new String(Crypto.desDec(v, bKey.getBytes()), 0, 8, StandardCharsets.US_ASCII);
                 answer(cmd, Crypto.desEnc(new byte[]{1}, bKey.getBytes()));

@@ -445,7 +445,6 @@ addPictureLl.setVisibility(View.GONE);
             @Override
             public void onItemClickListener(View view, int position) {
                 recyclerCheckBoxAdapter.setSelectItem(position);
-                lockId = doorBeans.get(position).getLockId();
 
                 ToastUtils.show(MaintenanceReportActivity.this, "" + lockId);
 

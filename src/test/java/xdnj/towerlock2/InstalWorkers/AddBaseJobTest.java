@@ -3,7 +3,6 @@ package xdnj.towerlock2.InstalWorkers;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.ServerRule;
@@ -49,10 +47,7 @@ public class AddBaseJobTest {
         b.putParcelable("AREA", area);
         Inst.click(a, R.id.rl_select_area);
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), AddBaseActivity.RESULT_CODE, new Intent().putExtra("AREA", b));
-        Inst.click(a, R.id.ll_select_base_type);
-        Dialog d = ShadowDialog.getLatestDialog();
-        ListView types = d.findViewById(R.id.select_dialog_list);
-        types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1);
+        Inst.pick(a, R.id.ll_select_base_type, 1);
 
         Inst.click(a, R.id.ll_select_operator);
         Intent started = shadowOf(a).getNextStartedActivity();

@@ -110,6 +110,21 @@ public final class Inst {
         await(() -> text.equals(view.getText().toString()));
     }
 
+    /**
+     * Opens the SelectDialog behind clickId and picks entry i; reopens it until the list the
+     * screen loads from the server has that entry.
+     */
+    public static void pick(android.app.Activity a, int clickId, int i) throws Exception {
+        await(() -> {
+            click(a, clickId);
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            android.widget.ListView l = d == null ? null : d.findViewById(xdnj.towerlock2.R.id.select_dialog_list);
+            return l != null && l.getAdapter().getCount() > i;
+        });
+        android.widget.ListView l = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(xdnj.towerlock2.R.id.select_dialog_list);
+        l.performItemClick(l.getAdapter().getView(i, null, l), i, i);
+    }
+
     /** Row i of a RecyclerView, built and bound by its adapter. */
     @SuppressWarnings("unchecked")
     public static android.view.View row(android.support.v7.widget.RecyclerView rv, int i) {

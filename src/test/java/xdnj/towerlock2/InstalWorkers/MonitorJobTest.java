@@ -58,9 +58,7 @@ public class MonitorJobTest {
     @Test
     public void camerasAreTheSecondList() throws Exception {
         MonitorListActivity a = Robolectric.buildActivity(MonitorListActivity.class).setup().get();
-        Inst.click(a, R.id.rl_select_type);
-        android.widget.ListView types = ShadowDialog.getLatestDialog().findViewById(R.id.select_dialog_list);
-        types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1);
+        Inst.pick(a, R.id.rl_select_type, 1);
         Inst.await(() -> server.get().last("CameraInfo/getCameratInfoList") != null);
         RecyclerView rv = (RecyclerView) a.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.swipe_target);
         Inst.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);

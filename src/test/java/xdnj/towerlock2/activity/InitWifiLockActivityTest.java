@@ -31,6 +31,7 @@ import xdnj.towerlock2.discover.AreaListBean;
 import xdnj.towerlock2.discover.BaseListBean;
 import xdnj.towerlock2.utils.RegexUtils;
 import xdnj.towerlock2.wifi.SocketModule;
+import xdnj.towerlock2.wifi.WifiOperate;
 
 /** Registering a WiFi lock on a door: lock id from the platform, init over WiFi (stand-in lock), then saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +75,12 @@ public class InitWifiLockActivityTest {
             final TextView lockId = a.findViewById(R.id.tx_lock_id);
             Actal.await(() -> lockId.getText().length() > 0);
             Actal.click(a.findViewById(R.id.bt_ok));
+            // No link to the lock yet: the screen's retry logs in to it (as its search runnable does);
+            // the screen then notifies it, and inits it once the lock has linked back.
+            WifiOperate op = new WifiOperate();
+            op.wifiSearchOnlineDevice();
+            Actal.settle();
+            op.wifiConnectDevice(lock.mac);
             Actal.await(() -> server.get().last("lock/addLockInfo") != null);
             PlatformServer.Received r = server.get().last("lock/addLockInfo");
             assertEquals(RegexUtils.wifiMac2DeviceName(lock.mac), r.value("bleId"));

@@ -26,6 +26,9 @@ public class MeterTerminalListActivityTest {
     @Before
     public void setUp() {
         Actal.signIn();
+        // inst.json answers this endpoint with one fixed terminal; here it lists actmz.json's terminals.
+        server.get().route("elemeter/getTerminalList", "{op:list,collection:readingTerminals,filter:[companyId],"
+                + "search:{qvalue:[basename,terminalno]},page:{index:pageNo,size:pageSize,first:1},wrap:terminalList}");
     }
 
     @Test

@@ -54,6 +54,6 @@ public class UserManagementActivityTest {
         server.get().route("userInfo/deleteUser", "{op:fixed,data:{resultCode:'3'}}");
         deleteRow(0);
         Actal.await(() -> a.getString(R.string.cannot_delete_user_bind_data).equals(Actal.toast()));
-        assertEquals(2, server.get().collection("companyUsers").size());
+        assertEquals(2, server.get().collection("mzCompanyUsers").size());
     }
 }

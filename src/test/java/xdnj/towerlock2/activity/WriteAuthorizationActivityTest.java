@@ -56,15 +56,8 @@ public class WriteAuthorizationActivityTest {
         a.findViewById(R.id.check_all).performClick();
         ShadowLooper.idleMainLooper();
         a.findViewById(R.id.xierulanya).performClick();
-        try {
-            Actal.await(() -> a.getString(R.string.write_finish).equals(Actal.toast()));
-        } catch (AssertionError e) {
-            StringBuilder b = new StringBuilder("toast=" + Actal.toast());
-            for (byte[] r : key.requests) b.append(" cmd=").append(r[2] & 0xFF);
-            throw new AssertionError(b.toString());
-        }
-        long writes = key.requests.stream().filter(r -> (r[2] & 0xFF) == 30).count();
-        assertEquals(2, writes);
+        Actal.await(() -> a.getString(R.string.write_finish).equals(Actal.toast()));
+        assertEquals(Arrays.asList("0020170802000009FFFFFFFFFFFFFFF0", "0020170802000008FFFFFFFFFFFFFFF0"), key.auths);
         assertEquals(0, AuthdbHelper.getInstance().selXDAuthDesc().size());
     }
 

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.ServerRule;
 import xdnj.towerlock2.R;
@@ -33,6 +34,7 @@ public class YjAuthUnlockActivityTest {
         Actal.freshBle();
     }
 
+    /** Opens the screen for an auth of this lock under nKey, taps unlock and returns the state text. */
     private String unlockWith(String nKey) throws Exception {
         Auth auth = new Auth();
         auth.setLockStatus(lock.name);
@@ -53,23 +55,21 @@ public class YjAuthUnlockActivityTest {
         return state.getText().toString();
     }
 
+    private static String text(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
     @Test
     public void theAuthKeyOpensTheLockAndTheOpeningIsLogged() throws Exception {
-        assertEquals(RuntimeEnvironmentStrings.get(R.string.unlock_success), unlockWith(lock.nKey));
+        assertEquals(text(R.string.unlock_success), unlockWith(lock.nKey));
         assertEquals(1, lock.opened);
         assertEquals("1", server.get().last("openLog/saveOpenLog").value("openResult"));
     }
 
     @Test
     public void aWrongKeyLeavesTheLockShutAndIsLoggedAsFailed() throws Exception {
-        assertEquals(RuntimeEnvironmentStrings.get(R.string.unlock_failed), unlockWith("BADKEY99"));
+        assertEquals(text(R.string.unlock_failed), unlockWith("BADKEY99"));
         assertEquals(0, lock.opened);
         assertEquals("0", server.get().last("openLog/saveOpenLog").value("openResult"));
-    }
-
-    private static final class RuntimeEnvironmentStrings {
-        static String get(int id) {
-            return org.robolectric.RuntimeEnvironment.getApplication().getString(id);
-        }
     }
 }

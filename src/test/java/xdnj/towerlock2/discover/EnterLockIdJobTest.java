@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -16,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.ServerRule;
@@ -58,10 +55,7 @@ public class EnterLockIdJobTest {
         doors.getChildAt(1).performClick();
         Inst.await(() -> server.get().last("lock/createLockIdV250") != null && !a.isFinishing() && lockShown(a));
         assertEquals("D2", server.get().last("lock/createLockIdV250").value("doorId"));
-        Inst.click(a, R.id.ll_lock);
-        Dialog d = ShadowDialog.getLatestDialog();
-        ListView list = d.findViewById(R.id.select_dialog_list);
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        Inst.pick(a, R.id.ll_lock, 1);
         Inst.click(a, R.id.bt_ok);
         Inst.await(() -> server.get().last("lock/addLockInfo") != null);
         assertEquals("0020170802000099FFFFFFFFFFFFFFF0", lock.lockId);

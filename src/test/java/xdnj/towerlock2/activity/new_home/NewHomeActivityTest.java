@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import xdnj.towerlock2.StartSteps;
 import xdnj.towerlock2.activity.EnterActivity;
 import xdnj.towerlock2.activity.MybaseActivity;
 import xdnj.towerlock2.bean.TokenEvent;
+import xdnj.towerlock2.common.MessageEvent;
 import xdnj.towerlock2.utils.CustomDialog;
 import xdnj.towerlock2.utils.SharePrefrenceUtils;
 
@@ -81,6 +83,14 @@ public class NewHomeActivityTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(EnterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("", SharePrefrenceUtils.getInstance().getLoginToken());
+    }
+
+    @Test
+    public void workOrderTabTurnsToThePageAnEventNames() throws Exception {
+        NewHomeActivity home = StartSteps.home().get();
+        StartSteps.tab(home, R.id.fragment_message);
+        EventBus.getDefault().post(new MessageEvent("button", 5));
+        assertEquals(5, ((ViewPager) home.findViewById(R.id.viewpager)).getCurrentItem());
     }
 
     @Test

@@ -49,6 +49,20 @@ public class BaseDevicesJobTest {
     }
 
     @Test
+    public void wiredLockIsAdjustedThenUnlockedWithTheDoorsKey() throws Exception {
+        XdysLock lock = new XdysLock("XDYS-A10000000001", "00:11:22:33:44:28", false);
+        BaseDevicesActivity a = Robolectric.buildActivity(BaseDevicesActivity.class,
+                new Intent().putExtra("base_no", "B002")).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rv_devices);
+        Inst.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        View door = Inst.row(rv, 0);
+        door.findViewById(R.id.iv_test).performClick();
+        lock.advertise();
+        Inst.awaitText(door.findViewById(R.id.tv_test_result2_content), a.getString(R.string.unlock_success));
+        assertEquals(1, lock.opened);
+    }
+
+    @Test
     public void dtuSignalIsReadFromItsRow() throws Exception {
         FaFbBox dtu = FaFbBox.dtu("DTU-0000000001", "00:11:22:33:44:34");
         BaseDevicesActivity a = start();

@@ -3,10 +3,8 @@ package xdnj.towerlock2.installworkers2.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -15,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.ServerRule;
@@ -46,11 +43,7 @@ public class DeviceBindJobTest {
         ((EditText) a.findViewById(R.id.ed_enter_nb)).setText("1440000000001");
         Inst.click(a, R.id.iv_bind);
         assertEquals(a.getString(R.string.selected_meter_type), ShadowToast.getTextOfLatestToast());
-        Inst.click(a, R.id.rl_meter_types);
-        Dialog d = ShadowDialog.getLatestDialog();
-        ListView list = d.findViewById(R.id.select_dialog_list);
-        Inst.await(() -> list.getAdapter().getCount() == 2);
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        Inst.pick(a, R.id.rl_meter_types, 1);
         ((EditText) a.findViewById(R.id.tx_terminal_id)).setText("2700000002");
         Inst.click(a, R.id.iv_bind);
         assertEquals(a.getString(R.string.please_enter_right_no), ShadowToast.getTextOfLatestToast());
@@ -72,15 +65,14 @@ public class DeviceBindJobTest {
         FaFbBox emcu = FaFbBox.emcu("EMCU-0000000003", "00:11:22:33:44:39");
         EMCUBindDetailsActivity a = Robolectric.buildActivity(EMCUBindDetailsActivity.class, new Intent()
                 .putExtra("base_no", "B001").putExtra("base_num", "GZ001")).setup().get();
-        Inst.await(() -> server.get().last("elemeter/getTerminalList") != null);
         Inst.click(a, R.id.iv_bind);
         assertEquals(a.getString(R.string.please_select_dtu), ShadowToast.getTextOfLatestToast());
-        pick(a, R.id.ll_select_dtu, 0);
+        Inst.pick(a, R.id.ll_select_dtu, 0);
         ((EditText) a.findViewById(R.id.et_emcu_no)).setText("0000000003");
-        pick(a, R.id.ll_select_emcu_type, 1);
+        Inst.pick(a, R.id.ll_select_emcu_type, 1);
         Inst.click(a, R.id.iv_bind);
         assertEquals("请选择DTU端口号", ShadowToast.getTextOfLatestToast());
-        pick(a, R.id.ll_select_dtu_port, 2);
+        Inst.pick(a, R.id.ll_select_dtu_port, 2);
         Inst.click(a, R.id.iv_bind);
         Inst.await(() -> BleModule.getInstance().isScanning());
         assertEquals("T2", server.get().last("elemeter/addEle").value("terminaluuid"));
@@ -91,9 +83,4 @@ public class DeviceBindJobTest {
         assertEquals(a.getString(R.string.current_meter), ((TextView) a.findViewById(R.id.tv_emcu_type)).getText().toString());
     }
 
-    private static void pick(android.app.Activity a, int id, int i) {
-        Inst.click(a, id);
-        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.select_dialog_list);
-        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-    }
 }

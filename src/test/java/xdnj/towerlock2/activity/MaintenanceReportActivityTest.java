@@ -1,0 +1,61 @@
+package xdnj.towerlock2.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.PlatformServer;
+import standin.ServerRule;
+import xdnj.towerlock2.R;
+
+/** A fault report from the site: device type, ticked faults, the visited door and its lock model are sent. */
+@RunWith(RobolectricTestRunner.class)
+public class MaintenanceReportActivityTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private MaintenanceReportActivity a;
+
+    @Before
+    public void setUp() throws Exception {
+        Actal.signIn();
+        Intent intent = new Intent().putExtra("activity", "SceneLockNewActivity").putExtra("baseNo", "B9001")
+                .putExtra("basenum", "TN-01").putExtra("baseName", "Tower North").putExtra("lockName", "Front lock")
+                .putExtra("doorId", "D1").putExtra("lockModle", "1");
+        a = Robolectric.buildActivity(MaintenanceReportActivity.class, intent).setup().get();
+        Actal.await(() -> server.get().last("RepaieInfo/getDeviceRepairDetailInfo") != null);
+        ShadowLooper.idleMainLooper();
+        a.findViewById(R.id.select_item1).performClick();
+        Actal.pick(0);
+    }
+
+    @Test
+    public void tickedFaultsAreReportedForTheVisitedDoor() throws Exception {
+        RecyclerView faults = a.findViewById(R.id.recycler_problem);
+        assertEquals(3, faults.getAdapter().getItemCount());
+        Actal.row(faults, 2).findViewById(R.id.cb_item).performClick();
+        a.findViewById(R.id.oK_btn).performClick();
+        Actal.await(() -> server.get().last("RepaieInfo/addGetRepairDetailInfo") != null);
+        PlatformServer.Received r = server.get().last("RepaieInfo/addGetRepairDetailInfo");
+        assertEquals("13,", r.value("repairno"));
+        assertEquals("D1", r.value("doorId"));
+        assertEquals("1", r.value("lockType"));
+        assertEquals("1", r.value("devicerepairtype"));
+    }
+
+    @Test
+    public void reportWithoutAFaultIsRefused() {
+        a.findViewById(R.id.oK_btn).performClick();
+        assertEquals(a.getString(R.string.choice_of_fault), Actal.toast());
+        assertEquals(null, server.get().last("RepaieInfo/addGetRepairDetailInfo"));
+    }
+}
