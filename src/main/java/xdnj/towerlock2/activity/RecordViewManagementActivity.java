@@ -268,7 +268,7 @@ public class RecordViewManagementActivity extends BaseActivity implements View.O
         @Override
         public void onPageScrollStateChanged(int state) {
             if (state > 0) {
-                postEventData(position, text, false);
+                postEventData(state, text, false);
             }
 
         }

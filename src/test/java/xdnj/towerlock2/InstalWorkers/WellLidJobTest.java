@@ -63,6 +63,22 @@ public class WellLidJobTest {
     }
 
     @Test
+    public void aBoundBaseOrAnUnknownLidStopsTheBinding() throws Exception {
+        WellLidBindActivity bind = Robolectric.buildActivity(WellLidBindActivity.class,
+                new Intent().putExtra("sn", "20259999")).setup().get();
+        Inst.click(bind, R.id.ll_select_base);
+        shadowOf(bind).receiveResult(shadowOf(bind).getNextStartedActivity(), WellLidBindActivity.SELECTBASE_RESULT_CODE, Inst.base("B001", "Tianhe Tower"));
+        server.get().route("sensor/AddSensor", "{op:fixed,data:{resultCode:2}}");
+        Inst.click(bind, R.id.bt_ok);
+        Inst.await(() -> "点位已绑定".equals(ShadowToast.getTextOfLatestToast()));
+        server.get().route("sensor/AddSensor", "{op:fixed,data:{resultCode:0}}");
+        server.get().route("sensor/HandleGetSensor", "{op:fixed,data:{resultCode:2}}");
+        Inst.click(bind, R.id.bt_ok);
+        Inst.await(() -> "设备不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(bind).peekNextStartedActivity());
+    }
+
+    @Test
     public void nbSetUpGoesToThePlatformAndBadValuesStayHere() throws Exception {
         InitWellLidNBActivity nb = Robolectric.buildActivity(InitWellLidNBActivity.class,
                 new Intent().putExtra("sn", "20250001")).setup().get();

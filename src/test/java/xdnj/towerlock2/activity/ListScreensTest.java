@@ -20,7 +20,7 @@ import xdnj.towerlock2.R;
 import xdnj.towerlock2.activity.AdditionalEquipment.AdditionDetailsActivity;
 import xdnj.towerlock2.activity.AdditionalEquipment.AdditionalEquipmentListActivity;
 
-/** Read-only lists: bases with their access mode, newly added equipment and its detail. */
+/** Read-only screens: about, bases with their access mode, newly added equipment and its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ListScreensTest {
     @Rule
@@ -29,6 +29,14 @@ public class ListScreensTest {
     @Before
     public void setUp() {
         Actal.signIn();
+    }
+
+    @Test
+    public void aboutShowsTheSignedInCompany() {
+        xdnj.towerlock2.utils.SharePrefrenceUtils.getInstance().saveCompanyInfomation("Tower Lock", "Demo Tower Co.", "Demo Tower Co. 2026", "");
+        AboutUsActivity a = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        assertEquals("Demo Tower Co.", ((TextView) a.findViewById(R.id.tx_company)).getText().toString());
+        assertEquals("Demo Tower Co. 2026", ((TextView) a.findViewById(R.id.tx_description)).getText().toString());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -42,7 +43,10 @@ public class MaintenanceReportActivityTest {
     public void tickedFaultsAreReportedForTheVisitedDoor() throws Exception {
         RecyclerView faults = a.findViewById(R.id.recycler_problem);
         assertEquals(3, faults.getAdapter().getItemCount());
-        Actal.row(faults, 2).findViewById(R.id.cb_item).performClick();
+        faults.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        faults.layout(0, 0, 480, 800);
+        faults.getLayoutManager().findViewByPosition(2).findViewById(R.id.cb_item).performClick();
         a.findViewById(R.id.oK_btn).performClick();
         Actal.await(() -> server.get().last("RepaieInfo/addGetRepairDetailInfo") != null);
         PlatformServer.Received r = server.get().last("RepaieInfo/addGetRepairDetailInfo");

@@ -21,7 +21,7 @@ import xdnj.towerlock2.R;
 import xdnj.towerlock2.bletooth.BleModule;
 import xdnj.towerlock2.devices.FaFbBox;
 
-/** Binding devices to a base: a DTU is added on the platform and then initialised over BLE. */
+/** Binding devices to a base: a DTU, an EMCU and an SPC are added on the platform, then reached over BLE. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceBindJobTest {
     @Rule
@@ -83,4 +83,24 @@ public class DeviceBindJobTest {
         assertEquals(a.getString(R.string.current_meter), ((TextView) a.findViewById(R.id.tv_emcu_type)).getText().toString());
     }
 
+
+    @Test
+    public void spcIsAddedThenTestedOverBle() throws Exception {
+        FaFbBox spc = FaFbBox.spc("SPC-0000000005", "00:11:22:33:44:38");
+        SPCBindDetailsActivity a = Robolectric.buildActivity(SPCBindDetailsActivity.class, new Intent()
+                .putExtra("base_no", "B001").putExtra("base_num", "GZ001")).setup().get();
+        Inst.click(a, R.id.iv_bind);
+        assertEquals(a.getString(R.string.please_select_dtu), ShadowToast.getTextOfLatestToast());
+        Inst.pick(a, R.id.ll_select_dtu, 0);
+        ((EditText) a.findViewById(R.id.et_emcu_no)).setText("0000000005");
+        Inst.click(a, R.id.iv_bind);
+        Inst.await(() -> BleModule.getInstance().isScanning());
+        assertEquals("T2", server.get().last("spc/addSpc").value("terminalUUID"));
+        assertEquals(a.getString(R.string.sac_online), ((TextView) a.findViewById(R.id.tv_stutas)).getText().toString());
+        spc.advertise();
+        Inst.await(() -> a.getString(R.string.ble_connect_success).equals(ShadowToast.getTextOfLatestToast()));
+        Inst.click(a, R.id.bt_test);
+        Inst.await(() -> a.getString(R.string.success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0x1F, spc.requests().get(spc.requests().size() - 1)[2] & 0xFF);
+    }
 }

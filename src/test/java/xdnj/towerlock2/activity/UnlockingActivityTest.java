@@ -1,0 +1,46 @@
+package xdnj.towerlock2.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.ServerRule;
+import xdnj.towerlock2.bletooth.BleModule;
+import xdnj.towerlock2.devices.XdysLock;
+import xdnj.towerlock2.home.ScanLockEntity;
+
+/** Unlocking from a scanned door code: the door's BLE lock is found, opened, logged, and the on-site timer starts. */
+@RunWith(RobolectricTestRunner.class)
+public class UnlockingActivityTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Test
+    public void scannedDoorIsOpenedAndTheVisitStarts() throws Exception {
+        Actal.signIn();
+        XdysLock lock = new XdysLock("XDYS-A10000001", "00:11:22:33:44:28", false);
+        Actmz.freshBus();
+        Actal.freshBle();
+        ScanLockEntity code = new ScanLockEntity();
+        code.setNKey("XDYS1234");
+        code.setBKey("XDYS1234");
+        code.setEwmContext("B9001---Tower North---D1---Front door---L0001---" + lock.name + "---TN-01---" + lock.lockId);
+        Intent intent = new Intent().putExtra("ScanLockEntity", code);
+        UnlockingActivity a = Robolectric.buildActivity(UnlockingActivity.class, intent).setup().get();
+        Actal.await(() -> BleModule.getInstance().isScanning());
+        lock.advertise();
+        Actal.await(() -> server.get().last("openLog/saveOpenLog") != null && a.isFinishing());
+        assertEquals(1, lock.opened);
+        assertEquals("1", server.get().last("openLog/saveOpenLog").value("openResult"));
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(OffSiteTimeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("L0001", next.getStringExtra("realLockId"));
+    }
+}

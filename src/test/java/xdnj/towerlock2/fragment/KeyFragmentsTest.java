@@ -1,0 +1,54 @@
+package xdnj.towerlock2.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.ServerRule;
+import xdnj.towerlock2.R;
+import xdnj.towerlock2.activity.Actal;
+import xdnj.towerlock2.activity.KeyDistributionActivity;
+
+/** Key distribution (KeyDistributionActivity): all / unbound / bound users, and unbinding a key. */
+@RunWith(RobolectricTestRunner.class)
+public class KeyFragmentsTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private static RecyclerView page(KeyDistributionActivity a, int i) {
+        ViewPager pager = a.findViewById(R.id.vp_list);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView().findViewById(R.id.swipe_target);
+    }
+
+    private static String name(RecyclerView rv, int row) {
+        return ((TextView) Actal.row(rv, row).findViewById(R.id.name)).getText().toString();
+    }
+
+    @Test
+    public void eachTabListsItsUsersAndUnbindingTakesTheKeyAway() throws Exception {
+        Actal.signIn();
+        KeyDistributionActivity a = Robolectric.buildActivity(KeyDistributionActivity.class).setup().get();
+        RecyclerView all = page(a, 0);
+        RecyclerView unbound = page(a, 1);
+        Actal.await(() -> all.getAdapter().getItemCount() == 2 && unbound.getAdapter().getItemCount() == 1);
+        assertEquals("Chen Jie", name(unbound, 0));
+
+        int bound = "Wang Fang".equals(name(all, 0)) ? 0 : 1;
+        Actal.row(all, bound).findViewById(R.id.unbind).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        Actal.await(() -> server.get().last("key/deleteUserBindKey") != null);
+        assertEquals("u-3001", server.get().last("key/deleteUserBindKey").value("account"));
+        assertEquals("1001", server.get().last("key/deleteUserBindKey").value("companyid"));
+        Actal.await(() -> a.getString(R.string.success).equals(Actal.toast()));
+    }
+}
