@@ -268,7 +268,7 @@ public class RecordViewManagementActivity extends BaseActivity implements View.O
         @Override
         public void onPageScrollStateChanged(int state) {
             if (state > 0) {
-                postEventData(state, text, false);
+                postEventData(position, text, false);
             }
 
         }

@@ -147,7 +147,7 @@ public class DiscoverNewFragment extends BaseFragment  {
             tx3.setText(getString(R.string.meter_management));
         }
 
-        if (!"3".equals(SharePrefrenceUtils.getInstance().getRoleType())) {
+        if (SharePrefrenceUtils.getInstance().getRoleType() != "3") {
             GetLanguageUitil languageUitil = new GetLanguageUitil();
 
             // Item 4, meter patrol, shows only when the language is Chinese and getIsdwl returns

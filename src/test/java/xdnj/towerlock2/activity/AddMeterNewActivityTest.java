@@ -32,6 +32,7 @@ public class AddMeterNewActivityTest extends BleBench {
     @Before
     public void setUp() throws Exception {
         Actal.signIn();
+        EventBus.getDefault().register(this);
         Actal.ownRoutes(server, "elemeter/addEle");
         SharePrefrenceUtils.getInstance().setUUID("tu-0001");
     }

@@ -1,0 +1,60 @@
+package xdnj.towerlock2.InstalWorkers.cmcc;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.ServerRule;
+import xdnj.towerlock2.InstalWorkers.Inst;
+import xdnj.towerlock2.R;
+import xdnj.towerlock2.devices.CmccKey;
+
+/** A CMIOT key's device management: its menu, and setting its clock. */
+@RunWith(RobolectricTestRunner.class)
+public class CmccKeyJobTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Before
+    public void setUp() throws Exception {
+        Inst.signIn();
+        Inst.freshBle();
+    }
+
+    @Test
+    public void keyClockIsSet() throws Exception {
+        CmccKey key = new CmccKey("CMIOT-K-01-12345678", "00:11:22:33:44:31");
+        Inst.connect(key);
+        CmccDeviceManagerActivity a = Robolectric.buildActivity(CmccDeviceManagerActivity.class,
+                new Intent().putExtra("BLENAME", key.name)).setup().get();
+        assertEquals(View.GONE, a.findViewById(R.id.ll_restore).getVisibility());
+        Inst.click(a, R.id.ll_adjust);
+        Inst.await(() -> a.getString(R.string.adjust_success).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Nothing in the app starts this screen (it stays declared), so the test starts it directly. */
+    @Test
+    public void keySecretsAreStoredBeforeTheResetIsSent() throws Exception {
+        CmccInitBleKeyActivity a = Robolectric.buildActivity(CmccInitBleKeyActivity.class,
+                new Intent().putExtra("BLENAME", "CMIOT-K-01-12345678")).setup().get();
+        ((EditText) a.findViewById(R.id.ed_manager_key)).setText("1122334");
+        ((EditText) a.findViewById(R.id.ed_orig_key)).setText("55667788");
+        Inst.click(a, R.id.bt_ok);
+        assertEquals(a.getString(R.string.managerkey_origkey_must_8_code), ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.ed_manager_key)).setText("11223344");
+        Inst.click(a, R.id.bt_ok);
+        Inst.await(() -> server.get().last("key/saveOrUpdateKey") != null);
+        assertEquals("11223344", server.get().last("key/saveOrUpdateKey").value("bkey"));
+        assertEquals("CMIOT-K-01-12345678", server.get().last("key/saveOrUpdateKey").value("bluetoothId"));
+    }
+}

@@ -1,0 +1,46 @@
+package xdnj.towerlock2.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.ServerRule;
+import xdnj.towerlock2.R;
+import xdnj.towerlock2.StartSteps;
+import xdnj.towerlock2.activity.MybaseActivity;
+import xdnj.towerlock2.common.MessageEvent;
+
+/** My bases in a Chinese locale: the AMap fragment lists the server's bases and follows the area chosen in the drawer. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
+public class HomeNewFragmentTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Test
+    public void chineseMyBasesShowsTheBasesAndFollowsTheChosenArea() throws Exception {
+        StartSteps.home();
+        MybaseActivity bases = Robolectric.buildActivity(MybaseActivity.class).setup().get();
+        assertTrue(bases.getSupportFragmentManager().findFragmentById(R.id.content) instanceof HomeNewFragment);
+        final ListView list = bases.findViewById(R.id.listviewliebiao);
+        StartSteps.await(() -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getCount());
+
+        EventBus.getDefault().post(new MessageEvent("down", "A02"));
+        StartSteps.await(() -> "A02".equals(server.get().last("base/getMapAlarmBaseInfoList").value("currentAreaCode")));
+        StartSteps.await(() -> bases.getString(R.string.The_selected_area_has_no_point).equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("1", server.get().last("base/getMapAlarmBaseInfoList").value("isMyArea"));
+        assertEquals(bases.getString(R.string.The_selected_area_has_no_point), ShadowToast.getTextOfLatestToast());
+    }
+}
