@@ -66,4 +66,22 @@ public class MonitorJobTest {
         assertEquals("CAM001", ((TextView) row.findViewById(R.id.tx_meterid)).getText().toString());
         assertEquals("10.0.0.21", ((TextView) row.findViewById(R.id.nb_num)).getText().toString());
     }
+
+    @Test
+    public void scannedTerminalIsBoundToAtMostTwoDoorsOfABase() throws Exception {
+        MonitorDeviceActivity a = Robolectric.buildActivity(MonitorDeviceActivity.class, new Intent()
+                .putExtra("account", "13800000001").putExtra("deviceId", "AMU0000503").putExtra("TAG", "1")).setup().get();
+        Inst.click(a, R.id.ll_select_base);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), MonitorDeviceActivity.SELECTBASE_RESULT_CODE, Inst.base("B001", "Tianhe Tower"));
+        android.view.ViewGroup doors = a.findViewById(R.id.tr_1);
+        Inst.await(() -> doors.getChildCount() == 3);
+        doors.getChildAt(0).performClick();
+        doors.getChildAt(1).performClick();
+        doors.getChildAt(2).performClick();
+        assertEquals(a.getString(R.string.most_have_two), ShadowToast.getTextOfLatestToast());
+        Inst.click(a, R.id.bt_ok);
+        Inst.await(() -> a.getString(R.string.bind_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("D1,D2", server.get().last("ScanBingdingDevice/scanBindingDevice").value("doorIds"));
+        assertEquals("AMU0000503", server.get().last("ScanBingdingDevice/scanBindingDevice").value("deviceId"));
+    }
 }

@@ -31,7 +31,8 @@ public class UnlockingActivityTest {
         ScanLockEntity code = new ScanLockEntity();
         code.setNKey("XDYS1234");
         code.setBKey("XDYS1234");
-        code.setEwmContext("B9001---Tower North---D1---Front door---L0001---" + lock.name + "---TN-01---" + lock.lockId);
+        // base no, base name, door id, door name, lock's own id, BLE name, base number, platform lock id
+        code.setEwmContext("B9001---Tower North---D1---Front door---" + lock.lockId + "---" + lock.name + "---TN-01---L0001");
         Intent intent = new Intent().putExtra("ScanLockEntity", code);
         UnlockingActivity a = Robolectric.buildActivity(UnlockingActivity.class, intent).setup().get();
         Actal.await(() -> BleModule.getInstance().isScanning());
@@ -41,6 +42,6 @@ public class UnlockingActivityTest {
         assertEquals("1", server.get().last("openLog/saveOpenLog").value("openResult"));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(OffSiteTimeActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("L0001", next.getStringExtra("realLockId"));
+        assertEquals(lock.lockId, next.getStringExtra("realLockId"));
     }
 }

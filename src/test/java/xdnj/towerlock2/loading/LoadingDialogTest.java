@@ -20,6 +20,7 @@ public class LoadingDialogTest {
 
     @Test
     public void oneDialogAtATimeUntilDimiss() {
+        standin.ServerRule.resetAppSingletons(); // a dialog left by an earlier test's activity
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         LoadingDialog first = LoadingDialog.show(activity, "");
         assertTrue(first.isShowing());
