@@ -3,7 +3,8 @@
 // -> 8 random bytes (the app's login key is them ^ 55/AA); 0x31 notify DES_loginKey("HHHHHH" mac port) -> 01, then
 // the lock connects by TCP to 127.0.0.1:port, where the app's SocketModule server listens. Over TCP it runs the
 // 0x14-0x17 handshake under its N key and answers 0x03 (open) with DES_s(01) when the keychain inside
-// (DES_nKey) names its lock id, else DES_s(00); other commands with DES(01).
+// (DES_nKey) names its lock id, else DES_s(00); 0x02 (init, under "SDtt1234": new N key + hotspot) with
+// DES_"SDtt1234"(01); other commands with DES(01).
 package xdnj.towerlock2.devices;
 
 import java.io.DataInputStream;
@@ -106,6 +107,11 @@ public class WifiLock implements AutoCloseable {
                     for (byte[] f : handshake.step(cmd, v, nKey.getBytes())) {
                         out.write(f);
                     }
+                    continue;
+                }
+                if (cmd == 0x02) {
+                    nKey = new String(Crypto.desDec(v, "SDtt1234".getBytes()), 0, 8, "US-ASCII");
+                    out.write(Crypto.fafb(cmd, Crypto.desEnc(new byte[]{1}, "SDtt1234".getBytes())));
                     continue;
                 }
                 byte[] s = handshake.takeSession();
