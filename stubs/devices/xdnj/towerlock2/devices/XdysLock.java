@@ -1,6 +1,6 @@
 // Stand-in for an XDYS/SDTT BLE lock (type 28, name "XDYS-xx0...") or BLE key (type 29, name "XDYS-xx1..."):
-// answers the FA FB commands of bletooth.sdlock / bletooth.sdklock: 1 state, 2 init key, 3 open, 6 battery,
-// 8 info, 9/12 time, 10 new key, 11 lock id, 31 read open record. A lock answers in 20-byte notifications,
+// answers the FA FB commands of bletooth.sdlock / bletooth.sdklock: 1 state, 2 init key, 3 open, 5 new B key,
+// 6 battery, 8 info, 9/12 time, 10 new key, 11 lock id, 31 read open record. A lock answers in 20-byte notifications,
 // a key in one notification. It opens only for its own lock id under its own N key.
 package xdnj.towerlock2.devices;
 
@@ -89,6 +89,13 @@ public class XdysLock extends FaFbPeer {
                 nKey = new String(Crypto.desDec(v, bKey.getBytes()), 0, 8, StandardCharsets.US_ASCII);
                 answer(cmd, Crypto.desEnc(new byte[]{1}, bKey.getBytes()));
                 break;
+            case 5: {
+                // new B key under the current B key; the answer still under the old one
+                byte[] old = bKey.getBytes();
+                bKey = new String(Crypto.desDec(v, old), 0, 8, StandardCharsets.US_ASCII);
+                answer(cmd, Crypto.desEnc(new byte[]{1}, old));
+                break;
+            }
             default:
                 // 9 and 12 (time), 13 (rename), 7 (bind): accepted under the B key
                 answer(cmd, Crypto.desEnc(new byte[]{1}, bKey.getBytes()));

@@ -198,6 +198,7 @@ public class RemoteUnlockActivity extends BaseActivity implements LocationListen
 
     private void getGooglePosition() {
         googleApiClient = new GoogleApiClient.Builder(this).addConnectionCallbacks(this).addApi(LocationServices.API).build();
+        googleApiClient.connect();
     }
 
     private AMapLocationClient mlocationClient;
@@ -684,6 +685,7 @@ public class RemoteUnlockActivity extends BaseActivity implements LocationListen
             } else {
                 setThaiLocation(parseLatidude, parseLongitude);
             }
+            getBoundBaseList();
 
         }
     }

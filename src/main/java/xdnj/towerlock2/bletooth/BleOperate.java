@@ -201,6 +201,11 @@ public class BleOperate implements IBleOperate {
 
     @Override
     public void setNewBkey(String bKey) {
+        WriteBean bean = new WriteBean();
+        bean.setCmd(AUTH_KEY_CMD);//5: 重置B密钥 (sdklock MsgCmd.RESET_BKEY_CMD)
+        bean.setNewBkey(bKey);
+        bean.setbKey(DEFAULT_NKEY);
+        BleModule.getInstance().characteristicWriteValue(bean);
     }
 
     @Override

@@ -1,0 +1,74 @@
+package xdnj.towerlock2.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.lzy.imagepicker.bean.ImageItem;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import standin.PlatformServer;
+import standin.ServerRule;
+import xdnj.towerlock2.R;
+
+/** Remote unlock application: a base near the phone's fix is offered; a door and a photo are sent as the application. */
+@RunWith(RobolectricTestRunner.class)
+public class RemoteUnlockActivityTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void nearbyDoorWithPhotoIsApplied() throws Exception {
+        Actal.signIn();
+        RemoteUnlockActivity a = Robolectric.buildActivity(RemoteUnlockActivity.class).setup().get();
+        Location fix = new Location("fused");
+        fix.setLatitude(31.2304);
+        fix.setLongitude(121.4737);
+        a.onLocationChanged(fix);
+        ExpandableListView bases = a.findViewById(R.id.listview2);
+        Actal.await(() -> bases.getExpandableListAdapter() != null);
+        bases.performItemClick(bases.getExpandableListAdapter().getGroupView(0, false, null, bases), 0, 0);
+        bases.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        bases.layout(0, 0, 1080, 1920);
+        Actal.row((RecyclerView) bases.findViewById(R.id.recly4), 0).findViewById(R.id.relative_recycler1).performClick();
+        Actal.openPicker(bases.findViewById(R.id.recycler_image1));
+        Actal.pick(0);
+        Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
+        File photo = tmp.newFile("door.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageItem item = new ImageItem();
+        item.path = photo.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        shadowOf(a).receiveResult(camera, 1004, new Intent().putExtra("extra_result_items", items));
+        a.findViewById(R.id.bt_leave_base1).performClick();
+        Actal.await(() -> server.get().last("lock/RemoteMsgOpenLock") != null);
+        PlatformServer.Received sent = server.get().last("lock/RemoteMsgOpenLock");
+        assertEquals("B9302", sent.value("baseno"));
+        assertEquals("D32", sent.value("doorid"));
+        assertEquals("13800000001", sent.value("account"));
+        assertTrue(sent.value("picBase64").length() > 0);
+    }
+}

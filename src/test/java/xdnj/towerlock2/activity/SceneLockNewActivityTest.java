@@ -1,0 +1,66 @@
+package xdnj.towerlock2.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.ServerRule;
+import xdnj.towerlock2.R;
+import xdnj.towerlock2.bean.MapBean;
+import xdnj.towerlock2.bletooth.BleModule;
+import xdnj.towerlock2.datahodler.BaseDataHodler;
+import xdnj.towerlock2.devices.XdysLock;
+
+/** On-site unlock over the nearby bases: the picked base's door lock is opened over BLE and the opening logged. */
+@RunWith(RobolectricTestRunner.class)
+public class SceneLockNewActivityTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @After
+    public void tearDown() {
+        BaseDataHodler.getInstance().setData(null);
+    }
+
+    @Test
+    public void pickedDoorIsOpenedAndLogged() throws Exception {
+        Actal.signIn();
+        XdysLock lock = new XdysLock("XDYS-A10000301", "00:11:22:33:44:31", false);
+        Actal.freshBle();
+        BaseDataHodler.getInstance().setData(new Gson().fromJson("{baseList:[{baseNo:'B9301',baseName:'Tower East',"
+                + "baseLatitude:'31.2304',baseLongitude:'121.4737'}]}", MapBean.class));
+        Intent intent = new Intent().putExtra("myLocationLongitude", "121.473700").putExtra("myLocationLatitude", "31.230400");
+        SceneLockNewActivity a = Robolectric.buildActivity(SceneLockNewActivity.class, intent).setup().get();
+        ExpandableListView bases = a.findViewById(R.id.listview);
+        bases.performItemClick(bases.getExpandableListAdapter().getGroupView(0, false, null, bases), 0, 0);
+        Actal.await(() -> server.get().last("base/getBaseDetail") != null);
+        Actal.settle();
+        bases.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        bases.layout(0, 0, 1080, 1920);
+        RecyclerView doors = bases.findViewById(R.id.recly4);
+        Actal.row(doors, 0).performClick();
+        Actal.await(() -> ShadowDialog.getLatestDialog() instanceof xdnj.towerlock2.utils.CustomDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        Actal.await(() -> BleModule.getInstance().isScanning());
+        lock.advertise();
+        Actal.await(() -> server.get().last("openLog/saveOpenLog") != null);
+        assertEquals(1, lock.opened);
+        assertEquals("1", server.get().last("openLog/saveOpenLog").value("openResult"));
+        assertEquals("L0031", server.get().last("userInfo/authority").value("lockId"));
+        assertEquals("B9301", server.get().last("userInfo/authority").value("baseNo"));
+    }
+}
