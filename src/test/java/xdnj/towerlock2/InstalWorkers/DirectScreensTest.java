@@ -49,7 +49,10 @@ public class DirectScreensTest {
             i.path = p;
             picked.add(i);
         }
-        shadowOf(a).receiveResult(new Intent(), 1004, new Intent().putExtra("extra_result_items", picked));
+        Inst.row(a.findViewById(R.id.recycler_image2), 0).performClick();
+        android.widget.ListView l = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.select_dialog_list);
+        l.performItemClick(l.getAdapter().getView(1, null, l), 1, 1);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), 1004, new Intent().putExtra("extra_result_items", picked));
         Inst.click(a, R.id.bt_continue);
         List<WorkRecord> all = WorkRecordDbHelper.getInstance().selAll();
         assertEquals(1, all.size());
