@@ -29,8 +29,15 @@ public class WifiLock implements AutoCloseable {
     private final Handshake handshake = new Handshake();
     private byte[] loginKey;
     private Socket tcp;
+    private static java.nio.channels.FileLock machine;
 
     public WifiLock() throws IOException {
+        synchronized (WifiLock.class) {
+            if (machine == null) { // the ports are fixed: test JVMs forked side by side take turns (held until exit)
+                machine = java.nio.channels.FileChannel.open(java.nio.file.Paths.get(System.getProperty("java.io.tmpdir"),
+                        "towerlock2-wifilock.lock"), java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.WRITE).lock();
+            }
+        }
         udp = new DatagramSocket(UDP_PORT, InetAddress.getLoopbackAddress());
         Thread t = new Thread(this::serveUdp, "wifi-lock-udp");
         t.setDaemon(true);

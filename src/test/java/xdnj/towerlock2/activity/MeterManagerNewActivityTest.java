@@ -31,8 +31,15 @@ public class MeterManagerNewActivityTest {
         Intent i = new Intent().putExtra("meterId", "0000005678").putExtra("baseNo", "B001")
                 .putExtra("bluetoothlogo", terminal.name).putExtra("chage", false);
         MeterManagerNewActivity a = Robolectric.buildActivity(MeterManagerNewActivity.class, i).setup().get();
-        terminal.advertise();
-        Actal.await(() -> a.getString(R.string.Initialization_success).equals(Actal.toast()));
+        // The screen scans through BluetoothLeScanner, which the stand-in's advertise() does not reach: deliver it there.
+        android.bluetooth.BluetoothDevice d = android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice(terminal.address);
+        for (android.bluetooth.le.ScanCallback cb : org.robolectric.Shadows.shadowOf(
+                android.bluetooth.BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks()) {
+            cb.onScanResult(1, new android.bluetooth.le.ScanResult(d, null, -50, 0));
+        }
+        try { Actal.await(() -> a.getString(R.string.Initialization_success).equals(Actal.toast())); } finally {
+            System.err.println("DBG " + server.get().requests() + " type=" + xdnj.towerlock2.bletooth.BleModule.getInstance().getConnectionType()
+                + " written=" + terminal.written.size() + " toast=" + Actal.toast() + " all=" + org.robolectric.shadows.ShadowToast.shownToastCount()); }
         assertEquals("EMdt5678", new String(terminal.rootKey));
         assertEquals("tu-0002", server.get().last("elemeter/getEleListByTerminalno").value("terminaluuid"));
         Actal.click(a.findViewById(R.id.btn_ok));

@@ -24,7 +24,7 @@ public class ScanDeviceActivityTest {
     @Test
     public void tappedLockIsReturnedToTheInstaller() throws Exception {
         Actal.signIn();
-        XdysLock lock = new XdysLock("XDYS-A10000302", "00:11:22:33:44:32", false);
+        XdysLock lock = new XdysLock("XDYS-A10000000302", "00:11:22:33:44:32", false);
         Actal.freshBle();
         ScanDeviceActivity a = Robolectric.buildActivity(ScanDeviceActivity.class, new Intent().putExtra("TAG", "4")).setup().get();
         android.view.View pager = a.findViewById(R.id.vp_device);
