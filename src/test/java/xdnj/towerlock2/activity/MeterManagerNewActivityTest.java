@@ -37,9 +37,7 @@ public class MeterManagerNewActivityTest {
                 android.bluetooth.BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks()) {
             cb.onScanResult(1, new android.bluetooth.le.ScanResult(d, null, -50, 0));
         }
-        try { Actal.await(() -> a.getString(R.string.Initialization_success).equals(Actal.toast())); } finally {
-            System.err.println("DBG " + server.get().requests() + " type=" + xdnj.towerlock2.bletooth.BleModule.getInstance().getConnectionType()
-                + " written=" + terminal.written.size() + " toast=" + Actal.toast() + " all=" + org.robolectric.shadows.ShadowToast.shownToastCount()); }
+        Actal.await(() -> a.getString(R.string.Initialization_success).equals(Actal.toast()));
         assertEquals("EMdt5678", new String(terminal.rootKey));
         assertEquals("tu-0002", server.get().last("elemeter/getEleListByTerminalno").value("terminaluuid"));
         Actal.click(a.findViewById(R.id.btn_ok));
