@@ -191,16 +191,16 @@ public class SelectMachinRoomActivity extends BaseActivity implements View.OnCli
         } else {
             listBeanBaseAdapter.notifyDataSetChanged();
             // One Intent and Bundle serve every tap; a tap copies name, number and basenum of row
-            // i and returns them under "BASE" with MeterTerminalActivity.SELECTBASE_RESULT_CODE.
+            // i - 1 (row 0 is the refresh header) and returns them under "BASE" with MeterTerminalActivity.SELECTBASE_RESULT_CODE.
             final Intent data = new Intent();
             final Bundle bundle = new Bundle();
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                     BaseListBean.ListBean baseListBean = new BaseListBean.ListBean();
-                    baseListBean.setBaseName(baseInfoNewList.get(i).getBaseName());
-                    baseListBean.setBaseNo(baseInfoNewList.get(i).getBaseNo());
-                    baseListBean.setBasenum(baseInfoNewList.get(i).getBasenum());
+                    baseListBean.setBaseName(baseInfoNewList.get(i - 1).getBaseName());
+                    baseListBean.setBaseNo(baseInfoNewList.get(i - 1).getBaseNo());
+                    baseListBean.setBasenum(baseInfoNewList.get(i - 1).getBasenum());
                     bundle.putParcelable("BASE", baseListBean);
                     data.putExtra("BASE", bundle);
                     setResult(MeterTerminalActivity.SELECTBASE_RESULT_CODE, data);
