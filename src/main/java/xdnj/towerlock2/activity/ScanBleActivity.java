@@ -43,6 +43,7 @@ public class ScanBleActivity extends AppCompatActivity {
 
     ListView lv;
     SimpleAdapter simpleAdapter;
+    MyBaseAdapter<Map<String, String>> listAdapter;
     List<Map<String, String>> list = new ArrayList<Map<String, String>>();
     Map<String, BleDeviceInfo> scanDeviceMap = new Hashtable<String, BleDeviceInfo>();
     Map<String, Object> mMap;
@@ -55,6 +56,7 @@ public class ScanBleActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_scan_ble);
+        EventBus.getDefault().register(this);
         // Drop any existing link first, so the scan and the next connect start from no connection.
         if (bleModule.isConnected()) {
             bleModule.disconnect();
@@ -64,7 +66,7 @@ public class ScanBleActivity extends AppCompatActivity {
         isScanning = true;
         lv = (ListView) findViewById(R.id.lv);
         bleModule.scan(leScanCallback);
-        lv.setAdapter(new MyBaseAdapter<Map<String, String>>(list) {
+        lv.setAdapter(listAdapter = new MyBaseAdapter<Map<String, String>>(list) {
             @Override
             public BaseHolder<Map<String, String>> getHolder() {
                 return new ScanBleHolder();
@@ -75,7 +77,7 @@ public class ScanBleActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 // Remember the tapped row; the event handler later reads its name from here.
-                mMap = (Map<String, Object>) simpleAdapter.getItem(position);
+                mMap = (Map) listAdapter.getItem(position);
                 bleModule.connect(mMap.get("UUID").toString(), mMap.get("name").toString());
             }
         });
@@ -101,7 +103,7 @@ public class ScanBleActivity extends AppCompatActivity {
                 // Rows from a scan are marked as not belonging to the user.
                 map.put("isOfMine", "FALSE");
                 list.add(map);
-                simpleAdapter.notifyDataSetChanged();
+                listAdapter.notifyDataSetChanged();
             }
         }
     };
