@@ -242,7 +242,7 @@ public class MachineRoomManagementActivity extends BaseActivity implements View.
                 Intent mintent = new Intent(this, QuickWebLoader.class);
                 String baseNo = "";
                 QuickBean bean;
-                bean = new QuickBean("file:///" + Environment.getExternalStorageDirectory() + "/assets/examples/Web_resources/Alarm/AlarmList.html?baseNo=" + baseNo);
+                bean = new QuickBean("file:///" + getFilesDir() + "/assets/examples/Web_resources/Alarm/AlarmList.html?baseNo=" + baseNo);
                 mintent.putExtra("bean", bean);
                 startActivity(mintent);
                 break;

@@ -1,11 +1,14 @@
 package xdnj.towerlock2.InstalWorkers.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * openLog/getOpenLockInfoImage: the open record just logged for a door. openType "1" BLE key,
  * "3" app, "4" remote; openResult 1 success, 0 failure.
  */
 public class OpenLogBean {
 
+    @SerializedName("OpenLogmesg")
     private OpenLogmesgBean openLogmesg;
 
     public OpenLogmesgBean getOpenLogmesg() {
