@@ -321,8 +321,8 @@ public class MeterManagerNewActivity extends BaseActivity implements View.OnClic
                 // to the change request.
                 if (meterManagerNewBean.getElemeterInfoList().size() > 0 && meterManagerNewBean.getElemeterInfoList().size() > 1) {
                     // Worked count for 3 meters. The first success sets the index to 1 and sends
-                    // meter 1. The second sets it to 2, sends meter 2 and also calls the change
-                    // request. The third reaches 3, equal to the size, and calls it again.
+                    // meter 1. The second sets it to 2 and sends meter 2. The third reaches 3,
+                    // equal to the size, and sends the change request.
                     forEnterNum++;
                     if (forEnterNum == meterManagerNewBean.getElemeterInfoList().size()) {
                         chageMeterMethord();
@@ -333,9 +333,6 @@ public class MeterManagerNewActivity extends BaseActivity implements View.OnClic
                         // "012".
                         String s = "0" + seqno;
                         bleOperate.eleEnterEleId("XDYS1234", s, elemeterInfoList.get(forEnterNum).getEleno());
-                        if (forEnterNum == meterManagerNewBean.getElemeterInfoList().size() - 1) {
-                            chageMeterMethord();
-                        }
                     }
                 } else {
                     chageMeterMethord();
@@ -401,9 +398,6 @@ public class MeterManagerNewActivity extends BaseActivity implements View.OnClic
                         String seqno = String.valueOf(elemeterInfoList.get(forEnterNum).getSerialportseq());
                         String s = "0" + seqno;
                         bleOperate.eleEnterEleId("XDYS1234", s, elemeterInfoList.get(forEnterNum).getEleno());
-                        if (forEnterNum == meterManagerNewBean.getElemeterInfoList().size() - 1) {
-                            chageMeterMethord();
-                        }
                     }
                 } else {
                     chageMeterMethord();
