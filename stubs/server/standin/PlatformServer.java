@@ -547,7 +547,7 @@ public class PlatformServer {
                             // not numeric
                         }
                     }
-                    rec.addProperty(idField, max + 1);
+                    rec.addProperty(idField, String.valueOf(max + 1));
                 }
             }
             col.add(rec);

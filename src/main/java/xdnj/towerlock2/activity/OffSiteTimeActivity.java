@@ -492,7 +492,7 @@ public class OffSiteTimeActivity extends BaseActivity implements View.OnClickLis
                     }
                     bleOperate.readLockStatus();
                     break;
-                case 31:
+                case 30:
                     bleOperate.cmccGetDevice();
                     break;
                 // Other connection types skip the status check and leave directly.
@@ -578,6 +578,7 @@ public class OffSiteTimeActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onSuccess(Response response, String data) {
+                isClickLeaveBase = false;
                 LoadingDialog.dimiss();
                 LogUtils.e(data);
                 Timer timer = new Timer();
@@ -609,7 +610,8 @@ public class OffSiteTimeActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
                 });
-                // The lock status is queried again, and the reply is handled in onMoonEvent.
+                // The lock status is queried again; the visit is closed, so the reply is only
+                // reported (onMoonEvent), without leaving again.
                 if (BleModule.getInstance().getConnectionType() == 30) {
                     bleOperate.cmccGetDevice();
                 } else if (mode != null && mode.equals("1")) {

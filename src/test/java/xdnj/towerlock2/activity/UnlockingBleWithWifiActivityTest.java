@@ -1,0 +1,56 @@
+package xdnj.towerlock2.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.ServerRule;
+import xdnj.towerlock2.bletooth.BleModule;
+import xdnj.towerlock2.devices.WifiLock;
+import xdnj.towerlock2.devices.XdysLock;
+import xdnj.towerlock2.home.ScanLockEntity;
+import xdnj.towerlock2.wifi.SocketModule;
+
+/** Unlocking from a typed door code (InputNumberActivity): the door's BLE lock is opened, logged, and the visit starts. */
+@RunWith(RobolectricTestRunner.class)
+public class UnlockingBleWithWifiActivityTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Test
+    public void bleLockIsOpenedAndTheVisitStarts() throws Exception {
+        Actal.signIn();
+        XdysLock lock = new XdysLock("XDYS-A10000001", "00:11:22:33:44:28", false);
+        Actal.freshBle();
+        ScanLockEntity code = new ScanLockEntity();
+        code.setNKey("XDYS1234");
+        code.setBKey("XDYS1234");
+        // base no, base name, door id, door name, lock's own id, BLE name, base number, platform lock id, key name (none), lock model
+        code.setEwmContext("B9001---Tower North---D1---Front door---" + lock.lockId + "---" + lock.name + "---TN-01---L0001------1");
+        // the screen opens the WiFi locks' TCP port (fixed) too: take turns with the WiFi tests of other JVMs
+        try (WifiLock turn = new WifiLock()) {
+            UnlockingBleWithWifiActivity a = Robolectric.buildActivity(UnlockingBleWithWifiActivity.class,
+                    new Intent().putExtra("ScanLockEntity", code)).setup().get();
+            Actal.await(() -> BleModule.getInstance().isScanning());
+            lock.advertise();
+            Actal.await(() -> server.get().last("openLog/saveOpenLog") != null && a.isFinishing());
+            assertEquals(1, lock.opened);
+            assertEquals("1", server.get().last("openLog/saveOpenLog").value("openResult"));
+            assertEquals(lock.lockId, server.get().last("openLog/saveOpenLog").value("lockId"));
+            Intent next = shadowOf(a).getNextStartedActivity();
+            assertEquals(OffSiteTimeActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("1", next.getStringExtra("logId"));
+            assertEquals("0", next.getStringExtra("mode"));
+            assertEquals("1", next.getStringExtra("lockModel"));
+        } finally {
+            SocketModule.getInstance().close();
+        }
+    }
+}
