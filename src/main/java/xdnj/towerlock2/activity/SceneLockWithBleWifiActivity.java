@@ -1046,6 +1046,7 @@ public class SceneLockWithBleWifiActivity extends BaseActivity implements View.O
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        SceneLockWithBleWifiActivityPermissionsDispatcher.onActivityResult(this, requestCode);
         this.requestCode = requestCode;
         if (resultCode == 1 && data != null) {
             resultNewCode = requestCode;

@@ -13,7 +13,7 @@ import permissions.dispatcher.PermissionUtils;
  * through the runtime permission dialog.
  */
 final class SceneLockWithBleWifiActivityPermissionsDispatcher {
-  private static final int REQUEST_SHOWWIFI = 1;
+  private static final int REQUEST_SHOWWIFI = 2;
 
   private static final String[] PERMISSION_SHOWWIFI = new String[] {"android.permission.WRITE_SETTINGS"};
 

@@ -1092,6 +1092,7 @@ public class UnlockingBleWithWifiActivity extends BaseActivity  implements Image
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        UnlockingBleWithWifiActivityPermissionsDispatcher.onActivityResult(this, requestCode);
 
         // 1004 adds newly picked items to the current list. 1005 replaces the whole list with what
         // the preview returned, and an empty preview also clears the joined Base64 text.
