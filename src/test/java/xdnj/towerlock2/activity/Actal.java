@@ -139,4 +139,16 @@ public final class Actal {
             server.get().route(e, routes.get(e).toString());
         }
     }
+
+    /** Opens the first base of an on-site unlock screen's list, waits for its doors and taps the first. */
+    public static void tapFirstDoor(android.widget.ExpandableListView bases, standin.ServerRule server) throws Exception {
+        bases.performItemClick(bases.getExpandableListAdapter().getGroupView(0, false, null, bases), 0, 0);
+        await(() -> server.get().last("base/getBaseDetail") != null);
+        settle();
+        bases.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        bases.layout(0, 0, 1080, 1920);
+        RecyclerView doors = bases.findViewById(xdnj.towerlock2.R.id.recly4);
+        row(doors, 0).performClick();
+    }
 }

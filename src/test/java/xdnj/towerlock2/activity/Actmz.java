@@ -58,4 +58,23 @@ public final class Actmz {
             EventBus.getDefault().unregister(waiter);
         }
     }
+
+    /** Sets whether the app may write system settings (the WiFi screens' hotspot needs it). */
+    public static void writeSettings(boolean allowed) {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app.getSystemService(android.app.AppOpsManager.class)).setMode(android.app.AppOpsManager.OPSTR_WRITE_SETTINGS,
+                android.os.Process.myUid(), app.getPackageName(),
+                allowed ? android.app.AppOpsManager.MODE_ALLOWED : android.app.AppOpsManager.MODE_ERRORED);
+    }
+
+    /** The user grants write-settings on the page screen a opened; a then waits for the WiFi lock. */
+    public static void grantOnSettingsPage(android.app.Activity a) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult page = Shadows.shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS, page.intent.getAction());
+        writeSettings(true);
+        Shadows.shadowOf(a).receiveResult(page.intent, 0, null);
+        android.app.Dialog waiting = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        org.junit.Assert.assertTrue(waiting.isShowing());
+        assertEquals(android.view.View.VISIBLE, waiting.findViewById(xdnj.towerlock2.R.id.iv_wifi_anim).getVisibility());
+    }
 }

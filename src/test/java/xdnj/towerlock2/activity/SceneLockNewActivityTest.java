@@ -3,8 +3,6 @@ package xdnj.towerlock2.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.ExpandableListView;
 
 import com.google.gson.Gson;
@@ -45,14 +43,7 @@ public class SceneLockNewActivityTest {
         Intent intent = new Intent().putExtra("myLocationLongitude", "121.473700").putExtra("myLocationLatitude", "31.230400");
         SceneLockNewActivity a = Robolectric.buildActivity(SceneLockNewActivity.class, intent).setup().get();
         ExpandableListView bases = a.findViewById(R.id.listview);
-        bases.performItemClick(bases.getExpandableListAdapter().getGroupView(0, false, null, bases), 0, 0);
-        Actal.await(() -> server.get().last("base/getBaseDetail") != null);
-        Actal.settle();
-        bases.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        bases.layout(0, 0, 1080, 1920);
-        RecyclerView doors = bases.findViewById(R.id.recly4);
-        Actal.row(doors, 0).performClick();
+        Actal.tapFirstDoor(bases, server);
         Actal.await(() -> ShadowDialog.getLatestDialog() instanceof xdnj.towerlock2.utils.CustomDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         Actal.await(() -> BleModule.getInstance().isScanning());

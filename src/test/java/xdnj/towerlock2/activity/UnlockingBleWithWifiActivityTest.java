@@ -1,27 +1,17 @@
 package xdnj.towerlock2.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AppOpsManager;
 import android.content.Intent;
-import android.os.Process;
-import android.provider.Settings;
-import android.view.View;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAppOpsManager;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.ServerRule;
-import xdnj.towerlock2.R;
 import xdnj.towerlock2.bletooth.BleModule;
 import xdnj.towerlock2.devices.WifiLock;
 import xdnj.towerlock2.devices.XdysLock;
@@ -72,19 +62,11 @@ public class UnlockingBleWithWifiActivityTest {
         code.setNKey("XDYS1234");
         code.setBKey("XDYS1234");
         code.setEwmContext("B9001---Tower North---D1---Front door---LK9---XDWF-A1B2C3D4E5F6---TN-01---L0001------3");
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        ShadowAppOpsManager ops = shadowOf(app.getSystemService(AppOpsManager.class));
-        ops.setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        Actmz.writeSettings(false);
         try (WifiLock turn = new WifiLock()) {
             UnlockingBleWithWifiActivity a = Robolectric.buildActivity(UnlockingBleWithWifiActivity.class,
                     new Intent().putExtra("ScanLockEntity", code)).setup().get();
-            ShadowActivity.IntentForResult settings = shadowOf(a).getNextStartedActivityForResult();
-            assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, settings.intent.getAction());
-            ops.setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-            shadowOf(a).receiveResult(settings.intent, 0, null);
-            // granted on the settings page: the screen goes on to wait for the WiFi lock
-            assertTrue(ShadowDialog.getLatestDialog().isShowing());
-            assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.iv_wifi_anim).getVisibility());
+            Actmz.grantOnSettingsPage(a);
         } finally {
             SocketModule.getInstance().close();
         }
