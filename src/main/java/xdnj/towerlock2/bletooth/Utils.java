@@ -47,9 +47,13 @@ public class Utils {
     }
 
     /**
-     * 去掉通知包末尾补齐的 0x00
+     * 去掉通知包末尾补齐的 0x00。只有补满 20 字节的包才带补齐；其他长度原样返回，末尾的 0x00
+     * 是数据（如校验和的低字节）
      */
     public static byte[] byteArrTrimEnd(byte[] src) {
+        if (src.length % 20 != 0) {
+            return src;
+        }
         int end = src.length;
         while (end > 0 && src[end - 1] == 0) {
             end--;
