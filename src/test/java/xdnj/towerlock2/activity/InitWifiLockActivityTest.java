@@ -33,12 +33,8 @@ public class InitWifiLockActivityTest {
         Actal.signIn();
     }
 
-    @Test
-    public void aTappedDoorGetsItsLockId() throws Exception {
-        InitWifiLockActivity a = Robolectric.buildActivity(InitWifiLockActivity.class,
-                new Intent().putExtra("mac", "A0B1C2D3E4F5").putExtra("account", "13800000002")).setup().get();
-        Actal.click(a.findViewById(R.id.ll_select_base));
-        assertEquals(a.getString(R.string.please_select_base), Actal.toast());
+    /** Picks area A01 and base B001 as their pickers answer, taps the first door and waits for its lock id. */
+    static TextView pickFirstDoor(InitWifiLockActivity a) throws Exception {
         AreaListBean.ListBean area = new AreaListBean.ListBean();
         area.setAreaNo("A01");
         area.setAreaName("Tianhe District");
@@ -56,8 +52,18 @@ public class InitWifiLockActivityTest {
         final ViewGroup doors = a.findViewById(R.id.fblFilterPrice1);
         Actal.await(() -> doors.getChildCount() > 0);
         doors.getChildAt(0).performClick();
-        final TextView lockId = a.findViewById(R.id.tx_lock_id);
+        TextView lockId = a.findViewById(R.id.tx_lock_id);
         Actal.await(() -> lockId.getText().length() > 0);
+        return lockId;
+    }
+
+    @Test
+    public void aTappedDoorGetsItsLockId() throws Exception {
+        InitWifiLockActivity a = Robolectric.buildActivity(InitWifiLockActivity.class,
+                new Intent().putExtra("mac", "A0B1C2D3E4F5").putExtra("account", "13800000002")).setup().get();
+        Actal.click(a.findViewById(R.id.ll_select_base));
+        assertEquals(a.getString(R.string.please_select_base), Actal.toast());
+        TextView lockId = pickFirstDoor(a);
         PlatformServer.Received r = server.get().last("lock/createLockIdV250");
         assertEquals("B001", r.value("baseNo"));
         assertEquals("A01", r.value("userArea"));

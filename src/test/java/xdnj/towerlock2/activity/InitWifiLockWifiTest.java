@@ -7,9 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
-import android.os.Bundle;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.net.DatagramSocket;
@@ -26,8 +23,6 @@ import standin.PlatformServer;
 import standin.ServerRule;
 import xdnj.towerlock2.R;
 import xdnj.towerlock2.devices.WifiLock;
-import xdnj.towerlock2.discover.AreaListBean;
-import xdnj.towerlock2.discover.BaseListBean;
 import xdnj.towerlock2.wifi.SocketModule;
 import xdnj.towerlock2.wifi.WifiOperate;
 
@@ -50,23 +45,7 @@ public class InitWifiLockWifiTest {
             screen = Robolectric.buildActivity(InitWifiLockActivity.class,
                     new Intent().putExtra("mac", lock.mac).putExtra("account", "13800000002")).setup();
             InitWifiLockActivity a = screen.get();
-            AreaListBean.ListBean area = new AreaListBean.ListBean();
-            area.setAreaNo("A01");
-            Bundle b = new Bundle();
-            b.putParcelable("AREA", area);
-            Actal.click(a.findViewById(R.id.ll_select_area));
-            shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 20, new Intent().putExtra("AREA", b));
-            BaseListBean.ListBean base = new BaseListBean.ListBean();
-            base.setBaseNo("B001");
-            Bundle b2 = new Bundle();
-            b2.putParcelable("BASE", base);
-            Actal.click(a.findViewById(R.id.ll_select_base));
-            shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 22, new Intent().putExtra("BASE", b2));
-            final ViewGroup doors = a.findViewById(R.id.fblFilterPrice1);
-            Actal.await(() -> doors.getChildCount() > 0);
-            doors.getChildAt(0).performClick();
-            final TextView lockId = a.findViewById(R.id.tx_lock_id);
-            Actal.await(() -> lockId.getText().length() > 0);
+            InitWifiLockActivityTest.pickFirstDoor(a);
             SocketModule.getInstance().createTcpServer(); // as the device list screen (WifiDeviceFragment) does
             Actal.click(a.findViewById(R.id.bt_ok));
             // no link yet: the screen's retry loop logs in; it answers 51 by notifying, the lock links (31), init follows
