@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.ServerRule;
 import xdnj.towerlock2.R;
-import xdnj.towerlock2.discover.AreaListBean;
 
 /** Adding a base: area, type, vendors and position, checked before the platform stores it. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,13 +38,8 @@ public class AddBaseJobTest {
         Inst.click(a, R.id.bt_ok);
         assertEquals(a.getString(R.string.please_select_area), ShadowToast.getTextOfLatestToast());
 
-        AreaListBean.ListBean area = new AreaListBean.ListBean();
-        area.setAreaNo("A1");
-        area.setAreaName("Tianhe");
-        Bundle b = new Bundle();
-        b.putParcelable("AREA", area);
         Inst.click(a, R.id.rl_select_area);
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), AddBaseActivity.RESULT_CODE, new Intent().putExtra("AREA", b));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), AddBaseActivity.RESULT_CODE, Inst.area("A1", "Tianhe"));
         Inst.pick(a, R.id.ll_select_base_type, 1);
 
         Inst.click(a, R.id.ll_select_operator);

@@ -144,4 +144,14 @@ public final class Inst {
         bundle.putParcelable("BASE", b);
         return new android.content.Intent().putExtra("BASE", bundle);
     }
+
+    /** The "AREA" bundle the area pickers return. */
+    public static android.content.Intent area(String no, String name) {
+        xdnj.towerlock2.discover.AreaListBean.ListBean a = new xdnj.towerlock2.discover.AreaListBean.ListBean();
+        a.setAreaNo(no);
+        a.setAreaName(name);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("AREA", a);
+        return new android.content.Intent().putExtra("AREA", bundle);
+    }
 }

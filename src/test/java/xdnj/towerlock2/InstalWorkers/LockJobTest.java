@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -19,7 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 import standin.ServerRule;
 import xdnj.towerlock2.R;
 import xdnj.towerlock2.devices.XdysLock;
-import xdnj.towerlock2.discover.AreaListBean;
 import xdnj.towerlock2.discover.EnterLockIdActivity;
 
 /** Installing a BLE lock: initialise the key, then test-unlock a door and see the logged record. */
@@ -64,13 +62,8 @@ public class LockJobTest {
                 new Intent().putExtra("account", "13800000001").putExtra("deviceName", lock.name)).setup().get();
         Inst.click(t, R.id.bt_ok);
         assertEquals(t.getString(R.string.please_select_area), ShadowToast.getTextOfLatestToast());
-        AreaListBean.ListBean area = new AreaListBean.ListBean();
-        area.setAreaNo("A1");
-        area.setAreaName("Tianhe");
-        Bundle b = new Bundle();
-        b.putParcelable("AREA", area);
         Inst.click(t, R.id.ll_select_area);
-        shadowOf(t).receiveResult(shadowOf(t).getNextStartedActivity(), TestLockActivity.SELECTAREA_RESULT_CODE, new Intent().putExtra("AREA", b));
+        shadowOf(t).receiveResult(shadowOf(t).getNextStartedActivity(), TestLockActivity.SELECTAREA_RESULT_CODE, Inst.area("A1", "Tianhe"));
         Inst.click(t, R.id.ll_select_base);
         shadowOf(t).receiveResult(shadowOf(t).getNextStartedActivity(), TestLockActivity.SELECTBASE_RESULT_CODE, Inst.base("B001", "Tianhe Tower"));
         ViewGroup doors = t.findViewById(R.id.fblFilterPrice1);

@@ -17,9 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.PlatformServer;
 import standin.ServerRule;
+import xdnj.towerlock2.InstalWorkers.Inst;
 import xdnj.towerlock2.R;
 import xdnj.towerlock2.bean.MyEvent;
-import xdnj.towerlock2.discover.AreaListBean;
 import xdnj.towerlock2.discover.BaseListBean;
 import xdnj.towerlock2.utils.SharePrefrenceUtils;
 
@@ -40,12 +40,7 @@ public class AddElectricMeterActivityTest {
         AddElectricMeterActivity a = Robolectric.buildActivity(AddElectricMeterActivity.class, i).setup().get();
         a.findViewById(R.id.rl_district).performClick();
         Intent pickArea = shadowOf(a).getNextStartedActivityForResult().intent;
-        AreaListBean.ListBean area = new AreaListBean.ListBean();
-        area.setAreaName("Tianhe District");
-        area.setAreaNo("A01");
-        Bundle b = new Bundle();
-        b.putParcelable("AREA", area);
-        shadowOf(a).receiveResult(pickArea, 37, new Intent().putExtra("AREA", b));
+        shadowOf(a).receiveResult(pickArea, 37, Inst.area("A01", "Tianhe District"));
         a.findViewById(R.id.rl_machine).performClick();
         Intent pickBase = shadowOf(a).getNextStartedActivityForResult().intent;
         BaseListBean.ListBean base = new BaseListBean.ListBean();

@@ -18,8 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.PlatformServer;
 import standin.ServerRule;
+import xdnj.towerlock2.InstalWorkers.Inst;
 import xdnj.towerlock2.R;
-import xdnj.towerlock2.discover.AreaListBean;
 import xdnj.towerlock2.discover.BaseListBean;
 
 /** Registering a WiFi lock: after area and base, tapping a door gets the lock's id from the platform. */
@@ -35,13 +35,8 @@ public class InitWifiLockActivityTest {
 
     /** Picks area A01 and base B001 as their pickers answer, taps the first door and waits for its lock id. */
     static TextView pickFirstDoor(InitWifiLockActivity a) throws Exception {
-        AreaListBean.ListBean area = new AreaListBean.ListBean();
-        area.setAreaNo("A01");
-        area.setAreaName("Tianhe District");
-        Bundle b = new Bundle();
-        b.putParcelable("AREA", area);
         Actal.click(a.findViewById(R.id.ll_select_area));
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 20, new Intent().putExtra("AREA", b));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 20, Inst.area("A01", "Tianhe District"));
         BaseListBean.ListBean base = new BaseListBean.ListBean();
         base.setBaseNo("B001");
         base.setBaseName("Tianhe Tower");

@@ -15,8 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.PlatformServer;
 import standin.ServerRule;
+import xdnj.towerlock2.InstalWorkers.Inst;
 import xdnj.towerlock2.R;
-import xdnj.towerlock2.discover.AreaListBean;
 import xdnj.towerlock2.discover.BaseListBean;
 
 /** The meter terminal job: a scanned, unregistered terminal is bound to the picked base with its NB number and type. */
@@ -36,20 +36,15 @@ public class MeterTerminalActivityTest {
         Actal.openPicker(a.findViewById(R.id.rl_meter_types));
         Actal.pick(1);
         ((EditText) a.findViewById(R.id.ed_enter_nb)).setText("1440012345678");
-        AreaListBean.ListBean area = new AreaListBean.ListBean();
-        area.setAreaName("North");
-        area.setAreaNo("A01");
         Actal.click(a.findViewById(R.id.rl_district));
         Intent open = shadowOf(a).getNextStartedActivityForResult().intent;
-        Bundle b = new Bundle();
-        b.putParcelable("AREA", area);
-        shadowOf(a).receiveResult(open, MeterTerminalActivity.RESULT_CODE, new Intent().putExtra("AREA", b));
+        shadowOf(a).receiveResult(open, MeterTerminalActivity.RESULT_CODE, Inst.area("A01", "North"));
         BaseListBean.ListBean base = new BaseListBean.ListBean();
         base.setBaseName("Tower North");
         base.setBaseNo("B001");
         Actal.click(a.findViewById(R.id.rl_machine));
         open = shadowOf(a).getNextStartedActivityForResult().intent;
-        b = new Bundle();
+        Bundle b = new Bundle();
         b.putParcelable("BASE", base);
         shadowOf(a).receiveResult(open, MeterTerminalActivity.SELECTBASE_RESULT_CODE, new Intent().putExtra("BASE", b));
         Actal.click(a.findViewById(R.id.btn_ok));

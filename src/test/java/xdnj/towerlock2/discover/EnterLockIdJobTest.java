@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.ViewGroup;
 
 import org.junit.Before;
@@ -41,13 +40,8 @@ public class EnterLockIdJobTest {
                 .putExtra("account", "13800000001").putExtra("LOCK_TYPE", 28).putExtra("BLEID", lock.name)).setup().get();
         Inst.click(a, R.id.bt_ok);
         assertEquals(a.getString(R.string.select_lock_type), ShadowToast.getTextOfLatestToast());
-        AreaListBean.ListBean area = new AreaListBean.ListBean();
-        area.setAreaNo("A1");
-        area.setAreaName("Tianhe");
-        Bundle b = new Bundle();
-        b.putParcelable("AREA", area);
         Inst.click(a, R.id.ll_select_area);
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), EnterLockIdActivity.SELECTAREA_RESULT_CODE, new Intent().putExtra("AREA", b));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), EnterLockIdActivity.SELECTAREA_RESULT_CODE, Inst.area("A1", "Tianhe"));
         Inst.click(a, R.id.ll_select_base);
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), EnterLockIdActivity.SELECTBASE_RESULT_CODE, Inst.base("B001", "Tianhe Tower"));
         ViewGroup doors = a.findViewById(R.id.fblFilterPrice1);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -18,7 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 import standin.ServerRule;
 import xdnj.towerlock2.InstalWorkers.Inst;
 import xdnj.towerlock2.R;
-import xdnj.towerlock2.discover.AreaListBean;
 
 /** Binding a scanned SAC (its number ends with its DO channel count) to a base. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,13 +49,8 @@ public class BindSacJobTest {
         BindSacActivity a = Robolectric.buildActivity(BindSacActivity.class, new Intent().putExtra("SAC_ID", scanned)).setup().get();
         Inst.click(a, R.id.bnt_addenergy_ok);
         assertEquals("请选择区域", ShadowToast.getTextOfLatestToast());
-        AreaListBean.ListBean area = new AreaListBean.ListBean();
-        area.setAreaNo("110102");
-        area.setAreaName("Xicheng");
-        Bundle b = new Bundle();
-        b.putParcelable("AREA", area);
         Inst.click(a, R.id.ll_select_area);
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), BindSacActivity.RESULT_CODE, new Intent().putExtra("AREA", b));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), BindSacActivity.RESULT_CODE, Inst.area("110102", "Xicheng"));
         Inst.click(a, R.id.ll_select_base);
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), BindSacActivity.SELECTBASE_RESULT_CODE, Inst.base("B002", "Haizhu Tower"));
         Inst.click(a, R.id.bnt_addenergy_ok);

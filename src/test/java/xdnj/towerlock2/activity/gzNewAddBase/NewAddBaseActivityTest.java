@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.EditText;
 
 import java.util.ArrayList;
@@ -20,10 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.PlatformServer;
 import standin.ServerRule;
+import xdnj.towerlock2.InstalWorkers.Inst;
 import xdnj.towerlock2.InstalWorkers.bean.AreasAndVendorsBean;
 import xdnj.towerlock2.R;
 import xdnj.towerlock2.activity.Actal;
-import xdnj.towerlock2.discover.AreaListBean;
 
 /** An installer adds a site from a Guangdong reporting point and binds the two. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,12 +45,7 @@ public class NewAddBaseActivityTest {
     private NewAddBaseActivity filled() throws Exception {
         NewAddBaseActivity a = Robolectric.buildActivity(NewAddBaseActivity.class,
                 new Intent().putExtra("account", "13800000001").putExtra("companyid", "1001")).setup().get();
-        AreaListBean.ListBean area = new AreaListBean.ListBean();
-        area.setAreaName("Tianhe District");
-        area.setAreaNo("A01");
-        Bundle b = new Bundle();
-        b.putParcelable("AREA", area);
-        answer(a, R.id.rl_select_area, 40, new Intent().putExtra("AREA", b));
+        answer(a, R.id.rl_select_area, 40, Inst.area("A01", "Tianhe District"));
         answer(a, R.id.rl_select_shi_new, 0, new Intent().putExtra("ParentCode", "4401").putExtra("AreaName", "Guangzhou"));
         answer(a, R.id.rl_select_area_new, 0, new Intent().putExtra("AreaCode", "440106").putExtra("AreaName", "Tianhe"));
         answer(a, R.id.rl_select_baozhang_new, 0, new Intent().putExtra("baseName", "Tianhe Tower").putExtra("baseno", "GD0001").putExtra("basenum", "GZ-101"));
