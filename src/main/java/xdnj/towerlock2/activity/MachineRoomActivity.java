@@ -387,7 +387,8 @@ public class MachineRoomActivity extends BaseActivity implements OnRefreshListen
             case R.id.right://添加机房信息界面
                 Intent intent = new Intent();
                 intent.setClass(this, AddBaseActivity.class);
-                intent.putExtra("account", newAccount);
+                intent.putExtra("account", account);
+                intent.putExtra("companyid", SharePrefrenceUtils.getInstance().getCompanyid());
                 startActivity(intent);
                 break;
             case R.id.search_message:

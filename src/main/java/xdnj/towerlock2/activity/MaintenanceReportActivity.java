@@ -477,8 +477,9 @@ addPictureLl.setVisibility(View.GONE);
         if (list.size()==0) {
             ToastUtils.show(MaintenanceReportActivity.this, getResources().getString(R.string.choice_of_fault));
         } else {
-            // Every id is followed by COMMA and appended to repairno. For example, [3, 7] appends
-            // "3,7,".
+            // repairno is built afresh on each press: every id is followed by COMMA. For example,
+            // [3, 7] gives "3,7,".
+            repairno = "";
             for (int i = 0; i < integerList.size(); i++) {
                 String repairnos = String.valueOf(integerList.get(i));
                 if (i <= integerList.size() - 1) {

@@ -153,10 +153,6 @@ public class OpenDoorRecordActivity1 extends BaseActivity implements View.OnClic
                     }
                     break;
                 default:
-                    // The reply is stored before its cmd and status are checked, so end-of-log and
-                    // unexpected replies are also part of the list that is uploaded.
-                    arrayList.add(readOpenDoorRecordBean);
-
                     if ("31".equals(readOpenDoorRecordBean.cmd) && "true".equals(readOpenDoorRecordBean.status)
                             ) {
                         // A logId of "FFFF" or "00FF" means there are no more records, so no
@@ -165,6 +161,7 @@ public class OpenDoorRecordActivity1 extends BaseActivity implements View.OnClic
                             seekbar.incrementProgressBy(254);
                             ToastUtils.show(this, getString(R.string.finish));
                         } else {
+                            arrayList.add(readOpenDoorRecordBean);
                             // logId is advanced here on the main thread and read by the timer 100
                             // ms later. It starts at 1, so the second request asks for 2.
                             logId = logId + 1;

@@ -2464,8 +2464,8 @@ public class ForGoogleHomeFragment extends BaseFragment implements
     public void onLocationChanged(Location location) {
         if (location != null) {
             this.location = location;
-            double latitude = location.getLatitude();
-            double longitude = location.getLongitude();
+            latitude = location.getLatitude();
+            longitude = location.getLongitude();
             // The position is rounded to six decimals. For example, 22.54312345 gives "22.543123".
             final String myLatitude = String.format("%.6f", latitude); //获取当前位置的纬度
             final String myLongitude = String.format("%.6f", longitude);    //获取当前位置的经度

@@ -316,6 +316,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onResume() {
         super.onResume();
+        chageNumber();
     }
 
     private void setData() {
@@ -675,7 +676,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         customDialog.setYesOnclickListener(getResources().getString(R.string.ok), new CustomDialog.onYesOnclickListener() {
             @Override
             public void onYesClick() {
-                exitLogin();
+                loginOut();
                 customDialog.dismiss();
             }
         });

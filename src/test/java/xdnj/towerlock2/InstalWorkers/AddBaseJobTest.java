@@ -73,6 +73,18 @@ public class AddBaseJobTest {
         assertEquals(2, server.get().collection("instBases").size());
     }
 
+    @Test
+    public void addFromTheBaseListOpensTheFormForTheSignedInCompany() throws Exception {
+        xdnj.towerlock2.activity.MachineRoomActivity list = Robolectric.buildActivity(
+                xdnj.towerlock2.activity.MachineRoomActivity.class, new Intent().putExtra("VISIBLE", 999)).setup().get();
+        Inst.click(list, R.id.right);
+        Intent form = shadowOf(list).getNextStartedActivity();
+        assertEquals(AddBaseActivity.class.getName(), form.getComponent().getClassName());
+        Robolectric.buildActivity(AddBaseActivity.class, form).setup();
+        assertEquals("13800000001", form.getStringExtra("account"));
+        assertEquals("1001", form.getStringExtra("companyid"));
+    }
+
     private static void set(AddBaseActivity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }

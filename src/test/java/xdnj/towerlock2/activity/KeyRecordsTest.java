@@ -42,7 +42,7 @@ public class KeyRecordsTest {
         ListView list = a.findViewById(R.id.open_record_list_view);
         Actal.await(() -> a.getString(R.string.finish).equals(Actal.toast()));
         assertEquals("2/254", progress.getText().toString());
-        assertTrue(list.getAdapter().getCount() >= 2);
+        assertEquals(2, list.getAdapter().getCount());
 
         a.findViewById(R.id.btn_ok).performClick();
         Actal.await(() -> server.get().last("openLog/saveOpenLogList") != null);
@@ -50,5 +50,6 @@ public class KeyRecordsTest {
         String logs = r.value("openLogList");
         assertTrue(logs, logs.contains("0020170802000009FFFFFFFFFFFFFFF0"));
         assertTrue(logs, logs.contains("20261217091500"));
+        assertEquals(logs, 2, logs.split("\"lockId\"", -1).length - 1);
     }
 }

@@ -57,6 +57,25 @@ public class MaintenanceReportActivityTest {
     }
 
     @Test
+    public void aReportSentAgainAfterARefusalCarriesEachFaultOnce() throws Exception {
+        final int[] calls = {0};
+        server.get().handler("RepaieInfo/addGetRepairDetailInfo", (req, s) -> {
+            if (calls[0]++ == 0) throw new PlatformServer.Fault("B-50000", "try again");
+            return java.util.Collections.singletonMap("resultCode", "1");
+        });
+        RecyclerView faults = a.findViewById(R.id.recycler_problem);
+        faults.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        faults.layout(0, 0, 480, 800);
+        faults.getLayoutManager().findViewByPosition(2).findViewById(R.id.cb_item).performClick();
+        a.findViewById(R.id.oK_btn).performClick();
+        Actal.await(() -> a.getString(R.string.failed).equals(Actal.toast()));
+        a.findViewById(R.id.oK_btn).performClick();
+        Actal.await(() -> calls[0] == 2);
+        assertEquals("13,", server.get().last("RepaieInfo/addGetRepairDetailInfo").value("repairno"));
+    }
+
+    @Test
     public void reportWithoutAFaultIsRefused() {
         a.findViewById(R.id.oK_btn).performClick();
         assertEquals(a.getString(R.string.choice_of_fault), Actal.toast());

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,7 +22,7 @@ import xdnj.towerlock2.activity.EnterActivity;
 import xdnj.towerlock2.activity.new_home.NewHomeActivity;
 import xdnj.towerlock2.utils.SharePrefrenceUtils;
 
-/** The mine tab's jobs: switch company, about, sign out. */
+/** The mine tab's jobs: its badge, switch company, about, sign out. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
     @Rule
@@ -50,6 +52,14 @@ public class MineFragmentTest {
     }
 
     @Test
+    public void badgeShowsTheAuthorisationCount() throws Exception {
+        final NewHomeActivity home = mine();
+        StartSteps.await(() -> home.findViewById(R.id.image_num).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.image_num).getVisibility());
+        assertEquals("1", ((TextView) home.findViewById(R.id.xiaoxi_num)).getText().toString());
+    }
+
+    @Test
     public void aboutOpensAboutUs() throws Exception {
         NewHomeActivity home = mine();
         home.findViewById(R.id.about).performClick();
@@ -62,7 +72,9 @@ public class MineFragmentTest {
         home.findViewById(R.id.btn_exit_login).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.yes).performClick();
+        StartSteps.await(() -> shadowOf(home).peekNextStartedActivity() != null);
 
+        assertEquals("13800000001", server.get().last("userInfo/loginOut").value("account"));
         assertEquals(EnterActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals(false, SharePrefrenceUtils.getInstance().isLogin());
     }

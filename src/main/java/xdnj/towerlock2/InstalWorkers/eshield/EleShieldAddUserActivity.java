@@ -156,7 +156,7 @@ public class EleShieldAddUserActivity extends BaseActivity {
                 }else {
                     requstBaseNo = SharePrefrenceUtils.getInstance().getInstallationAccount();
 
-                    requstBaseNo = SharePrefrenceUtils.getInstance().getInstallationAccount();
+                    requstBaseNo = SharePrefrenceUtils.getInstance().getInstallationCompanyid();
                 }
 
                 InstallWokerApi.addShieldUser(requstBaseNo,uuid,userPhone,userPwd,userName, SharePrefrenceUtils.getInstance().getAccount(), new BaseCallback() {

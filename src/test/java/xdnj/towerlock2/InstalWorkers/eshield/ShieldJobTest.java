@@ -78,4 +78,20 @@ public class ShieldJobTest {
         Inst.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
         assertEquals("0500000001", ((TextView) Inst.row(rv, 0).findViewById(R.id.tx_meterid)).getText().toString());
     }
+
+    @Test
+    public void anInstallerAddsAShieldUserForTheCompanyBeingInstalled() throws Exception {
+        xdnj.towerlock2.utils.SharePrefrenceUtils prefs = xdnj.towerlock2.utils.SharePrefrenceUtils.getInstance();
+        prefs.setRoleType("3");
+        prefs.setInstallationAccount("13800000002");
+        prefs.setInstallationCompanyid("1002");
+        EleShieldAddUserActivity add = Robolectric.buildActivity(EleShieldAddUserActivity.class,
+                new Intent().putExtra("uuid", "0500000001")).setup().get();
+        ((EditText) add.findViewById(R.id.et_1)).setText("13912345678");
+        ((EditText) add.findViewById(R.id.et_2)).setText("Wang Fang");
+        ((EditText) add.findViewById(R.id.et_3)).setText("pass123");
+        Inst.click(add, R.id.bt_ok);
+        Inst.await(() -> server.get().last("shield/addShieldUser") != null);
+        assertEquals("1002", server.get().last("shield/addShieldUser").value("companyId"));
+    }
 }

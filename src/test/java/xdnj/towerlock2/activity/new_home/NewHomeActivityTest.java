@@ -94,6 +94,18 @@ public class NewHomeActivityTest {
     }
 
     @Test
+    public void typingInTheWorkOrderSearchFiltersTheShownTab() throws Exception {
+        NewHomeActivity home = StartSteps.home().get();
+        StartSteps.tab(home, R.id.fragment_message);
+        final android.widget.ListView all = home.findViewById(R.id.work_listview);
+        StartSteps.await(() -> all.getCount() > 1);
+        ((android.widget.EditText) home.findViewById(R.id.edit_message)).setText("1002");
+        StartSteps.await(() -> all.getCount() == 1);
+        assertEquals(1, all.getCount());
+        assertEquals("Meter check", ((TextView) all.getAdapter().getView(0, null, all).findViewById(R.id.tx_order_title)).getText().toString());
+    }
+
+    @Test
     public void homeMenuOpensMyBases() throws Exception {
         NewHomeActivity home = StartSteps.home().get();
         android.view.ViewGroup row = (android.view.ViewGroup) ((android.view.ViewGroup) home.findViewById(R.id.tl_menu)).getChildAt(0);

@@ -176,6 +176,7 @@ public class WorkOrderFragment extends BaseFragment implements View.OnClickListe
         rlYiWancheng.setOnClickListener(this);
         searchMessage.setOnClickListener(this);
         rlWorkTicketAll.setOnClickListener(this);
+        searchData();
         left.setVisibility(View.GONE);
         center.setText(activity.getText(R.string.my_workOrder));
     }
