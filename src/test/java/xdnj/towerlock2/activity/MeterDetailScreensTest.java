@@ -62,7 +62,7 @@ public class MeterDetailScreensTest {
         ElePowerOffAlarmActivity a = Robolectric.buildActivity(ElePowerOffAlarmActivity.class, open).setup().get();
         final TextView id = a.findViewById(R.id.tx_ele_id);
         Actal.awaitText(id, a.getString(R.string.electricity_id) + "E100000000001");
-        assertEquals(a.getString(R.string.cumulative_power) + "2" + a.getString(R.string.secondci), text(a, R.id.tx_times));
+        assertEquals("Cumulative power cuts: 2 times", text(a, R.id.tx_times));
         assertEquals("T000000001", server.get().last("elemeter/eleAlarmHistoricalDetails").value("terminalNo"));
     }
 }

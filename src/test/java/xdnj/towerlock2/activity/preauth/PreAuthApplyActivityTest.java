@@ -121,6 +121,8 @@ public class PreAuthApplyActivityTest {
         assertEquals("13900000021", r.value("account"));
         assertTrue(r.value("authorizes"), r.value("authorizes").contains("D3"));
         assertFalse(r.value("authorizes"), r.value("authorizes").contains("D1"));
+        Actal.await(() -> Actal.toast() != null && Actal.toast().startsWith("You have"));
+        assertEquals("You have authorised 1 door(s)", Actal.toast());
     }
 
     @Test
