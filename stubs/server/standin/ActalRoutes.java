@@ -4,9 +4,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 /**
- * Routes of the actAL screens whose answers nest their records one level deeper than the generic
- * list/get routes shape them. Each reads the records from a collection of data/actal.json.
+ * Routes of the activity screens whose answers nest their records one level deeper than the generic
+ * list/get routes shape them, or whose records join what other collections hold (the base and door
+ * of an opening, the user of a payment). Each reads and writes collections of the data files.
  */
 public final class ActalRoutes {
     private ActalRoutes() {
@@ -184,5 +189,323 @@ public final class ActalRoutes {
         if (found.size() == 0) return code("1");
         server.collection("ecs").remove(found.get(0));
         return code("0");
+    }
+
+    // ---------------------------------------------------------------- look-ups shared by the routes below
+
+    /** The collections the base pickers list from, in the order a base number is looked up. */
+    static final String[] BASES = {"mzBaseDetails", "machineRooms", "instMyBases", "instAllBases", "areaBases", "authModeBases", "ssuBases", "mzEleBases"};
+
+    /** The first of the record's fields that has a value, "" if none (or no record). */
+    static String field(JsonElement r, String... names) {
+        for (String n : names) {
+            if (r != null && r.getAsJsonObject().has(n) && !PlatformServer.text(r.getAsJsonObject().get(n)).isEmpty()) {
+                return PlatformServer.text(r.getAsJsonObject().get(n));
+            }
+        }
+        return "";
+    }
+
+    /** The first record of a collection whose field equals value (live), or null. */
+    static JsonObject first(PlatformServer server, String collection, String field, String value) {
+        for (JsonElement e : server.collection(collection)) {
+            if (!value.isEmpty() && value.equals(field(e, field))) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The base with this number in the pickers' collections, or null. */
+    static JsonObject base(PlatformServer server, String baseNo) {
+        for (String c : BASES) {
+            for (JsonElement e : server.collection(c)) {
+                if (!baseNo.isEmpty() && baseNo.equals(field(e, "baseNo", "baseno"))) return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The base's doors: those its records list (doorList or list) and the door records (instDoors), each door once. */
+    static JsonArray doors(PlatformServer server, String baseNo) {
+        JsonArray out = new JsonArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (JsonElement d : allDoors(server, baseNo)) {
+            if (seen.add(field(d, "doorId"))) out.add(d.deepCopy());
+        }
+        return out;
+    }
+
+    /** Every door entry of the base in every collection (a door may stand in several). */
+    private static JsonArray allDoors(PlatformServer server, String baseNo) {
+        JsonArray all = new JsonArray();
+        for (String c : BASES) {
+            for (JsonElement e : server.collection(c)) {
+                if (!baseNo.equals(field(e, "baseNo", "baseno"))) continue;
+                for (String k : new String[]{"doorList", "list"}) {
+                    if (e.getAsJsonObject().has(k) && e.getAsJsonObject().get(k).isJsonArray()) all.addAll(e.getAsJsonObject().getAsJsonArray(k));
+                }
+            }
+        }
+        for (JsonElement e : server.collection("instDoors")) {
+            if (baseNo.equals(field(e, "baseNo"))) all.add(e);
+        }
+        return all;
+    }
+
+    /** The user with this account: a signed-in user's details, else a company user; null if none. */
+    static JsonObject person(PlatformServer server, String account) {
+        JsonObject u = server.user(account);
+        if (u != null && u.has("userInfo")) return u.getAsJsonObject("userInfo");
+        JsonObject c = first(server, "mzCompanyUsers", "account", account);
+        return c != null ? c : first(server, "instUsers", "account", account);
+    }
+
+    /** A time the app sent ("yyyy-MM-dd HH:mm:ss", some screens with more spaces; now if empty) as the platform answers it: "yyyy-MM-dd HH:mm:ss.0". */
+    static String timestamp(String sent) {
+        SimpleDateFormat in = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        try {
+            Date d = sent.trim().isEmpty() ? new Date() : in.parse(sent.trim().replaceAll("\\s+", " "));
+            return in.format(d) + ".0";
+        } catch (ParseException e) {
+            return sent;
+        }
+    }
+
+    // ---------------------------------------------------------------- open logs (collection openLogs)
+
+    /**
+     * openLog/saveOpenLog and openLog/iPersonnelSaveOpenLog: keeps the opening under a new logId, with
+     * the base and door it names (by baseNo and the lock's id) and the user of its account; answers the record.
+     */
+    public static Object saveOpenLog(PlatformServer.Received req, PlatformServer server) {
+        JsonObject r = req.values.deepCopy();
+        String baseNo = req.value("baseNo");
+        JsonObject base = base(server, baseNo);
+        r.addProperty("baseName", field(base, "baseName", "basename"));
+        r.addProperty("basenum", field(base, "basenum", "baseNum"));
+        for (JsonElement d : allDoors(server, baseNo)) {
+            String lock = req.value("lockId");
+            if (!lock.isEmpty() && (lock.equals(field(d, "lockId")) || lock.equals(field(d, "lockNo")))) {
+                r.addProperty("doorId", field(d, "doorId"));
+                r.addProperty("doorName", field(d, "doorName"));
+            }
+        }
+        r.addProperty("openTime", timestamp(req.value("openTime")));
+        r.addProperty("openType", req.value("openType"));
+        r.addProperty("openResult", "1".equals(req.value("openResult")) ? 1 : 0);
+        JsonObject user = person(server, req.value("account"));
+        r.addProperty("userName", field(user, "userName"));
+        r.addProperty("otherAccount", field(user, "otherAccount"));
+        JsonArray files = new JsonArray();
+        files.add("");
+        r.add("filename", files);
+        JsonArray logs = server.collection("openLogs");
+        synchronized (logs) {
+            r.addProperty("logId", PlatformServer.nextId(logs, "logId", ""));
+            logs.add(r);
+        }
+        return r.deepCopy();
+    }
+
+    /** openLog/searchOpenLogNoOutTimeByAccount: the account's successful openings not yet left, under openListByAccount. */
+    public static Object openVisits(PlatformServer.Received req, PlatformServer server) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : server.collection("openLogs")) {
+            if (req.value("account").equals(field(e, "account")) && field(e, "outTime").isEmpty() && "1".equals(field(e, "openResult"))) {
+                out.add(e.deepCopy());
+            }
+        }
+        JsonObject o = code("1");
+        o.add("openListByAccount", out);
+        return o;
+    }
+
+    /** openLog/updateOpenLog: the visit logId is left at leaveTime (with the reason given, if any). */
+    public static Object leaveOpenLog(PlatformServer.Received req, PlatformServer server) throws PlatformServer.Fault {
+        JsonObject r = first(server, "openLogs", "logId", req.value("logId"));
+        if (r == null) throw new PlatformServer.Fault("B-40400", "record not found");
+        r.addProperty("outTime", timestamp(req.value("leaveTime")));
+        if (!req.value("openReason").isEmpty()) r.addProperty("openReason", req.value("openReason"));
+        return code("0");
+    }
+
+    // ---------------------------------------------------------------- bases
+
+    /** base/getBaseDetail: the base of any picker's list with its doors under "list" (B-40400 for an unknown base). */
+    public static Object baseDetail(PlatformServer.Received req, PlatformServer server) throws PlatformServer.Fault {
+        JsonObject b = base(server, req.value("baseNo"));
+        if (b == null) throw new PlatformServer.Fault("B-40400", "record not found");
+        JsonObject o = b.deepCopy();
+        o.remove("doorList");
+        o.addProperty("baseNo", req.value("baseNo"));
+        o.addProperty("baseName", field(b, "baseName", "basename"));
+        o.addProperty("basenum", field(b, "basenum", "baseNum"));
+        o.add("list", doors(server, req.value("baseNo")));
+        return o;
+    }
+
+    /** baseResource/addBaseResource: adds the resource to the base under a new resourceno, or edits the one resourceNo names. */
+    public static Object addResource(PlatformServer.Received req, PlatformServer server) {
+        JsonArray all = server.collection("baseResources");
+        synchronized (all) {
+            JsonObject r = first(server, "baseResources", "resourceNo", req.value("resourceNo"));
+            if (r == null && !req.value("resourceNo").isEmpty()) return code("0");
+            if (r == null) {
+                r = new JsonObject();
+                String no = PlatformServer.nextId(all, "resourceno", "R");
+                r.addProperty("resourceno", no);
+                r.addProperty("resourceNo", no);
+                r.addProperty("baseNo", req.value("baseNo"));
+                r.add("list", new JsonArray());
+                all.add(r);
+            }
+            r.addProperty("name", req.value("name"));
+            r.addProperty("resourcename", req.value("name"));
+            r.addProperty("amount", Integer.parseInt(req.value("amount")));
+            r.addProperty("resourcestate", Integer.parseInt(req.value("resourcestate")));
+            JsonObject o = code("1");
+            o.add("resourceno", r.get("resourceno"));
+            return o;
+        }
+    }
+
+    /**
+     * baseResource/addBaseResourceInfoImg (plain form, raw answer): the resource's pictures become the
+     * kept imgUrls ('@'-separated) and one new file for each base64Code picture ('@'-separated).
+     */
+    public static Object resourcePictures(PlatformServer.Received req, PlatformServer server) {
+        JsonObject r = first(server, "baseResources", "resourceNo", req.value("resourceNo"));
+        if (r == null) return code("0");
+        JsonArray pics = new JsonArray();
+        for (String url : req.value("imgUrls").split("@")) {
+            if (!url.isEmpty()) pics.add(picture(url));
+        }
+        for (String b64 : req.value("base64Code").split("@")) {
+            if (!b64.isEmpty()) pics.add(picture("resource/" + req.value("resourceNo") + "-" + Integer.toHexString(b64.hashCode()) + ".jpg"));
+        }
+        r.add("list", pics);
+        return code("1");
+    }
+
+    private static JsonObject picture(String path) {
+        JsonObject p = new JsonObject();
+        p.addProperty("resourcepic", path);
+        return p;
+    }
+
+    // ---------------------------------------------------------------- users, payments, repairs, meters
+
+    /** userInfo/addUser: adds the company user under the typed number with the chosen role ("1": the number is taken). */
+    public static Object addUser(PlatformServer.Received req, PlatformServer server) {
+        JsonArray users = server.collection("mzCompanyUsers");
+        synchronized (users) {
+            if (first(server, "mzCompanyUsers", "account", req.value("account")) != null) return code("1");
+            JsonObject u = new JsonObject();
+            u.addProperty("companyId", req.value("companyId"));
+            for (String k : new String[]{"account", "otherAccount", "mobile"}) u.addProperty(k, req.value("account"));
+            u.addProperty("userName", req.value("userName"));
+            role(server, u, req.value("roleId"));
+            users.add(u);
+        }
+        return code("0");
+    }
+
+    /** userInfo/updateUserRole: gives the user with this account the chosen role and the name typed. */
+    public static Object updateUserRole(PlatformServer.Received req, PlatformServer server) throws PlatformServer.Fault {
+        JsonObject u = first(server, "mzCompanyUsers", "account", req.value("account"));
+        if (u == null) throw new PlatformServer.Fault("B-40400", "record not found");
+        if (!req.value("userName").isEmpty()) u.addProperty("userName", req.value("userName"));
+        if (!req.value("roleId").isEmpty()) role(server, u, req.value("roleId"));
+        return code("0");
+    }
+
+    private static void role(PlatformServer server, JsonObject user, String roleId) {
+        user.addProperty("userRole", roleId);
+        user.addProperty("roleName", field(first(server, "companyRoles", "roleId", roleId), "roleName"));
+    }
+
+    /**
+     * elemeter/addElePayment: records the payment on meter eleid with the amount as the platform
+     * answers it (a decimal, "200.0"); "2" for an amount that is no number, "3" for an unknown meter.
+     */
+    public static Object addPayment(PlatformServer.Received req, PlatformServer server) {
+        double amount;
+        try {
+            amount = Double.parseDouble(req.value("payamount"));
+        } catch (NumberFormatException e) {
+            return code("2");
+        }
+        JsonObject meter = first(server, "baseMeters", "eleid", req.value("eleid"));
+        if (meter == null) return code("3");
+        JsonObject p = new JsonObject();
+        p.addProperty("companyid", req.value("companyid"));
+        p.addProperty("eleno", field(meter, "eleno"));
+        p.addProperty("elecurrent", field(meter, "eleused"));
+        p.addProperty("payamount", String.valueOf(amount));
+        p.addProperty("paytime", timestamp(""));
+        JsonObject user = person(server, req.value("account"));
+        p.addProperty("username", field(user, "userName"));
+        p.addProperty("otherAccount", field(user, "otherAccount"));
+        server.collection("mzElePayments").add(p);
+        return code("0");
+    }
+
+    /**
+     * RepaieInfo/addGetRepairDetailInfo: keeps the report, untreated, under a new order number with
+     * its base, door and the faults ticked (repairno "11,13,"), answered as {"resultCode":"1","orderno"}.
+     */
+    public static Object addRepair(PlatformServer.Received req, PlatformServer server) {
+        JsonObject r = new JsonObject();
+        String baseNo = req.value("baseNo");
+        JsonObject base = base(server, baseNo);
+        r.addProperty("baseNo", baseNo);
+        r.addProperty("baseName", field(base, "baseName", "basename"));
+        r.addProperty("basenum", field(base, "basenum", "baseNum"));
+        r.addProperty("doorId", req.value("doorId"));
+        r.addProperty("doorName", "");
+        for (JsonElement d : doors(server, baseNo)) {
+            if (req.value("doorId").equals(field(d, "doorId"))) r.addProperty("doorName", field(d, "doorName"));
+        }
+        r.addProperty("locktype", req.value("lockType").matches("\\d+") ? Integer.parseInt(req.value("lockType")) : 0);
+        StringBuilder content = new StringBuilder();
+        for (JsonElement type : server.collection("repairTypes")) {
+            if (!req.value("devicerepairtype").equals(field(type, "devicerepairtype"))) continue;
+            r.addProperty("devicerepairtypeConcent", field(type, "concent"));
+            for (JsonElement fault : type.getAsJsonObject().getAsJsonArray("repairsInfoList")) {
+                if (("," + req.value("repairno")).contains("," + field(fault, "repairno") + ",")) {
+                    content.append(content.length() > 0 ? "," : "").append(field(fault, "repaircontent"));
+                }
+            }
+        }
+        r.addProperty("repairno", req.value("repairno"));
+        r.addProperty("repairContent", content.toString());
+        r.addProperty("creatertime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        r.addProperty("otherAccount", field(person(server, req.value("account")), "otherAccount"));
+        r.addProperty("repairStatus", 1);
+        JsonArray all = server.collection("fragRepairs");
+        synchronized (all) {
+            r.addProperty("id", Integer.parseInt(PlatformServer.nextId(all, "id", "")));
+            r.addProperty("orderno", PlatformServer.nextId(all, "orderno", "R"));
+            all.add(r);
+        }
+        JsonObject o = code("1");
+        o.add("orderno", r.get("orderno"));
+        return o;
+    }
+
+    /** elemeter/eleAlarmHistoricalDetails: one page of the terminal's power cuts, with their number and total minutes. */
+    public static Object outages(PlatformServer.Received req, PlatformServer server) {
+        JsonArray cuts = new JsonArray();
+        long minutes = 0;
+        for (JsonElement e : server.collection("eleAlarmHistories")) {
+            if (!req.value("terminalNo").equals(field(e, "terminalNo"))) continue;
+            cuts.add(e);
+            minutes += Long.parseLong(field(e, "powerOutageTime"));
+        }
+        JsonObject o = dataPage(req, cuts, "eleAlarmHistorical").getAsJsonObject("Data");
+        JsonObject out = new JsonObject();
+        out.addProperty("timesCount", String.valueOf(cuts.size()));
+        out.addProperty("timeCount", String.valueOf(minutes));
+        out.add("eleAlarmHistorical", o.get("eleAlarmHistorical"));
+        return out;
     }
 }

@@ -37,6 +37,29 @@ public final class FragRoutes {
         return o;
     }
 
+    /**
+     * key/addUserBindKey: gives the user with this account the key bluetoothid (keyState 1); resultCode
+     * "1" if there is no such user, "3" if the user has a key, "2" if another user has this key.
+     */
+    public static Object bindUserKey(PlatformServer.Received req, PlatformServer server) {
+        String key = req.value("bluetoothid");
+        JsonObject user = null;
+        boolean taken = false;
+        for (JsonElement e : server.collection("fragUserKeys")) {
+            JsonObject r = e.getAsJsonObject();
+            if (req.value("account").equals(r.get("account").getAsString())) user = r;
+            taken |= r.has("bluetoothId") && key.equals(r.get("bluetoothId").getAsString());
+        }
+        String code = user == null ? "1" : user.has("bluetoothId") ? "3" : taken ? "2" : "0";
+        if ("0".equals(code)) {
+            user.addProperty("bluetoothId", key);
+            user.addProperty("keyState", 1);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("resultCode", code);
+        return o;
+    }
+
     /** key/deleteUserBindKey: takes the key off the user with this account; resultCode "1" if none has one. */
     public static Object deleteUserBindKey(PlatformServer.Received req, PlatformServer server) {
         String code = "1";

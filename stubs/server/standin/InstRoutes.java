@@ -185,4 +185,147 @@ public final class InstRoutes {
         o.addProperty("resultCode", "0");
         return o;
     }
+
+    /** The number of the terminal (DTU) with this uuid, "" if unknown. */
+    private static String terminalNo(PlatformServer server, String uuid) {
+        return ActalRoutes.field(ActalRoutes.first(server, "readingTerminals", "terminaluuid", uuid), "terminalno");
+    }
+
+    private static JsonObject code(String field, String value) {
+        JsonObject o = new JsonObject();
+        o.addProperty(field, value);
+        return o;
+    }
+
+    /** elemeter/addTerminal: adds the DTU to the base under a new terminaluuid, answered as {"result":"0","terminalInfo":{…}}; "1" if its number is taken. */
+    public static Object addTerminal(PlatformServer.Received req, PlatformServer server) {
+        JsonArray all = server.collection("readingTerminals");
+        JsonObject rec = new JsonObject();
+        synchronized (all) {
+            if (ActalRoutes.first(server, "readingTerminals", "terminalno", req.value("terminalno")) != null) return code("result", "1");
+            JsonObject base = ActalRoutes.base(server, req.value("baseno"));
+            rec.addProperty("companyId", req.value("companyid"));
+            rec.addProperty("terminaluuid", PlatformServer.nextId(all, "terminaluuid", "T"));
+            for (String k : new String[]{"terminalno", "baseno", "nbsimno", "terminaltypeid", "bluetoothlogo"}) rec.addProperty(k, req.value(k));
+            rec.addProperty("basename", ActalRoutes.field(base, "baseName", "basename"));
+            rec.addProperty("basenum", ActalRoutes.field(base, "basenum", "baseNum"));
+            all.add(rec);
+        }
+        JsonObject o = code("result", "0");
+        o.add("terminalInfo", rec.deepCopy());
+        return o;
+    }
+
+    /** sensor/AddSensor: binds well lid sensorNo to the base; resultCode 2 if the base has a lid, 1 if the lid is bound elsewhere. */
+    public static Object addSensor(PlatformServer.Received req, PlatformServer server) {
+        JsonObject o = new JsonObject();
+        JsonArray all = server.collection("instSensors");
+        synchronized (all) {
+            for (JsonElement e : all) {
+                int code = req.value("baseNo").equals(ActalRoutes.field(e, "baseNo")) ? 2
+                        : req.value("sensorNo").equals(ActalRoutes.field(e, "sensorNo")) ? 1 : 0;
+                if (code != 0) {
+                    o.addProperty("resultCode", code);
+                    return o;
+                }
+            }
+            JsonObject base = ActalRoutes.base(server, req.value("baseNo"));
+            JsonObject rec = new JsonObject();
+            rec.addProperty("sensorNo", req.value("sensorNo"));
+            rec.addProperty("baseNo", req.value("baseNo"));
+            rec.addProperty("companyId", req.value("companyId"));
+            rec.addProperty("baseName", ActalRoutes.field(base, "baseName", "basename"));
+            rec.addProperty("areaName", ActalRoutes.field(base, "areaName", "areaname"));
+            rec.addProperty("createtime", System.currentTimeMillis());
+            all.add(rec);
+        }
+        o.addProperty("resultCode", 0);
+        return o;
+    }
+
+    /** sensor/HandleGetSensor: the bound well lid sensorNo as {"resultCode":0,"sensor":{…}}; resultCode 2 if there is none. */
+    public static Object sensor(PlatformServer.Received req, PlatformServer server) {
+        JsonObject o = new JsonObject();
+        JsonObject lid = ActalRoutes.first(server, "instSensors", "sensorNo", req.value("sensorNo"));
+        o.addProperty("resultCode", lid == null ? 2 : 0);
+        if (lid != null) o.add("sensor", lid.deepCopy());
+        return o;
+    }
+
+    /** /spc/addSpc: adds the SPC on the DTU's port under a new spcUUID; resultCode "1" if its number is already added. */
+    public static Object addSpc(PlatformServer.Received req, PlatformServer server) {
+        JsonArray all = server.collection("instSpcs");
+        JsonObject rec = new JsonObject();
+        synchronized (all) {
+            if (ActalRoutes.first(server, "instSpcs", "spcno", req.value("spcNo")) != null) return code("resultCode", "1");
+            rec.addProperty("spcuuid", PlatformServer.nextId(all, "spcuuid", "P"));
+            rec.addProperty("spcno", req.value("spcNo"));
+            rec.addProperty("companyid", req.value("companyId"));
+            rec.addProperty("terminaluuid", req.value("terminalUUID"));
+            rec.addProperty("terminalno", terminalNo(server, req.value("terminalUUID")));
+            rec.addProperty("maxchannel", Integer.parseInt(req.value("maxChannel")));
+            rec.addProperty("portseq", Integer.parseInt(req.value("portSeq")));
+            rec.addProperty("transtype", 0);
+            rec.addProperty("equipmentStatus", "1"); // offline until it reports
+            rec.addProperty("otheraccount", req.value("creater"));
+            rec.addProperty("creatertime", System.currentTimeMillis());
+            rec.add("lastreporttime", rec.get("creatertime"));
+            all.add(rec);
+        }
+        JsonObject o = code("resultCode", "0");
+        o.add("spcUUID", rec.get("spcuuid"));
+        return o;
+    }
+
+    /** /spc/selectSpcInfo: the SPC as {"resultCode":"0","Data":{"spcInfo":[…],"spcControlledInfo":[],"spcSensor":[]}}; "1" if unknown. */
+    public static Object spcInfo(PlatformServer.Received req, PlatformServer server) {
+        JsonObject spc = ActalRoutes.first(server, "instSpcs", "spcuuid", req.value("spcUUID"));
+        if (spc == null) return code("resultCode", "1");
+        JsonObject data = new JsonObject();
+        JsonArray info = new JsonArray();
+        info.add(spc.deepCopy());
+        data.add("spcInfo", info);
+        data.add("spcControlledInfo", new JsonArray());
+        data.add("spcSensor", new JsonArray());
+        JsonObject o = code("resultCode", "0");
+        o.add("Data", data);
+        return o;
+    }
+
+    /**
+     * elemeter/addEle: adds the meter (or EMCU, with its port and type) to the terminal terminaluuid
+     * under a new eleid; result/resultCode "1" if its number is already added.
+     */
+    public static Object addEle(PlatformServer.Received req, PlatformServer server) {
+        JsonArray all = server.collection("terminalMeters");
+        JsonObject rec = req.values.deepCopy();
+        synchronized (all) {
+            if (ActalRoutes.first(server, "terminalMeters", "eleno", req.value("eleno")) != null) {
+                JsonObject o = code("result", "1");
+                o.addProperty("resultCode", "1");
+                return o;
+            }
+            rec.addProperty("eleid", PlatformServer.nextId(all, "eleid", "E"));
+            rec.addProperty("terminalno", terminalNo(server, req.value("terminaluuid")));
+            if (rec.has("portseq")) rec.add("emcuportseq", rec.remove("portseq"));
+            rec.addProperty("eleStatus", 1);
+            rec.add("reportRmation", new JsonArray());
+            rec.add("deviceInformation", new JsonArray());
+            all.add(rec);
+        }
+        JsonObject o = code("result", "0");
+        o.addProperty("resultCode", "0");
+        o.add("eleid", rec.get("eleid"));
+        return o;
+    }
+
+    /** elemeter/getEmcuByEleid: the meter as {"resultCode":"0","eleid","list":{…}}; "1" if unknown. */
+    public static Object emcu(PlatformServer.Received req, PlatformServer server) {
+        JsonObject ele = ActalRoutes.first(server, "terminalMeters", "eleid", req.value("eleid"));
+        if (ele == null) return code("resultCode", "1");
+        JsonObject o = code("resultCode", "0");
+        o.addProperty("eleid", req.value("eleid"));
+        o.add("list", ele.deepCopy());
+        return o;
+    }
 }

@@ -433,6 +433,7 @@ public class PlatformServer {
                 if (route.has(k)) for (JsonElement n : route.getAsJsonArray(k)) skip.add(text(n));
             }
             if (route.has("search")) skip.addAll(route.getAsJsonObject("search").keySet());
+            if (route.has("positive")) skip.addAll(route.getAsJsonObject("positive").keySet());
             if (route.has("page")) {
                 for (Map.Entry<String, JsonElement> p : route.getAsJsonObject("page").entrySet()) skip.add(text(p.getValue()));
             }
@@ -445,10 +446,21 @@ public class PlatformServer {
 
     private boolean matches(JsonObject rec, Received req, JsonObject route) {
         boolean explicit = route.has("filter");
+        String wildcard = textOr(route.get("wildcard"), null);
         for (Map.Entry<String, String> f : filterFields(req, route).entrySet()) {
             String want = req.value(f.getKey());
-            if (want.isEmpty() || (!explicit && !rec.has(f.getValue()))) continue;
+            if (want.isEmpty() || want.equals(wildcard) || (!explicit && !rec.has(f.getValue()))) continue;
             if (!same(rec.get(f.getValue()), want)) return false;
+        }
+        if (route.has("positive")) {
+            for (Map.Entry<String, JsonElement> p : route.getAsJsonObject("positive").entrySet()) {
+                if (!"1".equals(req.value(p.getKey()))) continue;
+                try {
+                    if (Double.parseDouble(text(rec.get(text(p.getValue())))) <= 0) return false;
+                } catch (NumberFormatException e) {
+                    return false;
+                }
+            }
         }
         if (route.has("search")) {
             for (Map.Entry<String, JsonElement> s : route.getAsJsonObject("search").entrySet()) {
@@ -539,20 +551,27 @@ public class PlatformServer {
             if (route.has("id")) {
                 String idField = text(route.get("id"));
                 if (!rec.has(idField) || text(rec.get(idField)).isEmpty()) {
-                    long max = 0;
-                    for (JsonElement e : col) {
-                        try {
-                            max = Math.max(max, (long) Double.parseDouble(text(e.getAsJsonObject().get(idField))));
-                        } catch (RuntimeException ignored) {
-                            // not numeric
-                        }
-                    }
-                    rec.addProperty(idField, String.valueOf(max + 1));
+                    rec.addProperty(idField, nextId(col, idField, ""));
                 }
             }
             col.add(rec);
         }
         return route.has("reply") ? route.get("reply") : rec.deepCopy();
+    }
+
+    /** The next id of a collection: prefix + (the highest number after prefix in the field, or 0) + 1, e.g. R3003 gives R3004. */
+    public static String nextId(JsonArray col, String field, String prefix) {
+        long max = 0;
+        for (JsonElement e : col) {
+            String id = text(e.getAsJsonObject().get(field));
+            if (!id.startsWith(prefix)) continue;
+            try {
+                max = Math.max(max, (long) Double.parseDouble(id.substring(prefix.length())));
+            } catch (RuntimeException ignored) {
+                // not numeric
+            }
+        }
+        return prefix + (max + 1);
     }
 
     private List<JsonObject> byKey(Received req, JsonObject route) throws Fault {

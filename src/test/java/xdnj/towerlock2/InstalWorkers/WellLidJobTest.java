@@ -33,10 +33,10 @@ public class WellLidJobTest {
 
     @Test
     public void bindThenInitialiseOverBle() throws Exception {
-        FaFbBox lid = FaFbBox.wellLid("MCM-20250001", "00:11:22:33:44:35");
+        FaFbBox lid = FaFbBox.wellLid("MCM-20250077", "00:11:22:33:44:35");
         Inst.freshBle();
         WellLidBindActivity bind = Robolectric.buildActivity(WellLidBindActivity.class,
-                new Intent().putExtra("sn", "20250001")).setup().get();
+                new Intent().putExtra("sn", "20250077")).setup().get();
         Inst.click(bind, R.id.bt_ok);
         assertEquals(bind.getString(R.string.please_select_base), ShadowToast.getTextOfLatestToast());
         Inst.click(bind, R.id.ll_select_base);
@@ -47,7 +47,8 @@ public class WellLidJobTest {
 
         WellLidDetailsActivity details = Robolectric.buildActivity(WellLidDetailsActivity.class,
                 shadowOf(bind).getNextStartedActivity()).setup().get();
-        assertEquals("MCM-20250001", ((TextView) details.findViewById(R.id.tv_ble_name)).getText().toString());
+        assertEquals("MCM-20250077", ((TextView) details.findViewById(R.id.tv_ble_name)).getText().toString());
+        assertEquals("Tianhe Tower", ((TextView) details.findViewById(R.id.tv_base)).getText().toString());
         Inst.click(details, R.id.bt_ble);
 
         InitWellLidBleActivity init = Robolectric.buildActivity(InitWellLidBleActivity.class,
@@ -67,12 +68,13 @@ public class WellLidJobTest {
         WellLidBindActivity bind = Robolectric.buildActivity(WellLidBindActivity.class,
                 new Intent().putExtra("sn", "20259999")).setup().get();
         Inst.click(bind, R.id.ll_select_base);
-        shadowOf(bind).receiveResult(shadowOf(bind).getNextStartedActivity(), WellLidBindActivity.SELECTBASE_RESULT_CODE, Inst.base("B001", "Tianhe Tower"));
-        server.get().route("sensor/AddSensor", "{op:fixed,data:{resultCode:2}}");
+        // B002 has its lid already
+        shadowOf(bind).receiveResult(shadowOf(bind).getNextStartedActivity(), WellLidBindActivity.SELECTBASE_RESULT_CODE, Inst.base("B002", "Haizhu Tower"));
         Inst.click(bind, R.id.bt_ok);
         Inst.await(() -> "点位已绑定".equals(ShadowToast.getTextOfLatestToast()));
-        server.get().route("sensor/AddSensor", "{op:fixed,data:{resultCode:0}}");
-        server.get().route("sensor/HandleGetSensor", "{op:fixed,data:{resultCode:2}}");
+        Inst.click(bind, R.id.ll_select_base);
+        shadowOf(bind).receiveResult(shadowOf(bind).getNextStartedActivity(), WellLidBindActivity.SELECTBASE_RESULT_CODE, Inst.base("B001", "Tianhe Tower"));
+        server.get().route("sensor/HandleGetSensor", "{op:fixed,data:{resultCode:2}}"); // the platform lost the lid just bound
         Inst.click(bind, R.id.bt_ok);
         Inst.await(() -> "设备不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(bind).peekNextStartedActivity());

@@ -33,7 +33,6 @@ public class AddMeterNewActivityTest extends BleBench {
     public void setUp() throws Exception {
         Actal.signIn();
         EventBus.getDefault().register(this);
-        Actal.ownRoutes(server, "elemeter/addEle");
         SharePrefrenceUtils.getInstance().setUUID("tu-0001");
     }
 
@@ -70,5 +69,6 @@ public class AddMeterNewActivityTest extends BleBench {
         assertEquals("21", r.value("elespec"));
         assertEquals("tu-0001", r.value("terminaluuid"));
         Actal.await(a::isFinishing);
+        assertEquals(a.getString(R.string.add_success), Actal.toast());
     }
 }

@@ -45,7 +45,7 @@ public class AddResourceActivityTest {
         assertEquals("Battery", r.value("name"));
         assertEquals("3", r.value("amount"));
         assertEquals("B001", r.value("baseNo"));
-        assertEquals("R100", server.get().last("baseResource/addBaseResourceInfoImg").value("resourceNo"));
+        assertEquals("R4", server.get().last("baseResource/addBaseResourceInfoImg").value("resourceNo"));
     }
 
     @Test

@@ -70,14 +70,14 @@ public class AddUserPermissionActivityTest {
     /** UserManagementActivity's role change sends no NOMBER; the screen edits that user. */
     @Test
     public void changesAUsersRole() throws Exception {
-        Intent i = new Intent("GET").putExtra("account", "13900000011").putExtra("userName", "Wang Fang").putExtra("roleName", "Maintainer");
+        Intent i = new Intent("GET").putExtra("account", "13900000021").putExtra("userName", "Li Wei").putExtra("roleName", "Maintainer");
         AddUserPermissionActivity a = open(i);
-        assertEquals("Wang Fang", ((EditText) a.findViewById(R.id.user_people_name)).getText().toString());
+        assertEquals("Li Wei", ((EditText) a.findViewById(R.id.user_people_name)).getText().toString());
         pickRole(a, 1);
         a.findViewById(R.id.btn_ok1).performClick();
         Actal.await(a::isFinishing);
         PlatformServer.Received r = server.get().last("userInfo/updateUserRole");
-        assertEquals("13900000011", r.value("account"));
+        assertEquals("13900000021", r.value("account"));
         assertEquals("R2", r.value("roleId"));
     }
 }

@@ -91,7 +91,6 @@ public class BaseMenuScreensTest {
 
     @Test
     public void openRecordDetailShowsTheRecordAndItsPhotos() throws Exception {
-        server.get().route("openLog/getOpenLockInfoImage", "{op:get,collection:mzOpenLogDetails,filter:[logId],wrap:OpenLogmesg}");
         OpenDoorRecordDetailActivity a = Robolectric.buildActivity(OpenDoorRecordDetailActivity.class,
                 new Intent().putExtra("logId", "7301")).setup().get();
         TextView base = a.findViewById(R.id.tx_base_num);

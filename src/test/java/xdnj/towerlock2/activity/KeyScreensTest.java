@@ -40,7 +40,7 @@ public class KeyScreensTest {
     }
 
     private BindKeyActivity bindKey() {
-        Intent i = new Intent().putExtra("phone", "13900000011").putExtra("name", "Wang Fang").putExtra("account", "13900000011");
+        Intent i = new Intent().putExtra("phone", "13800000012").putExtra("name", "Chen Jie").putExtra("account", "u-3002");
         return Robolectric.buildActivity(BindKeyActivity.class, i).setup().get();
     }
 
@@ -56,7 +56,7 @@ public class KeyScreensTest {
         a.findViewById(R.id.btn_ok).performClick();
         Actal.await(a::isFinishing);
         assertEquals("XDYS-A11000000001", server.get().last("key/addUserBindKey").value("bluetoothid"));
-        assertEquals("13900000011", server.get().last("key/addUserBindKey").value("account"));
+        assertEquals("u-3002", server.get().last("key/addUserBindKey").value("account"));
     }
 
     @Test

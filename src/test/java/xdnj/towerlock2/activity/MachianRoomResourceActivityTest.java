@@ -1,9 +1,11 @@
 package xdnj.towerlock2.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Rule;
@@ -11,12 +13,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.ServerRule;
 import xdnj.towerlock2.R;
 
-/** A base's resources: listed for the base, and one deleted after confirmation. */
+/** A base's resources: listed for the base, one added and edited, and one deleted after confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class MachianRoomResourceActivityTest {
     @Rule
@@ -35,5 +38,37 @@ public class MachianRoomResourceActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         Actal.await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("R1", server.get().last("baseResource/deleteBaseResource").value("resourceNo"));
+    }
+
+    /** A resource added to the base is listed under its own number; editing it changes that row, not a new one. */
+    @Test
+    public void anAddedResourceIsListedAndEditedInPlace() throws Exception {
+        Actal.signIn();
+        ActivityController<MachianRoomResourceActivity> screen = Robolectric.buildActivity(MachianRoomResourceActivity.class,
+                new Intent().putExtra("baseNo", "B9001").putExtra("baseName", "Tower North")).setup();
+        MachianRoomResourceActivity a = screen.get();
+        RecyclerView list = a.findViewById(R.id.lv_device);
+        Actal.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+
+        a.findViewById(R.id.right).performClick();
+        save(screen, shadowOf(a).getNextStartedActivityForResult().intent, "Inverter", "6");
+        Actal.await(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("Inverter", ((TextView) Actal.row(list, 2).findViewById(R.id.tx_name)).getText().toString());
+
+        Actal.row(list, 2).findViewById(R.id.image_edit).performClick();
+        save(screen, shadowOf(a).getNextStartedActivity(), "Inverter", "7");
+        Actal.await(() -> "7".equals(((TextView) Actal.row(list, 2).findViewById(R.id.tx_number)).getText().toString()));
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    /** The add/edit screen opened from the list: name and count typed, OK, then back to the list. */
+    private void save(ActivityController<MachianRoomResourceActivity> screen, Intent open, String name, String amount) throws Exception {
+        AddResourceActivity edit = Robolectric.buildActivity(AddResourceActivity.class, open).setup().get();
+        screen.pause();
+        ((EditText) edit.findViewById(R.id.edt_device_name)).setText(name);
+        ((EditText) edit.findViewById(R.id.edt_device_num)).setText(amount);
+        Actal.click(edit.findViewById(R.id.bt_ok));
+        Actal.await(edit::isFinishing);
+        screen.resume();
     }
 }

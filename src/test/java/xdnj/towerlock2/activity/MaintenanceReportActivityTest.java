@@ -1,8 +1,11 @@
 package xdnj.towerlock2.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -18,7 +21,7 @@ import standin.PlatformServer;
 import standin.ServerRule;
 import xdnj.towerlock2.R;
 
-/** A fault report from the site: device type, ticked faults, the visited door and its lock model are sent. */
+/** A fault report from the site: device type, ticked faults, the visited door and its lock model are sent, and the report shows in the history. */
 @RunWith(RobolectricTestRunner.class)
 public class MaintenanceReportActivityTest {
     @Rule
@@ -54,6 +57,36 @@ public class MaintenanceReportActivityTest {
         assertEquals("D1", r.value("doorId"));
         assertEquals("1", r.value("lockType"));
         assertEquals("1", r.value("devicerepairtype"));
+    }
+
+    /** The report sent is listed, untreated, on the all tab of the history the report screen opens. */
+    @Test
+    public void aSentReportShowsInTheHistory() throws Exception {
+        RecyclerView faults = a.findViewById(R.id.recycler_problem);
+        faults.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        faults.layout(0, 0, 480, 800);
+        faults.getLayoutManager().findViewByPosition(0).findViewById(R.id.cb_item).performClick();
+        faults.getLayoutManager().findViewByPosition(2).findViewById(R.id.cb_item).performClick();
+        a.findViewById(R.id.oK_btn).performClick();
+        Actal.await(a::isFinishing);
+
+        a.findViewById(R.id.right).performClick();
+        HistoryRecordActivity h = Robolectric.buildActivity(HistoryRecordActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        h.findViewById(R.id.text_all_data).performClick();
+        ViewPager pager = h.findViewById(R.id.viewPager);
+        RecyclerView all = ((FragmentPagerAdapter) pager.getAdapter()).getItem(3).getView().findViewById(R.id.swipe_target);
+        int before = server.get().collection("fragRepairs").size() - 1;
+        Actal.await(() -> all.getAdapter().getItemCount() == before + 1);
+        View row = Actal.row(all, before);
+        assertEquals("Tower North", text(row, R.id.details_location));
+        assertEquals("Lock stuck,Key lost", text(row, R.id.repair_reasons));
+        assertEquals("Door lock", text(row, R.id.lock_type));
+        assertEquals(a.getString(R.string.untreated), text(row, R.id.reported_status));
+    }
+
+    private static String text(View row, int id) {
+        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -19,8 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import standin.ServerRule;
 import xdnj.towerlock2.R;
 import xdnj.towerlock2.bean.MeterManageBean;
+import xdnj.towerlock2.utils.SharePrefrenceUtils;
 
-/** A meter's detail (ElectricMeterDetailsActivity) and its power-off history (ElePowerOffAlarmActivity). */
+/** A meter's detail (ElectricMeterDetailsActivity) and, from the meter list, its power-off history (ElePowerOffAlarmActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class MeterDetailScreensTest {
     @Rule
@@ -51,18 +53,21 @@ public class MeterDetailScreensTest {
         assertEquals("Tianhe Tower", text(a, R.id.tx_machine_name));
     }
 
-    /** From the detail (num 1) the power-off history opens for the terminal and names the meter. */
+    /** A meter of the company's list: its detail opens the power cuts of the terminal it carries. */
     @Test
-    public void powerOffHistoryOfAMeter() throws Exception {
-        Intent i = new Intent().putExtra("num", 1).putExtra("eleno", "E100000000001").putExtra("terminalno", "T000000001")
-                .putExtra("baseNo", "B001").putExtra("createTime", "2026-12-01 09:00:00.0");
-        ElectricMeterDetailsActivity d = Robolectric.buildActivity(ElectricMeterDetailsActivity.class, i).setup().get();
+    public void powerOffHistoryOfAListedMeter() throws Exception {
+        SharePrefrenceUtils.getInstance().saveUserInfo("{\"bluetoothlist\":[],\"companyId\":\"1001\",\"roleList\":[]}");
+        MeterManagementActivity m = Robolectric.buildActivity(MeterManagementActivity.class).setup().get();
+        RecyclerView meters = m.findViewById(R.id.swipe_target);
+        Actal.await(() -> meters.getAdapter().getItemCount() == 2);
+        Actal.row(meters, 0).findViewById(R.id.rl_meter).performClick();
+        ElectricMeterDetailsActivity d = Robolectric.buildActivity(ElectricMeterDetailsActivity.class, shadowOf(m).getNextStartedActivity()).setup().get();
         d.findViewById(R.id.bt_check_alarm_history).performClick();
-        Intent open = shadowOf(d).getNextStartedActivity();
-        ElePowerOffAlarmActivity a = Robolectric.buildActivity(ElePowerOffAlarmActivity.class, open).setup().get();
-        final TextView id = a.findViewById(R.id.tx_ele_id);
-        Actal.awaitText(id, a.getString(R.string.electricity_id) + "E100000000001");
-        assertEquals(a.getString(R.string.cumulative_power) + "2" + a.getString(R.string.secondci), text(a, R.id.tx_times));
-        assertEquals("T000000001", server.get().last("elemeter/eleAlarmHistoricalDetails").value("terminalNo"));
+        ElePowerOffAlarmActivity a = Robolectric.buildActivity(ElePowerOffAlarmActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
+        Actal.awaitText(a.findViewById(R.id.tx_ele_id), a.getString(R.string.electricity_id) + "EM-1001");
+        assertEquals(a.getString(R.string.cumulative_power) + "1" + a.getString(R.string.secondci), text(a, R.id.tx_times));
+        assertEquals(a.getString(R.string.cumulative_outage_time) + "40min", text(a, R.id.tx_all_duration));
+        RecyclerView cuts = a.findViewById(R.id.swipe_target);
+        Actal.await(() -> cuts.getAdapter().getItemCount() == 1);
     }
 }

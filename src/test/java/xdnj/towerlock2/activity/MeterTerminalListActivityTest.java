@@ -26,16 +26,13 @@ public class MeterTerminalListActivityTest {
     @Before
     public void setUp() {
         Actal.signIn();
-        // inst.json answers this endpoint with one fixed terminal; here it lists actmz.json's terminals.
-        server.get().route("elemeter/getTerminalList", "{op:list,collection:readingTerminals,filter:[companyId],"
-                + "search:{qvalue:[basename,terminalno]},page:{index:pageNo,size:pageSize,first:1},wrap:terminalList}");
     }
 
     @Test
     public void searchIsKeptWhenMorePagesLoad() throws Exception {
         MeterTerminalListActivity a = Robolectric.buildActivity(MeterTerminalListActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.swipe_target);
-        Actal.await(() -> list.getAdapter().getItemCount() == 3);
+        Actal.await(() -> list.getAdapter().getItemCount() == 4);
         ((EditText) a.findViewById(R.id.edit_message)).setText("North");
         a.findViewById(R.id.search_message).performClick();
         Actal.await(() -> list.getAdapter().getItemCount() == 2);

@@ -7,10 +7,6 @@ import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,16 +25,6 @@ public class MyWorkOrderActivityTest {
     @Test
     public void eachTabListsItsOrdersAndATapOpensTheDetail() throws Exception {
         Actal.signIn();
-        server.get().handler("workorder/myReceiveList", (req, s) -> {
-            JsonArray list = new JsonArray();
-            for (JsonElement e : s.collection("workOrders")) {
-                String st = e.getAsJsonObject().get("status").getAsString();
-                if (req.value("wostatus").equals("-1") || req.value("wostatus").equals(st)) list.add(e);
-            }
-            JsonObject o = new JsonObject();
-            o.add("list", list);
-            return o;
-        });
         MyWorkOrderActivity a = Robolectric.buildActivity(MyWorkOrderActivity.class).setup().get();
         ViewPager pager = a.findViewById(R.id.viewpager);
         int[] tabs = {R.id.rl_work_ticket_all, R.id.rl_yi_zhipai, R.id.rl_yi_jiedan, R.id.rl_yi_judan, R.id.rl_yi_wancheng, R.id.rl_yi_guoqi};

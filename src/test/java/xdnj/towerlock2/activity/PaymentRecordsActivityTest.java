@@ -1,7 +1,9 @@
 package xdnj.towerlock2.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -14,11 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.ServerRule;
 import xdnj.towerlock2.R;
+import xdnj.towerlock2.utils.SharePrefrenceUtils;
 
-/** The company's meter payments, narrowed to one meter by a search; an empty search only asks for a number. */
+/** The company's meter payments, narrowed to one meter by a search (an empty search only asks for a number), and a payment added. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentRecordsActivityTest {
     @Rule
@@ -47,5 +51,39 @@ public class PaymentRecordsActivityTest {
         a.findViewById(R.id.search_meter).performClick();
         Actal.await(() -> rows(list).getCount() == 1);
         assertEquals("EM-1002", server.get().last("elemeter/getElePaymentListPage").value("eleno"));
+    }
+
+    /** A payment added for a meter of a picked base is listed with its amount once the list is back. */
+    @Test
+    public void anAddedPaymentIsListed() throws Exception {
+        SharePrefrenceUtils.getInstance().saveUserInfo("{\"companyId\":\"1001\",\"bluetoothlist\":[],\"roleList\":[]}");
+        ActivityController<PaymentRecordsActivity> screen = Robolectric.buildActivity(PaymentRecordsActivity.class).setup();
+        PaymentRecordsActivity a = screen.get();
+        ListView list = a.findViewById(R.id.xlist_views);
+        Actal.await(() -> list.getAdapter() != null && rows(list).getCount() == 2);
+        a.findViewById(R.id.right).performClick();
+        AddPaymentRecordsActivity add = Robolectric.buildActivity(AddPaymentRecordsActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        screen.pause();
+        add.findViewById(R.id.rl_meter).performClick();
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        MeterMachineRoomActivity bases = Robolectric.buildActivity(MeterMachineRoomActivity.class, pick).setup().get();
+        ListView baseList = bases.findViewById(R.id.jifang_list);
+        Actal.await(() -> baseList.getAdapter().getCount() == 2);
+        baseList.performItemClick(Actal.row(baseList, 1), 1, 1);
+        shadowOf(add).receiveResult(pick, shadowOf(bases).getResultCode(), shadowOf(bases).getResultIntent());
+        Actal.await(() -> server.get().last("elemeter/getEleMeterListByBaseno") != null);
+        Actal.settle();
+        Actal.openPicker(add.findViewById(R.id.select_item));
+        Actal.pick(0);
+        ((EditText) add.findViewById(R.id.ed_device_state)).setText("275");
+        add.findViewById(R.id.btn_ok).performClick();
+        Actal.await(add::isFinishing);
+        assertEquals(add.getString(R.string.success), Actal.toast());
+        screen.resume();
+        Actal.await(() -> rows(list).getCount() == 3);
+        android.view.View row = rows(list).getView(2, null, list);
+        assertEquals("275", ((TextView) row.findViewById(R.id.tx_money)).getText().toString());
+        assertEquals(a.getString(R.string.electricity_id) + "E100000000003", ((TextView) row.findViewById(R.id.meter_ids)).getText().toString());
+        assertEquals("Li Wei", ((TextView) row.findViewById(R.id.tx_name)).getText().toString());
     }
 }

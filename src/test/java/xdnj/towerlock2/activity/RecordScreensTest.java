@@ -64,7 +64,7 @@ public class RecordScreensTest {
         OpenDoorRecordActivity a = Robolectric.buildActivity(OpenDoorRecordActivity.class).setup().get();
         ListView week = fragment(a, OpenDoorRecordWeekFragment.class).getView().findViewById(R.id.lv_open_record);
         ListView all = fragment(a, OpenDoorRecordAllFragment.class).getView().findViewById(R.id.lv_open_record);
-        Actal.await(() -> all.getAdapter().getCount() == 3);
+        Actal.await(() -> all.getAdapter().getCount() == 5);
         assertEquals(2, week.getAdapter().getCount());
 
         a.findViewById(R.id.rl_week).performClick();
@@ -72,7 +72,7 @@ public class RecordScreensTest {
         Actal.pick(1); // app unlock: open type 3
         assertEquals(1, week.getAdapter().getCount());
         assertEquals("TS-02", ((TextView) Actal.row(week, 0).findViewById(R.id.jifang_number)).getText().toString());
-        assertEquals(3, all.getAdapter().getCount());
+        assertEquals(5, all.getAdapter().getCount());
     }
 
     /** A search on the first tab stays there when the pager is swiped (the scroll state is no page index). */

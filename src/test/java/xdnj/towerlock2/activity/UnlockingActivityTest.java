@@ -10,13 +10,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.ServerRule;
+import xdnj.towerlock2.R;
 import xdnj.towerlock2.bletooth.BleModule;
 import xdnj.towerlock2.devices.XdysLock;
 import xdnj.towerlock2.home.ScanLockEntity;
+import xdnj.towerlock2.loading.SelectPicDialog;
 
-/** Unlocking from a scanned door code: the door's BLE lock is found, opened, logged, and the on-site timer starts. */
+/** Unlocking from a scanned door code: the door's BLE lock is found, opened, logged, the on-site timer starts, and the site is left. */
 @RunWith(RobolectricTestRunner.class)
 public class UnlockingActivityTest {
     @Rule
@@ -43,5 +47,16 @@ public class UnlockingActivityTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(OffSiteTimeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(lock.lockId, next.getStringExtra("realLockId"));
+
+        // leaving the site closes that visit: the leave photos are asked for, no "record not found"
+        lock.doorStatus = 0x01;
+        ActivityController<OffSiteTimeActivity> leave = Robolectric.buildActivity(OffSiteTimeActivity.class, next).setup();
+        try {
+            leave.get().findViewById(R.id.btn_ok).performClick();
+            Actal.await(() -> ShadowDialog.getLatestDialog() instanceof SelectPicDialog);
+            assertEquals(next.getStringExtra("logId"), server.get().last("openLog/updateOpenLog").value("logId"));
+        } finally {
+            leave.pause().stop().destroy(); // its timers must not reach later tests' devices
+        }
     }
 }

@@ -46,7 +46,9 @@ public class UnlockingBleWithWifiActivityTest {
             assertEquals(lock.lockId, server.get().last("openLog/saveOpenLog").value("lockId"));
             Intent next = shadowOf(a).getNextStartedActivity();
             assertEquals(OffSiteTimeActivity.class.getName(), next.getComponent().getClassName());
-            assertEquals("1", next.getStringExtra("logId"));
+            // the visit goes on under the id the server gave the opening
+            com.google.gson.JsonArray logs = server.get().collection("openLogs");
+            assertEquals(logs.get(logs.size() - 1).getAsJsonObject().get("logId").getAsString(), next.getStringExtra("logId"));
             assertEquals("0", next.getStringExtra("mode"));
             assertEquals("1", next.getStringExtra("lockModel"));
         } finally {

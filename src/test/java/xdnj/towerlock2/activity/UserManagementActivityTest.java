@@ -3,6 +3,7 @@ package xdnj.towerlock2.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,25 +13,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.ServerRule;
 import xdnj.towerlock2.R;
 
-/** A company's users: listed, and deleted after confirmation (or refused while the user still holds data). */
+/** A company's users: listed, added, and deleted after confirmation (or refused while the user still holds data). */
 @RunWith(RobolectricTestRunner.class)
 public class UserManagementActivityTest {
     @Rule
     public ServerRule server = new ServerRule();
 
+    private ActivityController<UserManagementActivity> screen;
     private UserManagementActivity a;
     private ListView list;
 
     @Before
     public void setUp() throws Exception {
         Actal.signIn();
-        a = Robolectric.buildActivity(UserManagementActivity.class,
-                new Intent().putExtra("companyId", "1001").putExtra("companyName", "North Co")).setup().get();
+        screen = Robolectric.buildActivity(UserManagementActivity.class,
+                new Intent().putExtra("companyId", "1001").putExtra("companyName", "North Co")).setup();
+        a = screen.get();
         list = a.findViewById(R.id.user_manager_list);
         Actal.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
     }
@@ -55,5 +59,27 @@ public class UserManagementActivityTest {
         deleteRow(0);
         Actal.await(() -> a.getString(R.string.cannot_delete_user_bind_data).equals(Actal.toast()));
         assertEquals(2, server.get().collection("mzCompanyUsers").size());
+    }
+
+    /** A user added from the list's add button is listed with the chosen role once the list is back. */
+    @Test
+    public void anAddedUserIsListed() throws Exception {
+        a.findViewById(R.id.right).performClick();
+        AddUserPermissionActivity add = Robolectric.buildActivity(AddUserPermissionActivity.class,
+                org.robolectric.Shadows.shadowOf(a).getNextStartedActivity()).setup().get();
+        screen.pause();
+        Actal.await(() -> server.get().last("userInfo/getCompanyMenuList") != null);
+        ((android.widget.EditText) add.findViewById(R.id.user_people_num)).setText("13900000055");
+        ((android.widget.EditText) add.findViewById(R.id.user_people_name)).setText("ZhouKai");
+        Actal.openPicker(add.findViewById(R.id.select_item));
+        Actal.pick(1);
+        add.findViewById(R.id.btn_ok1).performClick();
+        Actal.await(add::isFinishing);
+        screen.resume();
+        Actal.await(() -> list.getAdapter().getCount() == 3);
+        View row = Actal.row(list, 2);
+        assertEquals("ZhouKai", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        assertEquals("13900000055", ((TextView) row.findViewById(R.id.zhang_hao)).getText().toString());
+        assertEquals("Installer", ((TextView) row.findViewById(R.id.character)).getText().toString());
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import org.junit.Before;
@@ -57,6 +58,22 @@ public class PickersTest {
         assertEquals(BindSacActivity.SELECTBASE_RESULT_CODE, shadowOf(p).getResultCode());
         BaseListBean.ListBean b = shadowOf(p).getResultIntent().getBundleExtra("BASE").getParcelable("BASE");
         assertEquals("Haizhu Tower", b.getBaseName());
+    }
+
+    /** The meter-terminal base picker of an area: a search keeps the area's bases whose name matches. */
+    @Test
+    public void areaBasesAreSearchedByName() throws Exception {
+        SelectMonitorDeviceBaseActivity p = Robolectric.buildActivity(SelectMonitorDeviceBaseActivity.class, new Intent()
+                .putExtra("areaNo", "A01").putExtra("num", 3)).setup().get();
+        ListView list = p.findViewById(R.id.lv_area);
+        Inst.await(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 3);
+        int both = list.getAdapter().getCount();
+        ((EditText) p.findViewById(R.id.edit_message)).setText("Sou");
+        p.findViewById(R.id.search_message).performClick();
+        Inst.await(() -> list.getAdapter().getCount() == both - 1);
+        tap(p, R.id.lv_area, both - 1, 1);
+        BaseListBean.ListBean b = shadowOf(p).getResultIntent().getBundleExtra("BASE").getParcelable("BASE");
+        assertEquals("Tower South", b.getBaseName());
     }
 
     /** Waits until the list holds rows rows (header and footer included), then taps position i. */

@@ -30,7 +30,6 @@ public class NewAddmeterTest {
     @Before
     public void setUp() throws Exception {
         Actal.signIn();
-        Actal.ownRoutes(server, "elemeter/addEle");
         SharePrefrenceUtils.getInstance().setUUID("tu-0001");
     }
 
@@ -62,6 +61,11 @@ public class NewAddmeterTest {
         assertEquals("000000000012", server.get().last("elemeter/addEle").value("eleno"));
         PlatformServer.Received bind = server.get().last("bindingammeter/bindingEle");
         assertEquals("4401061230000000000123", bind.value("gdElemeterNo"));
-        assertEquals("EL9", bind.value("eleId"));
+        // the meter's id as the server made it
+        String made = null;
+        for (com.google.gson.JsonElement m : server.get().collection("terminalMeters")) {
+            if ("000000000012".equals(m.getAsJsonObject().get("eleno").getAsString())) made = m.getAsJsonObject().get("eleid").getAsString();
+        }
+        assertEquals(made, bind.value("eleId"));
     }
 }

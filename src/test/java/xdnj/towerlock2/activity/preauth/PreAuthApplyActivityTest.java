@@ -32,7 +32,7 @@ import xdnj.towerlock2.R;
 import xdnj.towerlock2.activity.Actal;
 import xdnj.towerlock2.discover.BaseListBean;
 
-/** Batch pre-authorisation by week days: the ticked days and only the last base's doors are sent. */
+/** Batch pre-authorisation: a picked base offers its doors; by week days, the ticked days and only the last base's doors are sent. */
 @RunWith(RobolectricTestRunner.class)
 public class PreAuthApplyActivityTest {
     @Rule
@@ -121,6 +121,32 @@ public class PreAuthApplyActivityTest {
         assertEquals("13900000021", r.value("account"));
         assertTrue(r.value("authorizes"), r.value("authorizes").contains("D3"));
         assertFalse(r.value("authorizes"), r.value("authorizes").contains("D1"));
+    }
+
+    /** The area and base pickers as the user goes through them: the picked base's doors are offered. */
+    @Test
+    public void aPickedBaseShowsItsDoors() throws Exception {
+        click(R.id.ll_select_area);
+        ShadowActivity.IntentForResult areaRequest = shadowOf(a).getNextStartedActivityForResult();
+        android.app.Activity area = Robolectric.buildActivity(xdnj.towerlock2.discover.SelectAreaActivity.class, areaRequest.intent).setup().get();
+        tapRow(area, 1);
+        shadowOf(a).receiveResult(areaRequest.intent, shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
+        click(R.id.ll_select_base);
+        ShadowActivity.IntentForResult baseRequest = shadowOf(a).getNextStartedActivityForResult();
+        android.app.Activity base = Robolectric.buildActivity(xdnj.towerlock2.discover.SelectBaseActivity.class, baseRequest.intent).setup().get();
+        tapRow(base, 1);
+        shadowOf(a).receiveResult(baseRequest.intent, shadowOf(base).getResultCode(), shadowOf(base).getResultIntent());
+        FlexRadioGroup chips = a.findViewById(R.id.fblFilterPrice1);
+        Actal.await(() -> chips.getChildCount() == 2);
+        assertEquals("Front door", ((CheckBox) chips.getChildAt(0)).getText().toString());
+        assertEquals("Cabinet", ((CheckBox) chips.getChildAt(1)).getText().toString());
+    }
+
+    /** Taps row i of a picker's list once it has loaded (header included). */
+    private static void tapRow(android.app.Activity picker, int i) throws Exception {
+        android.widget.ListView list = picker.findViewById(R.id.lv_area);
+        Actal.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > i);
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
     }
 
     @Test

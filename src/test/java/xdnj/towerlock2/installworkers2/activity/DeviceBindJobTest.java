@@ -35,7 +35,7 @@ public class DeviceBindJobTest {
 
     @Test
     public void dtuIsAddedThenInitialised() throws Exception {
-        FaFbBox dtu = FaFbBox.dtu("DTU-2600000002", "00:11:22:33:44:34");
+        FaFbBox dtu = FaFbBox.dtu("DTU-2600000007", "00:11:22:33:44:34");
         DTUBindDetailsActivity a = Robolectric.buildActivity(DTUBindDetailsActivity.class, new Intent()
                 .putExtra("base_no", "B001").putExtra("base_name", "Tianhe Tower")).setup().get();
         Inst.click(a, R.id.iv_bind);
@@ -47,11 +47,11 @@ public class DeviceBindJobTest {
         ((EditText) a.findViewById(R.id.tx_terminal_id)).setText("2700000002");
         Inst.click(a, R.id.iv_bind);
         assertEquals(a.getString(R.string.please_enter_right_no), ShadowToast.getTextOfLatestToast());
-        ((EditText) a.findViewById(R.id.tx_terminal_id)).setText("2600000002");
+        ((EditText) a.findViewById(R.id.tx_terminal_id)).setText("2600000007");
         Inst.click(a, R.id.iv_bind);
         Inst.await(() -> server.get().last("elemeter/addTerminal") != null);
         assertEquals("2", server.get().last("elemeter/addTerminal").value("terminaltypeid"));
-        assertEquals("DTU-2600000002", server.get().last("elemeter/addTerminal").value("bluetoothlogo"));
+        assertEquals("DTU-2600000007", server.get().last("elemeter/addTerminal").value("bluetoothlogo"));
         Inst.await(() -> BleModule.getInstance().isScanning());
         dtu.advertise();
         Inst.await(() -> a.getString(R.string.Initialization_success).equals(ShadowToast.getTextOfLatestToast()));
@@ -62,13 +62,13 @@ public class DeviceBindJobTest {
 
     @Test
     public void emcuOnADtuPortIsAddedThenInitialised() throws Exception {
-        FaFbBox emcu = FaFbBox.emcu("EMCU-0000000003", "00:11:22:33:44:39");
+        FaFbBox emcu = FaFbBox.emcu("EMCU-0000000013", "00:11:22:33:44:39");
         EMCUBindDetailsActivity a = Robolectric.buildActivity(EMCUBindDetailsActivity.class, new Intent()
                 .putExtra("base_no", "B001").putExtra("base_num", "GZ001")).setup().get();
         Inst.click(a, R.id.iv_bind);
         assertEquals(a.getString(R.string.please_select_dtu), ShadowToast.getTextOfLatestToast());
         Inst.pick(a, R.id.ll_select_dtu, 0);
-        ((EditText) a.findViewById(R.id.et_emcu_no)).setText("0000000003");
+        ((EditText) a.findViewById(R.id.et_emcu_no)).setText("0000000013");
         Inst.pick(a, R.id.ll_select_emcu_type, 1);
         Inst.click(a, R.id.iv_bind);
         assertEquals("请选择DTU端口号", ShadowToast.getTextOfLatestToast());
@@ -86,17 +86,19 @@ public class DeviceBindJobTest {
 
     @Test
     public void spcIsAddedThenTestedOverBle() throws Exception {
-        FaFbBox spc = FaFbBox.spc("SPC-0000000005", "00:11:22:33:44:38");
+        FaFbBox spc = FaFbBox.spc("SPC-0000000015", "00:11:22:33:44:38");
         SPCBindDetailsActivity a = Robolectric.buildActivity(SPCBindDetailsActivity.class, new Intent()
                 .putExtra("base_no", "B001").putExtra("base_num", "GZ001")).setup().get();
         Inst.click(a, R.id.iv_bind);
         assertEquals(a.getString(R.string.please_select_dtu), ShadowToast.getTextOfLatestToast());
         Inst.pick(a, R.id.ll_select_dtu, 0);
-        ((EditText) a.findViewById(R.id.et_emcu_no)).setText("0000000005");
+        ((EditText) a.findViewById(R.id.et_emcu_no)).setText("0000000015");
         Inst.click(a, R.id.iv_bind);
         Inst.await(() -> BleModule.getInstance().isScanning());
         assertEquals("T2", server.get().last("spc/addSpc").value("terminalUUID"));
-        assertEquals(a.getString(R.string.sac_online), ((TextView) a.findViewById(R.id.tv_stutas)).getText().toString());
+        // the details of the SPC just added, under the id the server made: its DTU, not yet reporting
+        assertEquals("2600000002", ((TextView) a.findViewById(R.id.tx_dtu)).getText().toString());
+        assertEquals(a.getString(R.string.sac_unline), ((TextView) a.findViewById(R.id.tv_stutas)).getText().toString());
         spc.advertise();
         Inst.await(() -> a.getString(R.string.ble_connect_success).equals(ShadowToast.getTextOfLatestToast()));
         Inst.click(a, R.id.bt_test);
