@@ -4,26 +4,36 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lzy.imagepicker.bean.ImageItem;
+
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
 import standin.ServerRule;
 import xdnj.towerlock2.R;
 
-/** A base's resources: listed for the base, one added and edited, and one deleted after confirmation. */
+/** A base's resources: listed for the base, one added with its photo and edited, and one deleted after confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class MachianRoomResourceActivityTest {
     @Rule
     public ServerRule server = new ServerRule();
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
     public void resourcesOfTheBaseAreListedAndDeleted() throws Exception {
@@ -51,20 +61,37 @@ public class MachianRoomResourceActivityTest {
         Actal.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
 
         a.findViewById(R.id.right).performClick();
-        save(screen, shadowOf(a).getNextStartedActivityForResult().intent, "Inverter", "6");
+        save(screen, shadowOf(a).getNextStartedActivityForResult().intent, "Inverter", "6", true);
         Actal.await(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("Inverter", ((TextView) Actal.row(list, 2).findViewById(R.id.tx_name)).getText().toString());
 
         Actal.row(list, 2).findViewById(R.id.image_edit).performClick();
-        save(screen, shadowOf(a).getNextStartedActivity(), "Inverter", "7");
+        save(screen, shadowOf(a).getNextStartedActivity(), "Inverter", "7", false);
         Actal.await(() -> "7".equals(((TextView) Actal.row(list, 2).findViewById(R.id.tx_number)).getText().toString()));
         assertEquals(3, list.getAdapter().getItemCount());
+        // its photo is kept through the edit
+        Actal.row(list, 2).findViewById(R.id.tx_picture).performClick();
+        assertEquals("1/1", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.pic_show_index)).getText().toString());
     }
 
-    /** The add/edit screen opened from the list: name and count typed, OK, then back to the list. */
-    private void save(ActivityController<MachianRoomResourceActivity> screen, Intent open, String name, String amount) throws Exception {
+    /** The add/edit screen opened from the list: name and count typed (and a photo taken), OK, then back to the list. */
+    private void save(ActivityController<MachianRoomResourceActivity> screen, Intent open, String name, String amount, boolean photo) throws Exception {
         AddResourceActivity edit = Robolectric.buildActivity(AddResourceActivity.class, open).setup().get();
         screen.pause();
+        if (photo) {
+            Actal.row((RecyclerView) edit.findViewById(R.id.recycler_image2), 0).performClick();
+            Actal.pick(0);
+            Intent camera = shadowOf(edit).getNextStartedActivityForResult().intent;
+            File png = tmp.newFile("inverter.png");
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            ImageItem item = new ImageItem();
+            item.path = png.getPath();
+            ArrayList<ImageItem> items = new ArrayList<>();
+            items.add(item);
+            shadowOf(edit).receiveResult(camera, 1004, new Intent().putExtra("extra_result_items", items));
+        }
         ((EditText) edit.findViewById(R.id.edt_device_name)).setText(name);
         ((EditText) edit.findViewById(R.id.edt_device_num)).setText(amount);
         Actal.click(edit.findViewById(R.id.bt_ok));
