@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Rule;
@@ -13,35 +13,35 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.PlatformServer;
 import standin.ServerRule;
 import xdnj.towerlock2.R;
-import xdnj.towerlock2.StartSteps;
 
-/** Bases with the monitor and meter filters, as the home screen's access-control entry opens them (VISIBLE 999). */
+/** The base list of the home screen: a search narrows it to matching bases, the meter filter (chosen by its first tap) to bases with meters. */
 @RunWith(RobolectricTestRunner.class)
 public class MachineRoomActivityTest {
     @Rule
     public ServerRule server = new ServerRule();
 
+    private static String name(RecyclerView list, int row) {
+        return ((TextView) Actal.row(list, row).findViewById(R.id.weizhi)).getText().toString();
+    }
+
     @Test
-    public void firstTapOnAFilterChoosesIt() throws Exception {
+    public void searchAndMeterFilterNarrowTheList() throws Exception {
         Actal.signIn();
         MachineRoomActivity a = Robolectric.buildActivity(MachineRoomActivity.class, new Intent().putExtra("VISIBLE", 999)).setup().get();
-        RecyclerView filters = a.findViewById(R.id.recycler_radiobutton);
-        StartSteps.visibleTexts(a, R.id.recycler_radiobutton);
-        View monitor = null;
-        for (int i = 0; i < filters.getChildCount(); i++) {
-            View row = filters.getChildAt(i);
-            if (a.getString(R.string.monitor).equals(((TextView) row.findViewById(R.id.textname)).getText().toString())) monitor = row;
-        }
-        monitor.findViewById(R.id.linear_backgroud).performClick();
+        RecyclerView list = a.findViewById(R.id.swipe_target);
+        Actal.await(() -> list.getAdapter().getItemCount() == 2);
 
-        String port = "base/getBaseListByCompanyidAndAccountAndAreacode";
-        StartSteps.await(() -> "1".equals(server.get().last(port).value("devicecount")));
-        PlatformServer.Received r = server.get().last(port);
-        assertEquals("1", r.value("devicecount"));
-        assertEquals("0", r.value("elemetercount"));
-        assertEquals(View.VISIBLE, monitor.findViewById(R.id.pigeon).getVisibility());
+        ((EditText) a.findViewById(R.id.edit_mess)).setText("Sou");
+        Actal.click(a.findViewById(R.id.search_message));
+        Actal.await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("Tower South", name(list, 0));
+
+        RecyclerView filters = a.findViewById(R.id.recycler_radiobutton);
+        Actal.row(filters, 1).findViewById(R.id.linear_backgroud).performClick(); // ammeter
+        Actal.await(() -> "1".equals(server.get().last("base/getBaseListByCompanyidAndAccountAndAreacode").value("elemetercount")));
+        Actal.await(() -> list.getAdapter().getItemCount() == 1 && "Tower North".equals(name(list, 0)));
+        assertEquals(android.view.View.VISIBLE, Actal.row(filters, 1).findViewById(R.id.pigeon).getVisibility());
     }
 }
