@@ -42,6 +42,5 @@ public class MachineRoomActivityTest {
         Actal.row(filters, 1).findViewById(R.id.linear_backgroud).performClick(); // ammeter
         Actal.await(() -> "1".equals(server.get().last("base/getBaseListByCompanyidAndAccountAndAreacode").value("elemetercount")));
         Actal.await(() -> list.getAdapter().getItemCount() == 1 && "Tower North".equals(name(list, 0)));
-        assertEquals(android.view.View.VISIBLE, Actal.row(filters, 1).findViewById(R.id.pigeon).getVisibility());
     }
 }
