@@ -11,9 +11,15 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.BluetoothLeScanner;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -28,6 +34,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
 
 public abstract class BlePeer {
     private static final UUID CCC = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
@@ -71,7 +78,10 @@ public abstract class BlePeer {
         return Shadow.extract(adapter());
     }
 
-    /** Sends one advertisement (name, rssi -50, a scan record) to every LE scan the app is running. */
+    /**
+     * Sends one advertisement (name, rssi -50, a scan record) to every LE scan the app is running, whether started
+     * with a LeScanCallback or through the BluetoothLeScanner.
+     */
     public void advertise() {
         BluetoothDevice device = adapter().getRemoteDevice(address);
         byte[] record = new byte[31];
@@ -81,6 +91,14 @@ public abstract class BlePeer {
         System.arraycopy(n, 0, record, 2, Math.min(n.length, 29));
         for (BluetoothAdapter.LeScanCallback cb : new ArrayList<>(adapterShadow().getLeScanCallbacks())) {
             cb.onLeScan(device, -50, record);
+        }
+        BluetoothLeScanner scanner = adapter().getBluetoothLeScanner();
+        if (scanner != null) {
+            ShadowBluetoothLeScanner shadow = Shadow.extract(scanner);
+            ScanResult result = new ScanResult(device, ScanRecord.parseFromBytes(record), -50, SystemClock.elapsedRealtimeNanos());
+            for (ScanCallback cb : new ArrayList<>(shadow.getScanCallbacks())) {
+                cb.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+            }
         }
     }
 

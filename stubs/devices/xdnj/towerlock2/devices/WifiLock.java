@@ -4,7 +4,8 @@
 // the lock connects by TCP to 127.0.0.1:port, where the app's SocketModule server listens. Over TCP it runs the
 // 0x14-0x17 handshake under its N key and answers 0x03 (open) with DES_s(01) when the keychain inside
 // (DES_nKey) names its lock id, else DES_s(00); 0x02 (init, under "SDtt1234": new N key + hotspot) with
-// DES_"SDtt1234"(01); other commands with DES(01).
+// DES_"SDtt1234"(01); 0x0B (new lock id, under "SDtt1234") with DES_"SDtt1234"(01, padded to the 16 bytes the app
+// reads); 0x01 (state) with DES_"SDtt1234"(lock id, bolt/door, initialised, time yyyyMMddHHmmss); others with DES(01).
 package xdnj.towerlock2.devices;
 
 import java.io.DataInputStream;
@@ -23,6 +24,8 @@ public class WifiLock implements AutoCloseable {
     public volatile String mac = "A0B1C2D3E4F5";
     public volatile String nKey = XdysLock.DEFAULT_KEY;
     public volatile String lockId = "0020170802000008FFFFFFFFFFFFFFF0";
+    /** High nibble: bolt, low nibble: door contact. */
+    public volatile int doorStatus = 0x10;
     public volatile int opened;
     public volatile boolean linked;
     private final DatagramSocket udp;
@@ -32,16 +35,22 @@ public class WifiLock implements AutoCloseable {
     private static java.nio.channels.FileLock machine;
 
     public WifiLock() throws IOException {
-        synchronized (WifiLock.class) {
-            if (machine == null) { // the ports are fixed: test JVMs forked side by side take turns (held until exit)
-                machine = java.nio.channels.FileChannel.open(java.nio.file.Paths.get(System.getProperty("java.io.tmpdir"),
-                        "towerlock2-wifilock.lock"), java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.WRITE).lock();
-            }
-        }
+        takeTurn();
         udp = new DatagramSocket(UDP_PORT, InetAddress.getLoopbackAddress());
         Thread t = new Thread(this::serveUdp, "wifi-lock-udp");
         t.setDaemon(true);
         t.start();
+    }
+
+    /**
+     * Waits for this JVM's turn on the app's fixed WiFi ports (test JVMs forked side by side take turns; held until
+     * exit). A test whose screen opens those ports without a WiFi lock takes its turn here.
+     */
+    public static synchronized void takeTurn() throws IOException {
+        if (machine == null) {
+            machine = java.nio.channels.FileChannel.open(java.nio.file.Paths.get(System.getProperty("java.io.tmpdir"),
+                    "towerlock2-wifilock.lock"), java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.WRITE).lock();
+        }
     }
 
     private void serveUdp() {
@@ -110,6 +119,7 @@ public class WifiLock implements AutoCloseable {
                 in.readFully(rest);
                 int cmd = head[2] & 0xFF;
                 byte[] v = Arrays.copyOf(rest, rest.length - 2);
+                Thread.sleep(20); // the answer comes a moment later, as over the air
                 if (Handshake.isStep(cmd)) {
                     for (byte[] f : handshake.step(cmd, v, nKey.getBytes())) {
                         out.write(f);
@@ -121,6 +131,18 @@ public class WifiLock implements AutoCloseable {
                     out.write(Crypto.fafb(cmd, Crypto.desEnc(new byte[]{1}, "SDtt1234".getBytes())));
                     continue;
                 }
+                if (cmd == 0x01 || cmd == 0x0B) {
+                    byte[] factory = "SDtt1234".getBytes();
+                    byte[] answer = Arrays.copyOf(new byte[]{1}, 16);
+                    if (cmd == 0x0B) {
+                        lockId = Crypto.hexString(Arrays.copyOf(Crypto.desDec(v, factory), 16));
+                    } else {
+                        answer = BlePeer.cat(Crypto.hex(lockId), new byte[]{(byte) doorStatus, 1},
+                                new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()).getBytes());
+                    }
+                    out.write(Crypto.fafb(cmd, Crypto.desEnc(answer, factory)));
+                    continue;
+                }
                 byte[] s = handshake.takeSession();
                 byte[] key = s != null ? s : nKey.getBytes();
                 byte status = 1;
@@ -129,10 +151,13 @@ public class WifiLock implements AutoCloseable {
                     byte[] keychain = Crypto.desDec(Arrays.copyOf(content, 64), nKey.getBytes());
                     status = (byte) (Arrays.equals(Arrays.copyOfRange(keychain, 4, 20), Crypto.hex(lockId)) ? 1 : 0);
                     opened += status;
+                    if (status == 1) {
+                        doorStatus = 0x01;
+                    }
                 }
                 out.write(Crypto.fafb(cmd, Crypto.desEnc(new byte[]{status}, key)));
             }
-        } catch (IOException e) {
+        } catch (IOException | InterruptedException e) {
             linked = false;
         }
     }

@@ -50,8 +50,8 @@ import xdnj.towerlock2.wifi.WifiOperate;
 
 /**
  * Screen that binds a Wi-Fi lock to a door: the user picks an area, then a base, then a door. The
- * server issues a lock number for that door, the device is initialised over Wi-Fi, and the lock is
- * registered on the server once the device confirms.
+ * server issues a lock number for that door, the device is initialised over Wi-Fi and takes that
+ * number, and the lock is registered on the server once the device confirms.
  */
 public class InitWifiLockActivity extends BaseActivity {
 
@@ -378,14 +378,18 @@ public class InitWifiLockActivity extends BaseActivity {
                     wifiOperate.wifiInitDevice(RegexUtils.wifiMac2DeviceName(mac), "12345678", "XDYS1234");
                 }
 
-                // Only a successful "2" reply registers the lock on the server. A failed "2" reply
-                // just shows a toast.
+                // A successful "2" reply writes the lock number made for the door to the lock, and
+                // only a successful "11" reply then registers the lock on the server. A failed "2"
+                // reply just shows a toast.
                 if ("2".equals(params.get("cmd")) && "true".equals(params.get("status"))) {
-                    LoadingDialog.dimiss();
-                    addLockInfo();
+                    wifiOperate.wifiResetLockId(lockNo);
                 } else if ("2".equals(params.get("cmd")) && "false".equals(params.get("status"))) {
                     ToastUtils.show(this, getString(R.string.enter_failed));
 
+                }
+                if ("11".equals(params.get("cmd")) && "true".equals(params.get("status"))) {
+                    LoadingDialog.dimiss();
+                    addLockInfo();
                 }
             }
 

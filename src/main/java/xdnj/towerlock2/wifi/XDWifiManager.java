@@ -75,6 +75,17 @@ public class XDWifiManager {
         try {
             Method method = wifiManager.getClass().getMethod("setWifiApEnabled", WifiConfiguration.class, boolean.class);
             method.invoke(wifiManager, config, enabled);
+        } catch (NoSuchMethodException e) {
+            // Android 8 起系统不再有 setWifiApEnabled，改用其后继 startSoftAp / stopSoftAp
+            try {
+                if (enabled) {
+                    wifiManager.getClass().getMethod("startSoftAp", WifiConfiguration.class).invoke(wifiManager, config);
+                } else {
+                    wifiManager.getClass().getMethod("stopSoftAp").invoke(wifiManager);
+                }
+            } catch (Exception e1) {
+                LogUtils.e("startSoftAp:" + e1);
+            }
         } catch (Exception e) {
             LogUtils.e("setWifiApEnabled:" + e);
         }

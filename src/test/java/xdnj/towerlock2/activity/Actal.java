@@ -114,6 +114,27 @@ public final class Actal {
         xdnj.towerlock2.bletooth.BleModule.getInstance().initBluetooth();
     }
 
+    /** Puts the phone on a loopback-only WiFi network (broadcast address 127.0.0.1), where the stand-in WiFi lock listens. */
+    public static void loopbackWifi() {
+        android.net.DhcpInfo dhcp = new android.net.DhcpInfo();
+        dhcp.ipAddress = 0x0100007F;
+        dhcp.netmask = 0xFFFFFFFF;
+        org.robolectric.Shadows.shadowOf((android.net.wifi.WifiManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
+    }
+
+    /** Frees the app's fixed WiFi ports for later tests: its TCP server and the UDP receive socket its singleton keeps. */
+    public static void closeWifi() throws Exception {
+        xdnj.towerlock2.wifi.SocketModule.getInstance().close();
+        java.lang.reflect.Field udp = xdnj.towerlock2.wifi.SocketModule.class.getDeclaredField("socket");
+        udp.setAccessible(true);
+        java.net.DatagramSocket s = (java.net.DatagramSocket) udp.get(xdnj.towerlock2.wifi.SocketModule.getInstance());
+        if (s != null) {
+            s.close();
+        }
+        udp.set(xdnj.towerlock2.wifi.SocketModule.getInstance(), null);
+    }
+
     /** Answers what caller opened for a result with row `row` of the picker screen (list or swipe list). */
     public static void pickIn(android.app.Activity caller, int row, int rowId, Class<? extends android.app.Activity> type) throws Exception {
         Intent open = org.robolectric.Shadows.shadowOf(caller).getNextStartedActivityForResult().intent;

@@ -22,15 +22,6 @@ public class MeterManagerNewActivityTest {
     @Rule
     public ServerRule server = new ServerRule();
 
-    /** The screen scans through BluetoothLeScanner, which the stand-in's advertise() does not reach: deliver it there. */
-    private static void advertise(FaFbBox terminal) {
-        android.bluetooth.BluetoothDevice d = android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice(terminal.address);
-        for (android.bluetooth.le.ScanCallback cb : org.robolectric.Shadows.shadowOf(
-                android.bluetooth.BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks()) {
-            cb.onScanResult(1, new android.bluetooth.le.ScanResult(d, null, -50, 0));
-        }
-    }
-
     private long count(String path) {
         return server.get().requests().stream().filter(r -> r.path.equals(path)).count();
     }
@@ -44,7 +35,7 @@ public class MeterManagerNewActivityTest {
         Intent i = new Intent().putExtra("meterId", "0000005678").putExtra("baseNo", "B001")
                 .putExtra("bluetoothlogo", terminal.name).putExtra("chage", false);
         MeterManagerNewActivity a = Robolectric.buildActivity(MeterManagerNewActivity.class, i).setup().get();
-        advertise(terminal);
+        terminal.advertise(); // the screen scans through BluetoothLeScanner
         Actal.await(() -> a.getString(R.string.Initialization_success).equals(Actal.toast()));
         assertEquals("EMdt5678", new String(terminal.rootKey));
         assertEquals("tu-0002", server.get().last("elemeter/getEleListByTerminalno").value("terminaluuid"));
@@ -69,7 +60,7 @@ public class MeterManagerNewActivityTest {
         Intent i = new Intent().putExtra("meterId", "0000005679").putExtra("baseNo", "B001")
                 .putExtra("bluetoothlogo", terminal.name).putExtra("chage", true).putExtra("nbsimno", "1440000000001");
         Robolectric.buildActivity(MeterManagerNewActivity.class, i).setup();
-        advertise(terminal);
+        terminal.advertise();
         Actal.await(() -> count("elemeter/getEleListByTerminalno") == 2); // reloaded after the change
         Actal.settle();
         assertEquals(1, count("elemeter/updateTerminal"));

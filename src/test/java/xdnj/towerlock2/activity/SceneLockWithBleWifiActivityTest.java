@@ -16,23 +16,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import standin.ServerRule;
+import xdnj.towerlock2.InstalWorkers.Inst;
 import xdnj.towerlock2.R;
 import xdnj.towerlock2.bean.MapBean;
 import xdnj.towerlock2.datahodler.BaseDataHodler;
+import xdnj.towerlock2.devices.PhoneHotspot;
 import xdnj.towerlock2.devices.WifiLock;
-import xdnj.towerlock2.wifi.SocketModule;
 
-/** On-site unlock from the home map: the nearby bases the home screen holds are offered, not the "no base" frame; a WiFi door goes on once write-settings is granted. */
+/** On-site unlock from the home map: the nearby bases the home screen holds are offered, not the "no base" frame; a WiFi door is opened over the phone's hotspot once write-settings is granted. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneLockWithBleWifiActivityTest {
     @Rule
     public ServerRule server = new ServerRule();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Actal.signIn();
+        WifiLock.takeTurn(); // the screen opens the WiFi locks' TCP port (fixed)
     }
 
     @After
@@ -59,20 +62,28 @@ public class SceneLockWithBleWifiActivityTest {
     }
 
     @Test
-    public void wifiDoorGoesOnOnceWriteSettingsIsGranted() throws Exception {
+    @Config(shadows = PhoneHotspot.class)
+    public void wifiDoorIsOpenedOverTheHotspotOnceWriteSettingsIsGranted() throws Exception {
         BaseDataHodler.getInstance().setData(new Gson().fromJson("{baseList:[{baseNo:'B9303',baseName:'Tower South',"
                 + "baseLatitude:'31.2304',baseLongitude:'121.4737'}]}", MapBean.class));
         server.get().route("base/getBaseDetail", "{op:fixed,data:{baseNo:'B9303',baseName:'Tower South',basenum:'TS-05',authMode:'2',"
                 + "list:[{doorId:'D33',doorName:'South door',baseNo:'B9303',lockId:'L0033',bluetoothId:'XDWF-A1B2C3D4E5F6',lockModle:'3'}]}}");
         Actmz.writeSettings(false);
         Actal.freshBle();
-        try (WifiLock turn = new WifiLock()) {
+        Actal.loopbackWifi();
+        try (WifiLock lock = new WifiLock()) {
+            lock.mac = "A1B2C3D4E5F6";
             SceneLockWithBleWifiActivity a = start();
             Actal.tapFirstDoor(a.findViewById(R.id.listview), server);
             Actal.await(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
             Actmz.grantOnSettingsPage(a);
+            // the lock number the platform's authorisation names is opened over the link the lock makes on the hotspot
+            Inst.await(() -> server.get().last("openLog/saveOpenLog") != null); // the hotspot comes up after 3 s
+            assertEquals(1, lock.opened);
+            assertEquals("1", server.get().last("openLog/saveOpenLog").value("openResult"));
+            assertEquals("B9303", server.get().last("openLog/saveOpenLog").value("baseNo"));
         } finally {
-            SocketModule.getInstance().close();
+            Actal.closeWifi();
         }
     }
 }

@@ -10,15 +10,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import standin.ServerRule;
+import xdnj.towerlock2.InstalWorkers.Inst;
 import xdnj.towerlock2.bletooth.BleModule;
+import xdnj.towerlock2.devices.PhoneHotspot;
 import xdnj.towerlock2.devices.WifiLock;
 import xdnj.towerlock2.devices.XdysLock;
 import xdnj.towerlock2.home.ScanLockEntity;
 import xdnj.towerlock2.wifi.SocketModule;
 
-/** Unlocking from a typed door code (InputNumberActivity): the door's BLE lock is opened, logged, and the visit starts; a WiFi lock goes on once write-settings is granted. */
+/** Unlocking from a typed door code (InputNumberActivity): the door's BLE lock is opened, logged, and the visit starts; a WiFi lock is opened over the phone's hotspot once write-settings is granted. */
 @RunWith(RobolectricTestRunner.class)
 public class UnlockingBleWithWifiActivityTest {
     @Rule
@@ -55,20 +58,28 @@ public class UnlockingBleWithWifiActivityTest {
     }
 
     @Test
-    public void wifiLockGoesOnOnceWriteSettingsIsGranted() throws Exception {
+    @Config(shadows = PhoneHotspot.class)
+    public void wifiLockIsOpenedOverTheHotspotOnceWriteSettingsIsGranted() throws Exception {
         Actal.signIn();
         Actal.freshBle();
-        ScanLockEntity code = new ScanLockEntity();
-        code.setNKey("XDYS1234");
-        code.setBKey("XDYS1234");
-        code.setEwmContext("B9001---Tower North---D1---Front door---LK9---XDWF-A1B2C3D4E5F6---TN-01---L0001------3");
-        Actmz.writeSettings(false);
-        try (WifiLock turn = new WifiLock()) {
+        Actal.loopbackWifi();
+        try (WifiLock lock = new WifiLock()) {
+            lock.mac = "A1B2C3D4E5F6";
+            ScanLockEntity code = new ScanLockEntity();
+            code.setNKey("XDYS1234");
+            code.setBKey("XDYS1234");
+            code.setEwmContext("B9001---Tower North---D1---Front door---LK9---XDWF-A1B2C3D4E5F6---TN-01---" + lock.lockId + "------3");
+            Actmz.writeSettings(false);
             UnlockingBleWithWifiActivity a = Robolectric.buildActivity(UnlockingBleWithWifiActivity.class,
                     new Intent().putExtra("ScanLockEntity", code)).setup().get();
             Actmz.grantOnSettingsPage(a);
+            // the screen opens the hotspot, the lock joins it and links up, then time and open go over the link
+            Inst.await(() -> server.get().last("openLog/saveOpenLog") != null); // the hotspot comes up after 3 s
+            assertEquals(1, lock.opened);
+            assertEquals("1", server.get().last("openLog/saveOpenLog").value("openResult"));
+            assertEquals("LK9", server.get().last("openLog/saveOpenLog").value("lockId"));
         } finally {
-            SocketModule.getInstance().close();
+            Actal.closeWifi();
         }
     }
 }

@@ -3,12 +3,6 @@ package xdnj.towerlock2.wifi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
-import android.content.Context;
-import android.net.DhcpInfo;
-import android.net.wifi.WifiManager;
-
-import java.lang.reflect.Field;
-import java.net.DatagramSocket;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -19,9 +13,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
+import xdnj.towerlock2.activity.Actal;
 import xdnj.towerlock2.common.MessageEvent;
 import xdnj.towerlock2.devices.WifiLock;
 
@@ -39,12 +32,7 @@ public class WifiLockJobTest {
 
     @Test
     public void searchLoginLinkAndOpen() throws Exception {
-        // the phone's WiFi network is loopback only: its broadcast address is 127.0.0.1
-        DhcpInfo dhcp = new DhcpInfo();
-        dhcp.ipAddress = 0x0100007F;
-        dhcp.netmask = 0xFFFFFFFF;
-        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
-        Shadows.shadowOf(wifi).setDhcpInfo(dhcp);
+        Actal.loopbackWifi();
         EventBus.getDefault().register(this);
         try (WifiLock lock = new WifiLock()) {
             SocketModule.getInstance().createTcpServer();
@@ -60,12 +48,7 @@ public class WifiLockJobTest {
             assertEquals(1, lock.opened);
         } finally {
             EventBus.getDefault().unregister(this);
-            SocketModule.getInstance().close();
-            // the app's UDP receive socket (port 15628) is kept by the singleton: free the port for later tests
-            Field udp = SocketModule.class.getDeclaredField("socket");
-            udp.setAccessible(true);
-            ((DatagramSocket) udp.get(SocketModule.getInstance())).close();
-            udp.set(SocketModule.getInstance(), null);
+            Actal.closeWifi();
         }
     }
 

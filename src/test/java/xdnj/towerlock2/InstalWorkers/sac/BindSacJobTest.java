@@ -17,8 +17,10 @@ import org.robolectric.shadows.ShadowToast;
 import standin.ServerRule;
 import xdnj.towerlock2.InstalWorkers.Inst;
 import xdnj.towerlock2.R;
+import xdnj.towerlock2.bletooth.BleModule;
+import xdnj.towerlock2.devices.FaFbBox;
 
-/** Binding a scanned SAC (its number ends with its DO channel count) to a base. */
+/** Binding a scanned SAC (its number ends with its DO channel count) to a base, and its details screen initialising it over BLE. */
 @RunWith(RobolectricTestRunner.class)
 public class BindSacJobTest {
     @Rule
@@ -43,6 +45,18 @@ public class BindSacJobTest {
 
         bind("SAC-00123402");
         Inst.await(() -> "设备已存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void detailsScreenFindsTheSacByItsNameAndInitialisesIt() throws Exception {
+        server.get().route("sac/getSacList", "{op:fixed,data:{resultCode:'0',Data:{list:[{sacno:'005678',maxchannel:4,sacuuid:'S9'}]}}}");
+        Inst.freshBle();
+        FaFbBox sac = FaFbBox.sac("SAC-00567804", "00:11:22:33:44:37");
+        SacDetailsActivity a = Robolectric.buildActivity(SacDetailsActivity.class, new Intent().putExtra("SAC_ID", "SAC-005678")).setup().get();
+        Inst.await(() -> BleModule.getInstance().isScanning());
+        sac.advertise(); // the screen scans through BluetoothLeScanner
+        Inst.await(() -> ShadowToast.showedToast(a.getString(R.string.init_success)));
+        assertEquals("SAC-00567804", ((TextView) a.findViewById(R.id.tx_ble_name)).getText().toString());
     }
 
     private static BindSacActivity bind(String scanned) throws Exception {

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -24,7 +26,11 @@ import java.io.File;
 import standin.ServerRule;
 import xdnj.towerlock2.R;
 import xdnj.towerlock2.StartSteps;
+import xdnj.towerlock2.activity.Actal;
+import xdnj.towerlock2.activity.AuthorizationManagementActivity;
 import xdnj.towerlock2.activity.EnterActivity;
+import xdnj.towerlock2.activity.MeterManagementActivity;
+import xdnj.towerlock2.activity.MoreFunctions.MoreFunctionsListActivity;
 import xdnj.towerlock2.activity.MybaseActivity;
 import xdnj.towerlock2.bean.TokenEvent;
 import xdnj.towerlock2.common.MessageEvent;
@@ -101,6 +107,19 @@ public class NewHomeActivityTest {
         assertEquals(home.getString(R.string.my_base), ((TextView) cell.findViewById(R.id.tv)).getText().toString());
         cell.performClick();
         assertEquals(MybaseActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** 13800000001 is no installer: the device row's meter reading and More functions' authorisation management open for it. */
+    @Test
+    public void maintainerOpensMeterReadingAndAuthorisationManagement() throws Exception {
+        NewHomeActivity home = StartSteps.home().get();
+        StartSteps.await(() -> "0".equals(SharePrefrenceUtils.getInstance().getRoleType())); // the roles are in
+        Actal.row((RecyclerView) home.findViewById(R.id.rv_device), 0).findViewById(R.id.ll_all).performClick();
+        assertEquals(MeterManagementActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        MoreFunctionsListActivity more = Robolectric.buildActivity(MoreFunctionsListActivity.class).setup().get();
+        more.findViewById(R.id.more_sq_re).performClick();
+        assertEquals(AuthorizationManagementActivity.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static Dialog findDialogWith(int id) {
