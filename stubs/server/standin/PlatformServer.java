@@ -321,6 +321,13 @@ public class PlatformServer {
                 send(ex, 404, "no route for " + path);
                 return;
             }
+            if (data instanceof byte[]) { // a kept picture (JobRoutes.picture)
+                ex.sendResponseHeaders(200, ((byte[]) data).length);
+                try (OutputStream os = ex.getResponseBody()) {
+                    os.write((byte[]) data);
+                }
+                return;
+            }
             String out;
             if (raw) {
                 out = data instanceof String ? (String) data : gson.toJson(data);
@@ -339,7 +346,7 @@ public class PlatformServer {
         }
     }
 
-    private static final Object NOT_FOUND = new Object();
+    static final Object NOT_FOUND = new Object();
 
     private void send(HttpExchange ex, int code, String body) throws IOException {
         byte[] b = body.getBytes(StandardCharsets.UTF_8);

@@ -17,13 +17,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.ServerRule;
 import xdnj.towerlock2.R;
+import xdnj.towerlock2.activity.googlemap.GoogleMapSelectPoitActivity;
 
-/** A company's bases: open one from the list, see its doors and add a door. */
+/** A company's bases: open one from the list, see its doors and add a door, move it to a point picked on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseDetailsJobTest {
     @Rule
@@ -34,16 +36,19 @@ public class BaseDetailsJobTest {
         Inst.signIn();
     }
 
-    @Test
-    public void baseFromTheListGetsANewDoor() throws Exception {
+    /** Opens the base of row 1 of the company's base list. */
+    private static BaseDetailsActivity openBase() throws Exception {
         MachineRoomAllActivity all = Robolectric.buildActivity(MachineRoomAllActivity.class, new Intent()
                 .putExtra("account", "13800000001").putExtra("companyid", "1001")).setup().get();
         ListView list = all.findViewById(R.id.jifang_list);
         Inst.await(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 3);
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        return Robolectric.buildActivity(BaseDetailsActivity.class, shadowOf(all).getNextStartedActivity()).setup().get();
+    }
 
-        BaseDetailsActivity d = Robolectric.buildActivity(BaseDetailsActivity.class,
-                shadowOf(all).getNextStartedActivity()).setup().get();
+    @Test
+    public void baseFromTheListGetsANewDoor() throws Exception {
+        BaseDetailsActivity d = openBase();
         assertEquals("GZ001", ((TextView) d.findViewById(R.id.jizhan_num)).getText().toString());
         RadioGroup doors = d.findViewById(R.id.rg_door);
         Inst.await(() -> doors.getChildCount() == 2);
@@ -57,5 +62,22 @@ public class BaseDetailsJobTest {
         Inst.await(() -> doors.getChildCount() == 3);
         assertEquals("B001", server.get().last("base/addBasedoor").value("baseNo"));
         assertEquals("Back door", ((RadioButton) doors.getChildAt(2)).getText().toString().trim());
+    }
+
+    @Test
+    public void baseIsMovedToThePointPickedOnTheMap() throws Exception {
+        BaseDetailsActivity d = openBase();
+        Inst.click(d, R.id.change_machineroom1);
+        ShadowActivity.IntentForResult pick = shadowOf(d).getNextStartedActivityForResult();
+        GoogleMapSelectPoitActivity map = Robolectric.buildActivity(GoogleMapSelectPoitActivity.class, pick.intent).setup().get();
+        ((EditText) map.findViewById(R.id.et_select_lat)).setText("23.145678");
+        ((EditText) map.findViewById(R.id.et_select_lng)).setText("113.356789");
+        map.findViewById(R.id.bt_select_ok).performClick();
+        shadowOf(d).receiveResult(pick.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        Inst.awaitText(d.findViewById(R.id.weidu), "23.145678");
+        assertEquals("113.356789", ((TextView) d.findViewById(R.id.jingdu)).getText().toString());
+
+        BaseDetailsActivity again = openBase();
+        assertEquals("23.145678", ((TextView) again.findViewById(R.id.weidu)).getText().toString());
     }
 }

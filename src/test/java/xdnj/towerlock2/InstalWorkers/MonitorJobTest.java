@@ -1,11 +1,16 @@
 package xdnj.towerlock2.InstalWorkers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -14,14 +19,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.ServerRule;
 import xdnj.towerlock2.R;
+import xdnj.towerlock2.activity.CaptureActivity;
 import xdnj.towerlock2.utils.SharePrefrenceUtils;
 
-/** Monitor terminals: the company's list, opening one, and deleting one. */
+/** Monitor terminals: the company's list, opening one, deleting one, binding a scanned one to doors and seeing it bound; adding a camera. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorJobTest {
     @Rule
@@ -56,8 +64,9 @@ public class MonitorJobTest {
 
 
     @Test
-    public void camerasAreTheSecondList() throws Exception {
-        MonitorListActivity a = Robolectric.buildActivity(MonitorListActivity.class).setup().get();
+    public void camerasAreTheSecondListAndTakeAnAddedOne() throws Exception {
+        ActivityController<MonitorListActivity> list = Robolectric.buildActivity(MonitorListActivity.class).setup();
+        MonitorListActivity a = list.get();
         Inst.pick(a, R.id.rl_select_type, 1);
         Inst.await(() -> server.get().last("CameraInfo/getCameratInfoList") != null);
         RecyclerView rv = (RecyclerView) a.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.swipe_target);
@@ -65,12 +74,45 @@ public class MonitorJobTest {
         View row = Inst.row(rv, 0);
         assertEquals("CAM001", ((TextView) row.findViewById(R.id.tx_meterid)).getText().toString());
         assertEquals("10.0.0.21", ((TextView) row.findViewById(R.id.nb_num)).getText().toString());
+
+        Inst.click(a, R.id.right);
+        list.pause();
+        AddCamareActivity add = Robolectric.buildActivity(AddCamareActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        Inst.click(add, R.id.ll_select_base);
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, AddCamareActivity.SELECTBASE_RESULT_CODE,
+                Inst.base("B002", "Haizhu Tower"));
+        String[] typed = {"CAM778", "10.0.0.78", "8000", "admin", "secret", "12V"};
+        int[] fields = {R.id.et_1, R.id.et_2, R.id.et_3, R.id.et_4, R.id.et_5, R.id.et_7};
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) add.findViewById(fields[i])).setText(typed[i]);
+        }
+        Inst.click(add, R.id.bt_ok);
+        Inst.await(add::isFinishing);
+        list.resume();
+        Inst.await(() -> rv.getAdapter().getItemCount() == 2);
+        View added = Inst.row(rv, 1);
+        assertEquals("CAM778", ((TextView) added.findViewById(R.id.tx_meterid)).getText().toString());
+        assertEquals("Haizhu Tower", ((TextView) added.findViewById(R.id.txMachineName)).getText().toString());
+    }
+
+    /** The monitor list's scanner (TAG BIND_MONITOR) with the number typed under the camera view; the screen it opens. */
+    private MonitorDeviceActivity scanMonitor(String number) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        CaptureActivity in = Robolectric.buildActivity(CaptureActivity.class, new Intent()
+                .putExtra("TAG", "BIND_MONITOR").putExtra("account", "13800000001")).setup().get();
+        while (shadowOf(in).getNextStartedActivity() != null) {
+            // screens started before
+        }
+        ((EditText) in.findViewById(R.id.et_code)).setText(number);
+        Inst.click(in, R.id.bt_ok);
+        Inst.await(() -> shadowOf(in).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(MonitorDeviceActivity.class, shadowOf(in).getNextStartedActivity()).setup().get();
     }
 
     @Test
-    public void scannedTerminalIsBoundToAtMostTwoDoorsOfABase() throws Exception {
-        MonitorDeviceActivity a = Robolectric.buildActivity(MonitorDeviceActivity.class, new Intent()
-                .putExtra("account", "13800000001").putExtra("deviceId", "AMU0000503").putExtra("TAG", "1")).setup().get();
+    public void scannedMonitorIsBoundToAtMostTwoDoorsAndShowsThem() throws Exception {
+        MonitorDeviceActivity a = scanMonitor("AMU0000501");
+        assertEquals("1", a.getIntent().getStringExtra("TAG"));
         Inst.click(a, R.id.ll_select_base);
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), MonitorDeviceActivity.SELECTBASE_RESULT_CODE, Inst.base("B001", "Tianhe Tower"));
         android.view.ViewGroup doors = a.findViewById(R.id.tr_1);
@@ -82,6 +124,19 @@ public class MonitorJobTest {
         Inst.click(a, R.id.bt_ok);
         Inst.await(() -> a.getString(R.string.bind_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("D1,D2", server.get().last("ScanBingdingDevice/scanBindingDevice").value("doorIds"));
-        assertEquals("AMU0000503", server.get().last("ScanBingdingDevice/scanBindingDevice").value("deviceId"));
+        assertEquals("AMU0000501", server.get().last("ScanBingdingDevice/scanBindingDevice").value("deviceId"));
+
+        MonitorDeviceActivity again = scanMonitor("AMU0000501"); // now opens on its base, both doors taken
+        assertEquals("0", again.getIntent().getStringExtra("TAG"));
+        android.view.ViewGroup bound = again.findViewById(R.id.tr_1);
+        assertEquals(3, bound.getChildCount());
+        assertTrue(((CheckBox) bound.getChildAt(1)).isChecked());
+        assertEquals(View.GONE, again.findViewById(R.id.bt_ok).getVisibility());
+
+        MonitorDetaisActivity details = Robolectric.buildActivity(MonitorDetaisActivity.class, new Intent().putExtra("deviceID", "501")).setup().get();
+        Inst.awaitText(details.findViewById(R.id.tv_device_no), "AMU0000501");
+        assertEquals("Tianhe Tower", ((TextView) details.findViewById(R.id.tv_base_name)).getText().toString());
+        ListView rows = details.findViewById(R.id.lv_doors);
+        assertEquals(2, rows.getAdapter().getCount());
     }
 }

@@ -1,9 +1,12 @@
 package xdnj.towerlock2.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 
@@ -14,16 +17,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.PlatformServer;
 import standin.ServerRule;
 import xdnj.towerlock2.R;
-import xdnj.towerlock2.bean.MyEvent;
 import xdnj.towerlock2.bletooth.BleBench;
 import xdnj.towerlock2.devices.FaFbBox;
 import xdnj.towerlock2.utils.SharePrefrenceUtils;
 
-/** Adding a meter to a meter terminal: its number is written to the terminal over BLE, then saved. */
+/** Adding a meter to a meter terminal: its scanned number is checked, written to the terminal over BLE, then saved; it is not taken twice. */
 @RunWith(RobolectricTestRunner.class)
 public class AddMeterNewActivityTest extends BleBench {
     @Rule
@@ -46,8 +49,8 @@ public class AddMeterNewActivityTest extends BleBench {
         Intent i = new Intent().putExtra("chage", "no").putExtra("baseNo", "B001")
                 .putExtra("bluetoothlogo", terminal.name).putIntegerArrayListExtra("list", used);
         AddMeterNewActivity a = Robolectric.buildActivity(AddMeterNewActivity.class, i).setup().get();
-        SharePrefrenceUtils.getInstance().setBarCode("E100000000009");
-        EventBus.getDefault().post(new MyEvent("ADD_NEW_METER"));
+        typeScanned(a, "100000000009");
+        Actal.await(() -> "100000000009".equals(((TextView) a.findViewById(R.id.tv_barcode)).getText().toString()));
         Actal.await(() -> server.get().last("elemeter/getEleType") != null);
         Actal.settle();
         Actal.openPicker(a.findViewById(R.id.rl_operator));
@@ -64,11 +67,24 @@ public class AddMeterNewActivityTest extends BleBench {
         a.findViewById(R.id.btn_ok).performClick();
         Actal.await(() -> server.get().last("elemeter/addEle") != null);
         PlatformServer.Received r = server.get().last("elemeter/addEle");
-        assertEquals("E100000000009", r.value("eleno"));
+        assertEquals("100000000009", r.value("eleno"));
         assertEquals("6", r.value("vendorid"));
         assertEquals("11", r.value("eletype"));
         assertEquals("21", r.value("elespec"));
         assertEquals("tu-0001", r.value("terminaluuid"));
         Actal.await(a::isFinishing);
+
+        AddMeterNewActivity next = Robolectric.buildActivity(AddMeterNewActivity.class, i).setup().get();
+        typeScanned(next, "100000000009");
+        Actal.await(() -> (next.getString(R.string.meter_already_exist) + next.getString(R.string.Please_reselect_the_device)).equals(Actal.toast()));
+    }
+
+    /** Opens the screen's scanner and types the code under the camera view, as when a code does not scan. */
+    private static void typeScanned(AddMeterNewActivity a, String code) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Actal.click(a.findViewById(R.id.saoma_area));
+        CaptureActivity scan = Robolectric.buildActivity(CaptureActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        ((EditText) scan.findViewById(R.id.et_code)).setText(code);
+        Actal.click(scan.findViewById(R.id.bt_ok));
     }
 }

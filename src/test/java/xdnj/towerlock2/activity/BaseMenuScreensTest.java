@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,7 +27,7 @@ import standin.ServerRule;
 import xdnj.towerlock2.R;
 import xdnj.towerlock2.utils.SharePrefrenceUtils;
 
-/** The base-management menu, the meter screens' base picker and one open record's details (data: actmz6.json). */
+/** The base-management menu, the meter screens' base picker and one open record's details with its photos (data: actmz6.json). */
 @RunWith(RobolectricTestRunner.class)
 public class BaseMenuScreensTest {
     @Rule
@@ -104,7 +106,15 @@ public class BaseMenuScreensTest {
 
         RecyclerView pics = a.findViewById(R.id.rv_pic);
         assertEquals(2, pics.getAdapter().getItemCount());
+        ImageView photo = Actal.row(pics, 1).findViewById(R.id.im_alarm_pic);
+        int placeholder = width(photo); // until the picture the server keeps under that name has loaded
+        Actal.await(() -> width(photo) != placeholder);
+        assertEquals("open/7301b.jpg", server.get().last("userInfo/detailApp").value("fileUrl"));
         Actal.row(pics, 1).performClick();
         assertEquals("2/2", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.pic_show_index));
+    }
+
+    private static int width(ImageView v) {
+        return ((BitmapDrawable) v.getDrawable()).getBitmap().getWidth();
     }
 }

@@ -1,12 +1,26 @@
 package xdnj.towerlock2.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,12 +35,15 @@ import xdnj.towerlock2.devices.BlePeer;
 import xdnj.towerlock2.devices.CmccKey;
 import xdnj.towerlock2.devices.CmccLock;
 import xdnj.towerlock2.devices.XdysLock;
+import xdnj.towerlock2.loading.SelectPicDialog;
 
-/** Leaving the site after unlocking: the lock's bolt is read over BLE, reported, and the visit is closed. */
+/** Leaving the site after unlocking: the lock's bolt is read over BLE, reported, the visit is closed and its photo kept; a model-4 lock's battery is recorded. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveSiteTest {
     @Rule
     public ServerRule server = new ServerRule();
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
 
     private XdysLock lock;
     private ActivityController<OffSiteTimeActivity> screen;
@@ -43,12 +60,17 @@ public class LeaveSiteTest {
     }
 
     private OffSiteTimeActivity leave(BlePeer peer, int type) throws Exception {
+        open(peer, type, "1").findViewById(R.id.btn_ok).performClick();
+        return screen.get();
+    }
+
+    /** The visit's screen as the unlock leaves it, linked to the peer. */
+    private OffSiteTimeActivity open(BlePeer peer, int type, String lockModel) throws Exception {
         Actmz.link(peer, type);
         Intent intent = new Intent().putExtra("logId", "L1001").putExtra("baseName", "Dongcheng Tower 01")
                 .putExtra("lockName", "Front door").putExtra("doorId", "D001").putExtra("lockId", "LK001")
-                .putExtra("realLockId", lock.lockId).putExtra("deviceName", peer.name).putExtra("lockModel", "1");
+                .putExtra("realLockId", lock.lockId).putExtra("deviceName", peer.name).putExtra("lockModel", lockModel);
         screen = Robolectric.buildActivity(OffSiteTimeActivity.class, intent).setup();
-        screen.get().findViewById(R.id.btn_ok).performClick();
         return screen.get();
     }
 
@@ -92,5 +114,43 @@ public class LeaveSiteTest {
         leave(new CmccKey("CMIOT-K0A1B2C3D", "00:11:22:33:44:31"), 31);
         Actal.await(() -> server.get().last("openLog/updateOpenLog") != null);
         assertEquals(null, server.get().last("lockStatusLog/addLockStatusLog"));
+    }
+
+    @Test
+    public void leavePhotoIsKeptWithTheVisit() throws Exception {
+        lock.doorStatus = 0x01;
+        OffSiteTimeActivity a = leave(lock, 28);
+        Actal.await(() -> server.get().last("openLog/updateOpenLog") != null && ShadowDialog.getLatestDialog() instanceof SelectPicDialog);
+        Dialog pictures = ShadowDialog.getLatestDialog();
+        RecyclerView grid = pictures.findViewById(R.id.recycler_image);
+        Actal.row(grid, 0).performClick();
+        File photo = dir.newFile("leave.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageItem item = new ImageItem();
+        item.path = photo.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        Intent take = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(take, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        pictures.findViewById(R.id.btn_ok).performClick();
+        Actal.await(a::isFinishing);
+        PlatformServer.Received sent = server.get().last("openLog/pictureUploadInterfaceIos");
+        assertEquals("L1001", sent.value("logId"));
+        JsonObject kept = server.get().collection("pictures").get(server.get().collection("pictures").size() - 1).getAsJsonObject();
+        assertEquals("open/L1001-" + server.get().collection("pictures").size() + ".jpg", kept.get("fileUrl").getAsString());
+        assertEquals(sent.value("base64Code"), kept.get("base64").getAsString());
+    }
+
+    @Test
+    public void batteryOfAModel4LockIsRecordedForTheLock() throws Exception {
+        JsonObject installed = new JsonObject(); // the lock as its installation registered it
+        installed.addProperty("lockId", lock.lockId);
+        installed.addProperty("lockModle", 4);
+        server.get().collection("instLocks").add(installed);
+        open(lock, 28, "4");
+        Actal.await(() -> installed.has("battery"));
+        assertEquals(0.8, installed.get("battery").getAsDouble(), 1e-9);
     }
 }

@@ -1,13 +1,25 @@
 package xdnj.towerlock2.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
 import org.junit.Before;
 import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,11 +30,13 @@ import standin.PlatformServer;
 import standin.ServerRule;
 import xdnj.towerlock2.R;
 
-/** A fault report from the site: device type, ticked faults, the visited door and its lock model are sent. */
+/** A fault report from the site: device type, ticked faults, the visited door and its lock model are sent, its photo kept under the report's order. */
 @RunWith(RobolectricTestRunner.class)
 public class MaintenanceReportActivityTest {
     @Rule
     public ServerRule server = new ServerRule();
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
 
     private MaintenanceReportActivity a;
 
@@ -54,6 +68,35 @@ public class MaintenanceReportActivityTest {
         assertEquals("D1", r.value("doorId"));
         assertEquals("1", r.value("lockType"));
         assertEquals("1", r.value("devicerepairtype"));
+    }
+
+    @Test
+    public void photoOfTheReportIsKeptUnderItsOrder() throws Exception {
+        RecyclerView faults = a.findViewById(R.id.recycler_problem);
+        faults.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        faults.layout(0, 0, 480, 800);
+        faults.getLayoutManager().findViewByPosition(0).findViewById(R.id.cb_item).performClick();
+        Actal.row((RecyclerView) a.findViewById(R.id.recycler_image1), 0).performClick();
+        Actal.pick(0); // photograph
+        File photo = dir.newFile("lock.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageItem item = new ImageItem();
+        item.path = photo.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        Intent take = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(take, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        a.findViewById(R.id.oK_btn).performClick();
+        Actal.await(a::isFinishing);
+        PlatformServer.Received sent = server.get().last("RepaieInfo/repairPictureUploadInterface");
+        JsonArray kept = server.get().collection("pictures");
+        JsonObject last = kept.get(kept.size() - 1).getAsJsonObject();
+        assertEquals("repair/" + sent.value("Orderno") + "-" + kept.size() + ".jpg", last.get("fileUrl").getAsString());
+        assertEquals(sent.value("base64Code"), last.get("base64").getAsString());
+        assertEquals(a.getString(R.string.success), Actal.toast());
     }
 
     @Test

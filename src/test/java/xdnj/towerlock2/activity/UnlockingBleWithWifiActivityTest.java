@@ -3,22 +3,28 @@ package xdnj.towerlock2.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.ServerRule;
+import xdnj.towerlock2.R;
 import xdnj.towerlock2.bletooth.BleModule;
 import xdnj.towerlock2.devices.WifiLock;
 import xdnj.towerlock2.devices.XdysLock;
 import xdnj.towerlock2.home.ScanLockEntity;
 import xdnj.towerlock2.wifi.SocketModule;
 
-/** Unlocking from a typed door code (InputNumberActivity): the door's BLE lock is opened, logged, and the visit starts; a WiFi lock goes on once write-settings is granted. */
+/** Unlocking from a scanned or typed door code (CaptureActivity): the door's BLE lock is opened, logged, and the visit starts; a WiFi lock goes on once write-settings is granted. */
 @RunWith(RobolectricTestRunner.class)
 public class UnlockingBleWithWifiActivityTest {
     @Rule
@@ -29,15 +35,26 @@ public class UnlockingBleWithWifiActivityTest {
         Actal.signIn();
         XdysLock lock = new XdysLock("XDYS-A10000001", "00:11:22:33:44:28", false);
         Actal.freshBle();
-        ScanLockEntity code = new ScanLockEntity();
-        code.setNKey("XDYS1234");
-        code.setBKey("XDYS1234");
-        // base no, base name, door id, door name, lock's own id, BLE name, base number, platform lock id, key name (none), lock model
-        code.setEwmContext("B9001---Tower North---D1---Front door---" + lock.lockId + "---" + lock.name + "---TN-01---L0001------1");
+        JsonObject door = new JsonObject(); // the code on a door, as the platform keeps it
+        for (String[] f : new String[][]{{"barcode", "XD-QR-90010077"}, {"baseNo", "B9001"}, {"baseName", "Tower North"},
+                {"doorId", "D1"}, {"doorName", "Front door"}, {"realLockId", lock.lockId}, {"bluetoothId", lock.name},
+                {"basenum", "TN-01"}, {"lockId", "L0001"}, {"lockModle", "1"}, {"nKey", "XDYS1234"}, {"bKey", "XDYS1234"}}) {
+            door.addProperty(f[0], f[1]);
+        }
+        server.get().collection("doorCodes").add(door);
+        // the home screen's scan-to-unlock (it opens once the camera is allowed), the code typed under the camera view
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        CaptureActivity scan = Robolectric.buildActivity(CaptureActivity.class, new Intent().putExtra("TAG", "HOME")).setup().get();
+        ((EditText) scan.findViewById(R.id.et_code)).setText("XD-QR-90010078");
+        Actal.click(scan.findViewById(R.id.bt_ok));
+        Actal.await(() -> scan.getString(R.string.qr_code_unexist_or_no_bind).equals(Actal.toast()));
+        ((EditText) scan.findViewById(R.id.et_code)).setText("XD-QR-90010077");
+        Actal.click(scan.findViewById(R.id.bt_ok));
+        Actal.await(() -> shadowOf(scan).peekNextStartedActivity() != null);
+        Intent toUnlock = shadowOf(scan).getNextStartedActivity();
         // the screen opens the WiFi locks' TCP port (fixed) too: take turns with the WiFi tests of other JVMs
         try (WifiLock turn = new WifiLock()) {
-            UnlockingBleWithWifiActivity a = Robolectric.buildActivity(UnlockingBleWithWifiActivity.class,
-                    new Intent().putExtra("ScanLockEntity", code)).setup().get();
+            UnlockingBleWithWifiActivity a = Robolectric.buildActivity(UnlockingBleWithWifiActivity.class, toUnlock).setup().get();
             Actal.await(() -> BleModule.getInstance().isScanning());
             lock.advertise();
             Actal.await(() -> server.get().last("openLog/saveOpenLog") != null && a.isFinishing());

@@ -19,7 +19,7 @@ import xdnj.towerlock2.InstalWorkers.Inst;
 import xdnj.towerlock2.R;
 import xdnj.towerlock2.devices.CmccKey;
 
-/** A CMIOT key's device management: its menu, and setting its clock. */
+/** A CMIOT key's device management: its menu, setting its clock, initialising a new key. */
 @RunWith(RobolectricTestRunner.class)
 public class CmccKeyJobTest {
     @Rule
@@ -40,6 +40,19 @@ public class CmccKeyJobTest {
         assertEquals(View.GONE, a.findViewById(R.id.ll_restore).getVisibility());
         Inst.click(a, R.id.ll_adjust);
         Inst.await(() -> a.getString(R.string.adjust_success).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void newKeyIsInitialisedOnceAndThenKnown() throws Exception {
+        CmccKey key = new CmccKey("CMIOT-K-01-87654321", "00:11:22:33:44:31");
+        Inst.connect(key);
+        CmccDeviceManagerActivity a = Robolectric.buildActivity(CmccDeviceManagerActivity.class,
+                new Intent().putExtra("BLENAME", key.name)).setup().get();
+        Inst.click(a, R.id.ll_init_blekey);
+        Inst.await(() -> a.getString(R.string.init_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(key.name, server.get().last("key/saveOrUpdateKey").value("bluetoothId"));
+        Inst.click(a, R.id.ll_init_blekey);
+        Inst.await(() -> "钥匙已存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Nothing in the app starts this screen (it stays declared), so the test starts it directly. */

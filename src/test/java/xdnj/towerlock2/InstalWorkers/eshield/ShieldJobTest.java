@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.ScanResult;
@@ -28,8 +29,9 @@ import java.util.Collections;
 import standin.ServerRule;
 import xdnj.towerlock2.InstalWorkers.Inst;
 import xdnj.towerlock2.R;
+import xdnj.towerlock2.activity.CaptureActivity;
 
-/** Power-shield devices: add one on a base with the site's WiFi, see its details, find it in the list. */
+/** Power-shield devices: add one on a base with the site's WiFi, see its details, find it in the list; a scanned one is added once, then opens its details. */
 @RunWith(RobolectricTestRunner.class)
 public class ShieldJobTest {
     @Rule
@@ -40,17 +42,26 @@ public class ShieldJobTest {
         Inst.signIn();
     }
 
-    @Test
-    public void addedShieldShowsInDetailAndList() throws Exception {
+    /** The list's scanner (TAG BIND_SHIELD) with the code typed under the camera view; the screen it opens next. */
+    private static Intent scan(String code) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        CaptureActivity in = Robolectric.buildActivity(CaptureActivity.class, new Intent().putExtra("TAG", "BIND_SHIELD")).setup().get();
+        while (shadowOf(in).getNextStartedActivity() != null) {
+            // screens started before (the add screen opens the details itself)
+        }
+        ((EditText) in.findViewById(R.id.et_code)).setText(code);
+        Inst.click(in, R.id.bt_ok);
+        Inst.await(() -> shadowOf(in).peekNextStartedActivity() != null);
+        return shadowOf(in).getNextStartedActivity();
+    }
+
+    /** Fills the add screen: address, base B001, the site's WiFi; then taps OK. */
+    private static void fillAndAdd(EleShieldAddActivity add) throws Exception {
         ScanResult ap = new ScanResult();
         ap.SSID = "site-wifi";
         ap.BSSID = "aa:bb:cc:dd:ee:ff";
         WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
         shadowOf(wifi).setScanResults(Collections.singletonList(ap));
-
-        EleShieldAddActivity add = Robolectric.buildActivity(EleShieldAddActivity.class,
-                new Intent().putExtra("id", "0500000001")).setup().get();
-        assertEquals("设备类型: 电压防控", ((TextView) add.findViewById(R.id.tv_device_type)).getText().toString());
         Inst.click(add, R.id.bt_ok);
         assertEquals("请输入安装地址", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.et_base_address)).setText("Roof cabinet");
@@ -63,6 +74,14 @@ public class ShieldJobTest {
         ListView aps = d.findViewById(R.id.list_company);
         aps.performItemClick(aps.getAdapter().getView(0, null, aps), 0, 0);
         Inst.click(add, R.id.bt_ok);
+    }
+
+    @Test
+    public void addedShieldShowsInDetailAndList() throws Exception {
+        EleShieldAddActivity add = Robolectric.buildActivity(EleShieldAddActivity.class,
+                new Intent().putExtra("id", "0500000001")).setup().get();
+        assertEquals("设备类型: 电压防控", ((TextView) add.findViewById(R.id.tv_device_type)).getText().toString());
+        fillAndAdd(add);
         Inst.await(() -> shadowOf(add).peekNextStartedActivity() != null);
         assertEquals("aa:bb:cc:dd:ee:ff", server.get().last("shield/addShield").value("mac"));
         assertEquals("1", server.get().last("shield/addShield").value("shiType"));
@@ -77,5 +96,18 @@ public class ShieldJobTest {
         RecyclerView rv = list.findViewById(R.id.swipe_target);
         Inst.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
         assertEquals("0500000001", ((TextView) Inst.row(rv, 0).findViewById(R.id.tx_meterid)).getText().toString());
+    }
+
+    @Test
+    public void scannedShieldIsAddedOnceThenOpensItsDetails() throws Exception {
+        Intent toAdd = scan("01000000770000000077");
+        assertEquals(EleShieldAddActivity.class.getName(), toAdd.getComponent().getClassName());
+        EleShieldAddActivity add = Robolectric.buildActivity(EleShieldAddActivity.class, toAdd).setup().get();
+        fillAndAdd(add);
+        Inst.await(() -> server.get().last("shield/addShield") != null);
+
+        Intent toDetail = scan("01000000770000000077");
+        assertEquals(EleShieldDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        assertEquals(server.get().collection("instShields").get(0).getAsJsonObject().get("shiuuid").getAsString(), toDetail.getStringExtra("uuid"));
     }
 }

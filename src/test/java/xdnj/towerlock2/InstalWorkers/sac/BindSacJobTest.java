@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -18,7 +22,7 @@ import standin.ServerRule;
 import xdnj.towerlock2.InstalWorkers.Inst;
 import xdnj.towerlock2.R;
 
-/** Binding a scanned SAC (its number ends with its DO channel count) to a base. */
+/** Binding a scanned SAC (its number ends with its DO channel count) to a base, then its details; a used channel's air conditioners. */
 @RunWith(RobolectricTestRunner.class)
 public class BindSacJobTest {
     @Rule
@@ -41,8 +45,33 @@ public class BindSacJobTest {
         assertEquals("4", server.get().last("sac/addSacInfo").value("maxchannel"));
         assertEquals("B002", server.get().last("sac/addSacInfo").value("baseno"));
 
+        Inst.freshBle();
+        SacDetailsActivity d = Robolectric.buildActivity(SacDetailsActivity.class, details).setup().get();
+        Inst.awaitText(d.findViewById(R.id.tx_sac_id), "SAC-005678");
+        assertEquals("Haizhu Tower", ((TextView) d.findViewById(R.id.tx_base_name)).getText().toString());
+
         bind("SAC-00123402");
         Inst.await(() -> "设备已存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aUsedChannelListsItsAirConditioners() throws Exception {
+        JsonObject ac = new JsonObject(); // a second unit on channel 1
+        ac.addProperty("sacuuid", "S9");
+        ac.addProperty("contNo", "AC7");
+        ac.addProperty("conttype", 1);
+        ac.addProperty("contchannelid", 1);
+        server.get().collection("sacControlled").add(ac);
+        Inst.freshBle();
+        SacDetailsActivity d = Robolectric.buildActivity(SacDetailsActivity.class, new Intent().putExtra("SAC_ID", "SAC-004321")).setup().get();
+        Inst.awaitText(d.findViewById(R.id.tx_sac_id), "SAC-004321");
+        ViewGroup firstRow = (ViewGroup) ((ViewGroup) d.findViewById(R.id.tb_do)).getChildAt(0);
+        firstRow.getChildAt(1).performClick();
+        BeControlledListActivity list = Robolectric.buildActivity(BeControlledListActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv);
+        Inst.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        assertEquals("AC7", ((TextView) Inst.row(rv, 1).findViewById(R.id.tx_device_id)).getText().toString());
+        assertEquals("1", server.get().last("sac/getAirconditionList").value("contChannelId"));
     }
 
     private static BindSacActivity bind(String scanned) throws Exception {

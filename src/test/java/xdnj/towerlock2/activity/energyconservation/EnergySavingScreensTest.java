@@ -14,13 +14,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.PlatformServer;
 import standin.ServerRule;
 import xdnj.towerlock2.R;
 import xdnj.towerlock2.activity.Actal;
 
-/** A PPC's channels (Energy_Saving_DetailsActivity) and adding a load to a free one (AddloadActivity). */
+/** A PPC's channels (Energy_Saving_DetailsActivity), adding a load to a free one and editing one (AddloadActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class EnergySavingScreensTest {
     @Rule
@@ -31,11 +32,16 @@ public class EnergySavingScreensTest {
         Actal.signIn();
     }
 
-    private AddloadActivity openFreeChannel() throws Exception {
+    private Energy_Saving_DetailsActivity channels() throws Exception {
         Intent i = new Intent().putExtra("id", "2810100001").putExtra("ECuuid", "ecu-0001").putExtra("ChannelNum", 2);
         Energy_Saving_DetailsActivity d = Robolectric.buildActivity(Energy_Saving_DetailsActivity.class, i).setup().get();
         final TextView ch1 = d.findViewById(R.id.tv_enery_1);
         Actal.awaitText(ch1, "Air conditioner 1");
+        return d;
+    }
+
+    private AddloadActivity openFreeChannel() throws Exception {
+        Energy_Saving_DetailsActivity d = channels();
         d.findViewById(R.id.bnt_enery_2).performClick();
         Intent open = shadowOf(d).getNextStartedActivityForResult().intent;
         AddloadActivity a = Robolectric.buildActivity(AddloadActivity.class, open).setup().get();
@@ -67,5 +73,26 @@ public class EnergySavingScreensTest {
         a.findViewById(R.id.bnt_addload_ok).performClick();
         assertEquals(a.getString(R.string.Please_improve_the_data), Actal.toast());
         assertNull(server.get().last("loaddevice/addLoadDeviceInfo"));
+    }
+
+    @Test
+    public void editedLoadShowsOnItsChannel() throws Exception {
+        Energy_Saving_DetailsActivity d = channels();
+        d.findViewById(R.id.bnt_enery_1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick(); // edit
+        Intent open = shadowOf(d).getNextStartedActivityForResult().intent;
+        AddloadActivity a = Robolectric.buildActivity(AddloadActivity.class, open).setup().get();
+        Actal.await(() -> server.get().last("loaddevice/getLoadDeviceType") != null);
+        Actal.click(a.findViewById(R.id.text_equipment_xh));
+        Actal.await(() -> server.get().last("loaddevice/getLoadDeviceModel") != null);
+        Actal.settle();
+        Actal.pick(1);
+        assertEquals("KFR-35", ((TextView) a.findViewById(R.id.text_equipment_xh)).getText().toString());
+        ((EditText) a.findViewById(R.id.ed_devicenameener)).setText("Server room AC");
+        a.findViewById(R.id.bnt_addload_ok).performClick();
+        Actal.await(a::isFinishing);
+        shadowOf(d).receiveResult(open, shadowOf(a).getResultCode(), null);
+        Actal.awaitText(d.findViewById(R.id.tv_enery_1), "Server room AC");
+        assertEquals("2", server.get().last("loaddevice/updateLoadDeviceInfo").value("modelid"));
     }
 }

@@ -23,8 +23,9 @@ import xdnj.towerlock2.InstalWorkers.Inst;
 import xdnj.towerlock2.InstalWorkers.bean.AreasAndVendorsBean;
 import xdnj.towerlock2.R;
 import xdnj.towerlock2.activity.Actal;
+import xdnj.towerlock2.activity.MeterManagerNewActivity;
 
-/** An installer adds a site from a Guangdong reporting point and binds the two. */
+/** An installer adds a site from a Guangdong reporting point and binds the two; only then does the site take Guangdong meters. */
 @RunWith(RobolectricTestRunner.class)
 public class NewAddBaseActivityTest {
     @Rule
@@ -88,5 +89,29 @@ public class NewAddBaseActivityTest {
         Actal.click(a.findViewById(R.id.bt_ok_new));
         assertEquals(a.getString(R.string.please_enter_right_latlng), Actal.toast());
         assertNull(server.get().last("base/addBaseInfo"));
+    }
+
+    /** The terminal screen's Guangdong meter entry opens only on a site bound to its reporting point. */
+    @Test
+    public void onlyABoundSiteTakesGuangdongMeters() throws Exception {
+        Actal.freshBle();
+        MeterManagerNewActivity unbound = terminalOf("B001");
+        Actal.click(unbound.findViewById(R.id.add_meternew));
+        Actal.await(() -> "该点位未和报账点绑定".equals(Actal.toast()));
+
+        Actal.click(filled().findViewById(R.id.bt_ok_new));
+        Actal.await(() -> server.get().last("bindingpoint/bindingPoint") != null);
+        MeterManagerNewActivity bound = terminalOf("B100");
+        while (shadowOf(bound).getNextStartedActivity() != null) {
+            // the add screen's pickers
+        }
+        Actal.click(bound.findViewById(R.id.add_meternew));
+        Actal.await(() -> shadowOf(bound).peekNextStartedActivity() != null);
+        assertEquals(NewAddmeter.class.getName(), shadowOf(bound).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static MeterManagerNewActivity terminalOf(String baseNo) {
+        return Robolectric.buildActivity(MeterManagerNewActivity.class, new Intent().putExtra("meterId", "0000005678")
+                .putExtra("baseNo", baseNo).putExtra("bluetoothlogo", "EMDTU-0000005678").putExtra("chage", false)).setup().get();
     }
 }

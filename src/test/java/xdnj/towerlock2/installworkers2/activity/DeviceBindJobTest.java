@@ -2,10 +2,15 @@ package xdnj.towerlock2.installworkers2.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -13,15 +18,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.ServerRule;
 import xdnj.towerlock2.InstalWorkers.Inst;
 import xdnj.towerlock2.R;
+import xdnj.towerlock2.activity.Actal;
 import xdnj.towerlock2.bletooth.BleModule;
 import xdnj.towerlock2.devices.FaFbBox;
 
-/** Binding devices to a base: a DTU, an EMCU and an SPC are added on the platform, then reached over BLE. */
+/** Binding devices to a base: a DTU, an EMCU and an SPC are added on the platform, then reached over BLE; an SPC's sensors are numbered and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceBindJobTest {
     @Rule
@@ -102,5 +109,34 @@ public class DeviceBindJobTest {
         Inst.click(a, R.id.bt_test);
         Inst.await(() -> a.getString(R.string.success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0x1F, spc.requests().get(spc.requests().size() - 1)[2] & 0xFF);
+    }
+
+    @Test
+    public void spcSensorGetsTheNextNumberAndSensorsAreListedForActivation() throws Exception {
+        JsonObject fitted = new JsonObject(); // a sensor fitted earlier on the SPC's terminal
+        fitted.addProperty("spcuuid", "P1");
+        fitted.addProperty("terminaluuid", "T2");
+        fitted.addProperty("seq", 140);
+        fitted.addProperty("sentype", 1);
+        fitted.addProperty("contchannelid", "3");
+        server.get().collection("spcSensors").add(fitted);
+        SPCBindDetailsActivity a = Robolectric.buildActivity(SPCBindDetailsActivity.class, new Intent()
+                .putExtra("base_no", "B001").putExtra("base_num", "GZ001").putExtra("id", "P1")).setup().get();
+        Inst.await(() -> "0000000005".equals(((EditText) a.findViewById(R.id.et_emcu_no)).getText().toString()));
+        Inst.click(a, R.id.iv_add_sensor);
+        Dialog add = ShadowDialog.getLatestDialog();
+        assertEquals("T2", server.get().last("spc/getSpcSensorMaxSeq").value("terminaluuid"));
+        TextView number = add.findViewById(R.id.tv_get_num);
+        Inst.await(() -> {
+            add.findViewById(R.id.tv_select_type).performClick();
+            Actal.pick(0);
+            return "141".equals(number.getText().toString());
+        });
+
+        Inst.click(a, R.id.bt_sensor);
+        ActiveSpcSensorActivity list = Robolectric.buildActivity(ActiveSpcSensorActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv);
+        Inst.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        assertEquals("140", ((TextView) Inst.row(rv, 1).findViewById(R.id.tv_seq)).getText().toString());
     }
 }

@@ -1,0 +1,69 @@
+package xdnj.towerlock2.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.ServerRule;
+import xdnj.towerlock2.R;
+import xdnj.towerlock2.activity.Actal;
+import xdnj.towerlock2.activity.AlarmInformationActivity;
+import xdnj.towerlock2.activity.MybaseActivity;
+
+/** My bases outside China: the marker of an alarmed base shows its doors with their alarms, and Check opens the alarm. */
+@RunWith(RobolectricTestRunner.class)
+public class ForGoogleHomeFragmentTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Test
+    public void alarmedBaseMarkerShowsTheAlarmedDoorAndChecksIt() throws Exception {
+        Actal.signIn();
+        Actal.freshBle();
+        JsonObject alarm = new JsonObject();
+        alarm.addProperty("baseno", "B001");
+        alarm.addProperty("doorid", "D2");
+        alarm.addProperty("doorname", "Cabinet");
+        alarm.addProperty("lockstaus", 3);
+        server.get().collection("alarms").add(alarm);
+        MybaseActivity bases = Robolectric.buildActivity(MybaseActivity.class).setup().get();
+        MapView view = bases.findViewById(R.id.map_view);
+        GoogleMap[] map = new GoogleMap[1];
+        view.getMapAsync(m -> map[0] = m);
+        Actal.await(() -> map[0] != null && server.get().last("base/getMapAlarmBaseInfoList") != null);
+        Actal.settle();
+        map[0].moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(23.126, 113.27), 15)); // the user pans to the base
+        Actal.await(() -> !map[0].getMarkers().isEmpty());
+        map[0].clickMarker(map[0].getMarkers().get(0));
+        Actal.await(() -> server.get().last("base/queryWaringBaseDetail") != null);
+        Actal.settle();
+        android.app.Dialog card = ShadowDialog.getLatestDialog();
+        RecyclerView doors = card.findViewById(R.id.recly3);
+        assertEquals(2, doors.getAdapter().getItemCount());
+        View cabinet = Actal.row(doors, 1);
+        assertEquals("Cabinet", ((TextView) cabinet.findViewById(R.id.door_name2)).getText().toString());
+        cabinet.findViewById(R.id.linear_backgroud).performClick();
+        assertEquals(bases.getString(R.string.no_leave_base_abnormal), ((TextView) card.findViewById(R.id.tx_stutas)).getText().toString());
+        card.findViewById(R.id.tx_look).performClick();
+        Intent check = shadowOf(bases).getNextStartedActivity();
+        assertEquals(AlarmInformationActivity.class.getName(), check.getComponent().getClassName());
+        assertEquals("D2", check.getStringExtra("doorId"));
+    }
+}
