@@ -62,12 +62,12 @@ public class BindSacJobTest {
     @Test
     public void detailsScreenFindsTheSacByItsNameAndInitialisesIt() throws Exception {
         Inst.freshBle();
-        FaFbBox sac = FaFbBox.sac("SAC-00432104", "00:11:22:33:44:37");
-        SacDetailsActivity a = Robolectric.buildActivity(SacDetailsActivity.class, new Intent().putExtra("SAC_ID", "SAC-004321")).setup().get();
+        FaFbBox sac = FaFbBox.sac("SAC-360000432104", "00:11:22:33:44:37");
+        SacDetailsActivity a = Robolectric.buildActivity(SacDetailsActivity.class, new Intent().putExtra("SAC_ID", "3600004321")).setup().get();
         Inst.await(() -> BleModule.getInstance().isScanning());
         sac.advertise(); // the screen scans through BluetoothLeScanner
         Inst.await(() -> ShadowToast.showedToast(a.getString(R.string.init_success)));
-        assertEquals("SAC-00432104", ((TextView) a.findViewById(R.id.tx_ble_name)).getText().toString());
+        assertEquals("SAC-360000432104", ((TextView) a.findViewById(R.id.tx_ble_name)).getText().toString());
     }
 
     @Test
@@ -79,8 +79,8 @@ public class BindSacJobTest {
         ac.addProperty("contchannelid", 1);
         server.get().collection("sacControlled").add(ac);
         Inst.freshBle();
-        SacDetailsActivity d = Robolectric.buildActivity(SacDetailsActivity.class, new Intent().putExtra("SAC_ID", "SAC-004321")).setup().get();
-        Inst.awaitText(d.findViewById(R.id.tx_sac_id), "SAC-004321");
+        SacDetailsActivity d = Robolectric.buildActivity(SacDetailsActivity.class, new Intent().putExtra("SAC_ID", "3600004321")).setup().get();
+        Inst.awaitText(d.findViewById(R.id.tx_sac_id), "3600004321");
         ViewGroup firstRow = (ViewGroup) ((ViewGroup) d.findViewById(R.id.tb_do)).getChildAt(0);
         firstRow.getChildAt(1).performClick();
         BeControlledListActivity list = Robolectric.buildActivity(BeControlledListActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
