@@ -106,7 +106,7 @@ public class BaseMenuScreensTest {
         RecyclerView pics = a.findViewById(R.id.rv_pic);
         assertEquals(2, pics.getAdapter().getItemCount());
         ImageView photo = Actal.row(pics, 1).findViewById(R.id.im_alarm_pic);
-        int placeholder = width(photo); // until the picture the server keeps under that name has loaded
+        int placeholder = ((BitmapDrawable) a.getResources().getDrawable(R.drawable.pictures_no)).getBitmap().getWidth();
         Actal.await(() -> width(photo) != placeholder);
         assertEquals("open/7301b.jpg", server.get().last("userInfo/detailApp").value("fileUrl"));
         Actal.row(pics, 1).performClick();
