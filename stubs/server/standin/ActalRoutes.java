@@ -235,7 +235,7 @@ public final class ActalRoutes {
     }
 
     /** Every door entry of the base in every collection (a door may stand in several). */
-    private static JsonArray allDoors(PlatformServer server, String baseNo) {
+    static JsonArray allDoors(PlatformServer server, String baseNo) {
         JsonArray all = new JsonArray();
         for (String c : BASES) {
             for (JsonElement e : server.collection(c)) {

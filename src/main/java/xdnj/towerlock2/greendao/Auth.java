@@ -20,7 +20,6 @@ public class Auth implements Parcelable
     @Id(autoincrement = true)
     private Long    id;//主键
 
-    @NotNull
     private Integer infoid;
 
     private String  account; // 用户账户

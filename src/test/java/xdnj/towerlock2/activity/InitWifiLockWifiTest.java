@@ -53,7 +53,6 @@ public class InitWifiLockWifiTest {
             PlatformServer.Received r = server.get().last("lock/addLockInfo");
             assertEquals("B001", r.value("baseNo"));
             assertEquals("3", r.value("lockModle"));
-            assertEquals("L-0099", r.value("lockId"));
             assertEquals("XDYS1234", lock.nKey);
             assertEquals(r.value("lockNo"), lock.lockId);
             screen.destroy(); // off the EventBus: the test open's answers are not for it
@@ -74,7 +73,7 @@ public class InitWifiLockWifiTest {
             Inst.await(() -> shadowOf(t).peekNextStartedActivity() != null);
             assertEquals(1, lock.opened);
             assertEquals("1", server.get().last("openLog/iPersonnelSaveOpenLog").value("openResult"));
-            assertEquals("L-0099", server.get().last("lockStatusLog/addLockStatusLog").value("lockId"));
+            assertEquals(r.value("lockId"), server.get().last("lockStatusLog/addLockStatusLog").value("lockId"));
             Intent record = shadowOf(t).getNextStartedActivity();
             assertEquals(OpenRecordAndStasusActivity.class.getName(), record.getComponent().getClassName());
             assertEquals("0", record.getStringExtra("lockboltStatus")); // the state the lock reports after the open

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,9 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import standin.PlatformServer;
 import standin.ServerRule;
 import xdnj.towerlock2.R;
+import xdnj.towerlock2.activity.openrecord.OpenRecordListByBaseActivity;
 import xdnj.towerlock2.devices.XdysLock;
 
-/** Reading the open records kept in a BLE key and uploading them. */
+/** Reading the open records kept in a BLE key and uploading them: the account's open records then show them. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyRecordsTest {
     @Rule
@@ -51,5 +54,15 @@ public class KeyRecordsTest {
         assertTrue(logs, logs.contains("0020170802000009FFFFFFFFFFFFFFF0"));
         assertTrue(logs, logs.contains("20261217091500"));
         assertEquals(logs, 2, logs.split("\"lockId\"", -1).length - 1);
+
+        // the account's open records now hold them, at the doors of their locks, newest first
+        Actal.await(a::isFinishing);
+        OpenRecordListByBaseActivity records = Robolectric.buildActivity(OpenRecordListByBaseActivity.class).setup().get();
+        RecyclerView rows = records.findViewById(R.id.swipe_target);
+        Actal.await(() -> rows.getAdapter().getItemCount() == 7);
+        View newest = Actal.row(rows, 0);
+        assertEquals("Cabinet", ((TextView) newest.findViewById(R.id.jifang_names)).getText().toString());
+        assertEquals(a.getString(R.string.ble_key_unlock), ((TextView) newest.findViewById(R.id.unclock_style)).getText().toString());
+        assertEquals("Front door", ((TextView) Actal.row(rows, 2).findViewById(R.id.jifang_names)).getText().toString());
     }
 }

@@ -10,6 +10,8 @@ import android.location.Location;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lzy.imagepicker.bean.ImageItem;
 
@@ -28,7 +30,7 @@ import standin.PlatformServer;
 import standin.ServerRule;
 import xdnj.towerlock2.R;
 
-/** Remote unlock application: a base near the phone's fix is offered; a door and a photo are sent as the application. */
+/** Remote unlock application: a base near the phone's fix is offered; a door and a photo sent become an application awaiting its decision. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteUnlockActivityTest {
     @Rule
@@ -66,9 +68,19 @@ public class RemoteUnlockActivityTest {
         a.findViewById(R.id.bt_leave_base1).performClick();
         Actal.await(() -> server.get().last("lock/RemoteMsgOpenLock") != null);
         PlatformServer.Received sent = server.get().last("lock/RemoteMsgOpenLock");
-        assertEquals("B9302", sent.value("baseno"));
-        assertEquals("D32", sent.value("doorid"));
+        assertEquals("B9001", sent.value("baseno"));
+        assertEquals("D1", sent.value("doorid"));
         assertEquals("13800000001", sent.value("account"));
         assertTrue(sent.value("picBase64").length() > 0);
+
+        // the screen moves on to the applications, where this one waits for its decision
+        Actal.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        LongRangeApplyResultActivity results = Robolectric.buildActivity(LongRangeApplyResultActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        ListView list = results.findViewById(R.id.lv_apply_result);
+        Actal.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        View row = Actal.row(list, 2);
+        assertEquals("Tower North", ((TextView) row.findViewById(R.id.base_name)).getText().toString());
+        assertEquals(a.getString(R.string.auditting), ((TextView) row.findViewById(R.id.apply_result)).getText().toString());
     }
 }

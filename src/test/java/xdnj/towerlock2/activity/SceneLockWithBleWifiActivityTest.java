@@ -66,8 +66,6 @@ public class SceneLockWithBleWifiActivityTest {
     public void wifiDoorIsOpenedOverTheHotspotOnceWriteSettingsIsGranted() throws Exception {
         BaseDataHodler.getInstance().setData(new Gson().fromJson("{baseList:[{baseNo:'B9303',baseName:'Tower South',"
                 + "baseLatitude:'31.2304',baseLongitude:'121.4737'}]}", MapBean.class));
-        server.get().route("base/getBaseDetail", "{op:fixed,data:{baseNo:'B9303',baseName:'Tower South',basenum:'TS-05',authMode:'2',"
-                + "list:[{doorId:'D33',doorName:'South door',baseNo:'B9303',lockId:'L0033',bluetoothId:'XDWF-A1B2C3D4E5F6',lockModle:'3'}]}}");
         Actmz.writeSettings(false);
         Actal.freshBle();
         Actal.loopbackWifi();

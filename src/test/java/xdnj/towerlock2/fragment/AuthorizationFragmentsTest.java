@@ -22,8 +22,9 @@ import xdnj.towerlock2.activity.Actal;
 import xdnj.towerlock2.activity.AuthorizationActivity;
 import xdnj.towerlock2.activity.YjAuthUnlockActivity;
 import xdnj.towerlock2.greendao.Auth;
+import xdnj.towerlock2.utils.SharePrefrenceUtils;
 
-/** AuthorizationActivity's two tabs: authorisations given to me, and my authorisations. */
+/** AuthorizationActivity's two tabs: authorisations given to me (opened or shared), and my authorisations. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthorizationFragmentsTest {
     @Rule
@@ -73,6 +74,15 @@ public class AuthorizationFragmentsTest {
         a.findViewById(R.id.search_meter).performClick();
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("TS-02", ((Auth) list.getAdapter().getItem(0)).getBaseNo());
+    }
+
+    @Test
+    public void aHeldAuthIsSharedThroughTheChooser() throws Exception {
+        SharePrefrenceUtils.getInstance().saveUserInfo(server.get().user("13800000001").get("userInfo").toString()); // as sign-in leaves it
+        Actal.row(list, rowOf("TN-01")).findViewById(R.id.iv_wx_share).performClick();
+        Actal.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(a).getNextStartedActivity().getAction());
+        assertEquals("A1001", server.get().last("lock/uploadShareOpenLock").value("authid"));
     }
 
     @Test

@@ -25,7 +25,7 @@ public class AuthDao extends AbstractDao<Auth, Long> {
      */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
-        public final static Property Infoid = new Property(1, int.class, "infoid", false, "INFOID");
+        public final static Property Infoid = new Property(1, Integer.class, "infoid", false, "INFOID");
         public final static Property Account = new Property(2, String.class, "account", false, "ACCOUNT");
         public final static Property Name = new Property(3, String.class, "name", false, "NAME");
         public final static Property Authid = new Property(4, String.class, "authid", false, "AUTHID");
@@ -70,7 +70,7 @@ public class AuthDao extends AbstractDao<Auth, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"authh_table\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
-                "\"INFOID\" INTEGER NOT NULL ," + // 1: infoid
+                "\"INFOID\" INTEGER," + // 1: infoid
                 "\"ACCOUNT\" TEXT ," + // 2: account
                 "\"NAME\" TEXT ," + // 3: name
                 "\"AUTHID\" TEXT ," + // 4: authid
@@ -118,7 +118,10 @@ public class AuthDao extends AbstractDao<Auth, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
-        stmt.bindLong(2, entity.getInfoid());
+        Integer infoid = entity.getInfoid();
+        if (infoid != null) {
+            stmt.bindLong(2, infoid);
+        }
  
         String account = entity.getAccount();
         if (account != null) {
@@ -269,7 +272,10 @@ public class AuthDao extends AbstractDao<Auth, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
-        stmt.bindLong(2, entity.getInfoid());
+        Integer infoid = entity.getInfoid();
+        if (infoid != null) {
+            stmt.bindLong(2, infoid);
+        }
  
         String account = entity.getAccount();
         if (account != null) {
@@ -421,7 +427,7 @@ public class AuthDao extends AbstractDao<Auth, Long> {
     public Auth readEntity(Cursor cursor, int offset) {
         Auth entity = new Auth( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.getInt(offset + 1), // infoid
+            cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1), // infoid
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // account
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // name
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // authid
@@ -457,7 +463,7 @@ public class AuthDao extends AbstractDao<Auth, Long> {
     @Override
     public void readEntity(Cursor cursor, Auth entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setInfoid(cursor.getInt(offset + 1));
+        entity.setInfoid(cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1));
         entity.setAccount(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setName(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setAuthid(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));

@@ -1,6 +1,7 @@
 package xdnj.towerlock2.InstalWorkers.cmcc;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -16,10 +17,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.ServerRule;
 import xdnj.towerlock2.InstalWorkers.Inst;
+import xdnj.towerlock2.InstalWorkers.InstallLockNewActivity;
 import xdnj.towerlock2.R;
 import xdnj.towerlock2.devices.CmccKey;
 
-/** A CMIOT key's device management: its menu, setting its clock, initialising a new key. */
+/** A CMIOT key's device management: its menu, setting its clock, initialising a new key, resetting one. */
 @RunWith(RobolectricTestRunner.class)
 public class CmccKeyJobTest {
     @Rule
@@ -53,6 +55,27 @@ public class CmccKeyJobTest {
         assertEquals(key.name, server.get().last("key/saveOrUpdateKey").value("bluetoothId"));
         Inst.click(a, R.id.ll_init_blekey);
         Inst.await(() -> "钥匙已存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** On the install screen: a key given to no user is reset with its kept key and forgotten; a cylinder the platform does not know is not reset. */
+    @Test
+    public void aKeyGivenToNoOneIsResetAndForgotten() throws Exception {
+        CmccKey key = new CmccKey("CMIOT-K-01-87654321", "00:11:22:33:44:31");
+        Inst.connect(key);
+        InstallLockNewActivity a = Robolectric.buildActivity(InstallLockNewActivity.class,
+                new Intent().putExtra("account", "13800000001").putExtra("companyid", "1001")).setup().get();
+        Inst.click(a, R.id.ll_select_ble);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), InstallLockNewActivity.RESULT_CODE, new Intent().putExtra("BLENAME", key.name));
+        Inst.click(a, R.id.ll_init_blekey);
+        Inst.await(() -> a.getString(R.string.success).equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        Inst.click(a, R.id.ll_reset_key);
+        Inst.await(() -> a.getString(R.string.success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(key.name, server.get().last("key/deleteKey").value("bluetoothId"));
+        Inst.click(a, R.id.ll_reset_key);
+        Inst.await(() -> "钥匙不存在".equals(ShadowToast.getTextOfLatestToast()));
+        Inst.click(a, R.id.ll_reset_lock);
+        Inst.await(() -> "锁芯不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Nothing in the app starts this screen (it stays declared), so the test starts it directly. */

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,8 +19,9 @@ import xdnj.towerlock2.InstalWorkers.Inst;
 import xdnj.towerlock2.R;
 import xdnj.towerlock2.devices.ZnylKey;
 import xdnj.towerlock2.discover.EnterLockIdActivity;
+import xdnj.towerlock2.discover.EnterLockIdJobTest;
 
-/** A smart key (ZNYL): the screen logs in with the key's random, then sets the key's clock; a new cylinder goes on to its init. */
+/** A smart key (ZNYL): the screen logs in with the key's random, then sets the key's clock; a new cylinder is given to a door's lock, and then counts as registered. */
 @RunWith(RobolectricTestRunner.class)
 public class ZnylKeyJobTest {
     @Rule
@@ -49,6 +48,7 @@ public class ZnylKeyJobTest {
     @Test
     public void onlyACylinderNotYetRegisteredIsInitialised() throws Exception {
         ZnylKey key = new ZnylKey("ZNYL12345678", "00:11:22:33:44:32");
+        key.lockId = "5E6F7A8B"; // the cylinder the key is put into
         Inst.connect(key);
         ZnylKeyDeviceManagerActivity a = Robolectric.buildActivity(ZnylKeyDeviceManagerActivity.class,
                 new Intent().putExtra("LOCKSN", "5E6F7A8B")).setup().get();
@@ -58,10 +58,13 @@ public class ZnylKeyJobTest {
         assertEquals(EnterLockIdActivity.class.getName(), init.getComponent().getClassName());
         assertEquals("5E6F7A8B", init.getStringExtra("znylLockno"));
 
-        JsonObject registered = new JsonObject(); // another installer registers the cylinder meanwhile
-        registered.addProperty("lockNo", "5E6F7A8B");
-        registered.addProperty("companyId", "1001");
-        server.get().collection("instLocks").add(registered);
+        // the installer gives the cylinder to a door's lock: the server registers it, the key writes the lock key
+        EnterLockIdActivity e = Robolectric.buildActivity(EnterLockIdActivity.class, init).setup().get();
+        EnterLockIdJobTest.pickBase(e).getChildAt(0).performClick();
+        Inst.pick(e, R.id.ll_lock, 1);
+        Inst.click(e, R.id.bt_ok);
+        Inst.await(() -> e.getString(R.string.enter_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("L-0001", server.get().last("lock/updateLockNo").value("lockid"));
         Inst.click(a, R.id.ll_init_lock);
         Inst.await(() -> "此锁芯已存在".equals(ShadowToast.getTextOfLatestToast()));
     }

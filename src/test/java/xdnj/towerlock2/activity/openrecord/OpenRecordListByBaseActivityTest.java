@@ -5,9 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
-
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -19,9 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import standin.ServerRule;
 import xdnj.towerlock2.R;
 import xdnj.towerlock2.activity.Actal;
-import xdnj.towerlock2.utils.DateUtil;
 
-/** The account's open records: each row shows its base and the time the user left; a row opens its base's records. */
+/** The account's openings, newest first: base and leave time, a base-name search; a row opens its base's openings by unlock type. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenRecordListByBaseActivityTest {
     @Rule
@@ -32,40 +30,47 @@ public class OpenRecordListByBaseActivityTest {
         Actal.signIn();
     }
 
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void accountRecordsShowBaseAndLeaveTime() throws Exception {
+    public void accountRecordsShowBaseAndLeaveTimeAndFollowTheSearch() throws Exception {
         OpenRecordListByBaseActivity a = Robolectric.buildActivity(OpenRecordListByBaseActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.swipe_target);
-        Actal.await(() -> list.getAdapter().getItemCount() == 2);
+        Actal.await(() -> list.getAdapter().getItemCount() == 5);
         View row = Actal.row(list, 0);
-        assertEquals("Tower North", ((TextView) row.findViewById(R.id.unclock_time)).getText().toString());
-        assertEquals(DateUtil.stampToDate(1797408000000L), ((TextView) row.findViewById(R.id.key_id)).getText().toString());
-        assertEquals(a.getString(R.string.unlock_failed), ((TextView) Actal.row(list, 1).findViewById(R.id.unlock_result)).getText().toString());
+        assertEquals("Tower North", text(row, R.id.unclock_time));
+        assertEquals("2026-12-17 09:10:00", text(row, R.id.key_id));
+        assertEquals(a.getString(R.string.unlock_failed), text(Actal.row(list, 2), R.id.unlock_result));
+
+        ((EditText) a.findViewById(R.id.edit_mess)).setText("South");
+        Actal.click(a.findViewById(R.id.search_message));
+        Actal.await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("Tower South", text(Actal.row(list, 0), R.id.unclock_time));
     }
 
     @Test
     public void aRecordOpensItsBasesRecordsFilteredByUnlockType() throws Exception {
-        JsonObject appUnlock = new JsonObject(); // a later visit to the same base, by app
-        for (String[] f : new String[][]{{"account", "13800000001"}, {"basename", "Tower North"}, {"baseno", "B9001"},
-                {"doorname", "Back door"}, {"logid", "G9"}, {"opentype", "3"}}) {
-            appUnlock.addProperty(f[0], f[1]);
-        }
-        appUnlock.addProperty("opentime", 1797490800000L);
-        appUnlock.addProperty("openresult", 1);
-        server.get().collection("accountOpenDoors").add(appUnlock);
         OpenRecordListByBaseActivity all = Robolectric.buildActivity(OpenRecordListByBaseActivity.class).setup().get();
         RecyclerView rows = all.findViewById(R.id.swipe_target);
-        Actal.await(() -> rows.getAdapter().getItemCount() == 3);
+        Actal.await(() -> rows.getAdapter().getItemCount() == 5);
         Actal.row(rows, 0).findViewById(R.id.rl_title).performClick();
         OpenRecordListByBaseActivity base = Robolectric.buildActivity(OpenRecordListByBaseActivity.class,
                 shadowOf(all).getNextStartedActivity()).setup().get();
         RecyclerView list = base.findViewById(R.id.swipe_target);
-        Actal.await(() -> list.getAdapter().getItemCount() == 2);
+        Actal.await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("B9001", server.get().last("openLog/getOpenDoorByBaseno").value("baseno"));
+        assertEquals("Front door", text(Actal.row(list, 0), R.id.jifang_names));
 
         Actal.click(base.findViewById(R.id.rl_select_mode));
         Actal.pick(1); // app unlock
-        Actal.await(() -> "3".equals(server.get().last("openLog/getOpenDoorByBaseno").value("opentype")) && list.getAdapter().getItemCount() == 1);
-        assertEquals("Back door", ((TextView) Actal.row(list, 0).findViewById(R.id.jifang_names)).getText().toString());
+        Actal.await(() -> "3".equals(server.get().last("openLog/getOpenDoorByBaseno").value("opentype")));
+        Actal.settle();
+        assertEquals(0, list.getAdapter().getItemCount());
+        Actal.click(base.findViewById(R.id.rl_select_mode));
+        Actal.pick(0); // Bluetooth key
+        Actal.await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(base.getString(R.string.ble_key_unlock), text(Actal.row(list, 0), R.id.unclock_style));
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -30,9 +31,12 @@ import standin.ServerRule;
 import xdnj.towerlock2.FlexRadioGroup.FlexRadioGroup;
 import xdnj.towerlock2.R;
 import xdnj.towerlock2.activity.Actal;
+import xdnj.towerlock2.activity.RecordScreensTest;
+import xdnj.towerlock2.activity.RecordViewManagementActivity;
 import xdnj.towerlock2.discover.BaseListBean;
+import xdnj.towerlock2.fragment.RecordManagerAccreditFragment;
 
-/** Batch pre-authorisation: a picked base offers its doors; by week days, the ticked days and only the last base's doors are sent. */
+/** Batch pre-authorisation: a picked base offers its doors; by week days, the ticked days and only the last base's doors are given, as the authorisation records show. */
 @RunWith(RobolectricTestRunner.class)
 public class PreAuthApplyActivityTest {
     @Rule
@@ -123,6 +127,11 @@ public class PreAuthApplyActivityTest {
         assertFalse(r.value("authorizes"), r.value("authorizes").contains("D1"));
         Actal.await(() -> Actal.toast() != null && Actal.toast().startsWith("You have"));
         assertEquals("You have authorised 1 door(s)", Actal.toast());
+        RecordViewManagementActivity records = Robolectric.buildActivity(RecordViewManagementActivity.class).setup().get();
+        RecyclerView given = RecordScreensTest.fragment(records, RecordManagerAccreditFragment.class).getView().findViewById(R.id.swipe_target);
+        Actal.await(() -> given.getAdapter().getItemCount() == 2);
+        assertEquals("Side door", ((TextView) Actal.row(given, 1).findViewById(R.id.jifang_door1)).getText().toString());
+        assertEquals("13900000021", ((TextView) Actal.row(given, 1).findViewById(R.id.user_num2)).getText().toString());
     }
 
     /** The area and base pickers as the user goes through them: the picked base's doors are offered. */
