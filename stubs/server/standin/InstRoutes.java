@@ -277,7 +277,7 @@ public final class InstRoutes {
         return o;
     }
 
-    /** /spc/selectSpcInfo: the SPC as {"resultCode":"0","Data":{"spcInfo":[…],"spcControlledInfo":[],"spcSensor":[]}}; "1" if unknown. */
+    /** /spc/selectSpcInfo: the SPC with its air conditioners and sensors as {"resultCode":"0","Data":{"spcInfo":[…],"spcControlledInfo":[…],"spcSensor":[…]}}; "1" if unknown. */
     public static Object spcInfo(PlatformServer.Received req, PlatformServer server) {
         JsonObject spc = ActalRoutes.first(server, "instSpcs", "spcuuid", req.value("spcUUID"));
         if (spc == null) return code("resultCode", "1");
@@ -285,8 +285,8 @@ public final class InstRoutes {
         JsonArray info = new JsonArray();
         info.add(spc.deepCopy());
         data.add("spcInfo", info);
-        data.add("spcControlledInfo", new JsonArray());
-        data.add("spcSensor", new JsonArray());
+        data.add("spcControlledInfo", DeviceRoutes.spcControlledRows(server, req.value("spcUUID")));
+        data.add("spcSensor", DeviceRoutes.spcSensorRows(server, req.value("spcUUID")));
         JsonObject o = code("resultCode", "0");
         o.add("Data", data);
         return o;

@@ -438,11 +438,16 @@ public final class JobRoutes {
         return o;
     }
 
-    /** spc/getSpcSensorMaxSeq: the highest seq of the terminal's sensors of that type (spcSensors), -1 if none. */
+    /**
+     * spc/getSpcSensorMaxSeq: the highest sensor number on the terminal, -1 if none: of type "1"
+     * its temperature sensors (spcSensors, numbered from 129), of "2" its air conditioners' wind
+     * sensors (spcKtSensors, from 192).
+     */
     public static Object spcMaxSeq(PlatformServer.Received req, PlatformServer server) {
         int max = -1;
-        for (JsonObject s : where(server, "spcSensors", "terminaluuid", req.value("terminaluuid"))) {
-            if (PlatformServer.same(s.get("sentype"), req.value("type"))) max = Math.max(max, s.get("seq").getAsInt());
+        boolean wind = "2".equals(req.value("type"));
+        for (JsonObject s : where(server, wind ? "spcKtSensors" : "spcSensors", "terminaluuid", req.value("terminaluuid"))) {
+            for (String seq : wind ? DeviceRoutes.windSeqs(s) : new String[]{text(s.get("seq"))}) max = Math.max(max, Integer.parseInt(seq));
         }
         JsonObject data = new JsonObject();
         data.addProperty("maxSeq", max);

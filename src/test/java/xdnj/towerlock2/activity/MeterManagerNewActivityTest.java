@@ -3,20 +3,25 @@ package xdnj.towerlock2.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import standin.DeviceRoutes;
 import standin.ServerRule;
 import xdnj.towerlock2.R;
 import xdnj.towerlock2.devices.FaFbBox;
 import xdnj.towerlock2.utils.SharePrefrenceUtils;
 
-/** The BLE meter terminal: a terminal with no meters is initialised over BLE, then its signal is read back. */
+/** The BLE meter terminal: a terminal with no meters is initialised over BLE, then its signal is read back; changing it; deleting a meter. */
 @RunWith(RobolectricTestRunner.class)
 public class MeterManagerNewActivityTest {
     @Rule
@@ -44,18 +49,38 @@ public class MeterManagerNewActivityTest {
         Actal.awaitText(sign, a.getString(R.string.low));
     }
 
-    /** Changing a terminal that holds two meters: both are entered on the new one, then the change is sent once. */
+    /** A terminal (tu-0003, 0000005600) of base B001 holding two meters, as an earlier install left it. */
+    private void terminalWithTwoMeters() {
+        JsonObject t = new JsonObject();
+        t.addProperty("companyId", "1001");
+        t.addProperty("terminaluuid", "tu-0003");
+        t.addProperty("terminalno", "0000005600");
+        t.addProperty("baseno", "B001");
+        server.get().collection("readingTerminals").add(t);
+        for (int i = 1; i <= 2; i++) {
+            JsonObject m = new JsonObject();
+            m.addProperty("eleid", "E-560" + i);
+            m.addProperty("eleno", "10000000000" + i);
+            m.addProperty("eleaddr", "10000000000" + i);
+            m.addProperty("terminaluuid", "tu-0003");
+            m.addProperty("terminalno", "0000005600");
+            m.addProperty("serialportseq", i);
+            server.get().collection("terminalMeters").add(m);
+        }
+        SharePrefrenceUtils.getInstance().setUUID("tu-0003");
+    }
+
+    /** Changing a terminal that holds two meters: both are entered on the new one, then the change is sent once and kept. */
     @Test
     public void changingATerminalWithTwoMetersSendsTheChangeOnce() throws Exception {
         Actal.signIn();
-        SharePrefrenceUtils.getInstance().setUUID("tu-0003");
-        server.get().route("elemeter/getEleListByTerminalno", "{op:fixed,data:{elemeterInfoList:["
-                + "{eleno:'100000000001',serialportseq:1},{eleno:'100000000002',serialportseq:2}]}}");
+        terminalWithTwoMeters();
         server.get().handler("elemeter/updateTerminal", (req, s) -> { // slower than the terminal
             try { Thread.sleep(500); } catch (InterruptedException e) { throw new AssertionError(e); }
-            return java.util.Collections.singletonMap("result", "0");
+            return DeviceRoutes.updateTerminal(req, s);
         });
         FaFbBox terminal = FaFbBox.meter("EMDTU-0000005679", "00:11:22:33:46:34");
+        SharePrefrenceUtils.getInstance().setBluetoothLogo(terminal.name); // as MeterTerminalActivity leaves it
         Actal.freshBle();
         Intent i = new Intent().putExtra("meterId", "0000005679").putExtra("baseNo", "B001")
                 .putExtra("bluetoothlogo", terminal.name).putExtra("chage", true).putExtra("nbsimno", "1440000000001");
@@ -64,6 +89,25 @@ public class MeterManagerNewActivityTest {
         Actal.await(() -> count("elemeter/getEleListByTerminalno") == 2); // reloaded after the change
         Actal.settle();
         assertEquals(1, count("elemeter/updateTerminal"));
-        assertEquals("1440000000001", server.get().last("elemeter/updateTerminal").value("nbsimno"));
+        JsonObject changed = server.get().collection("readingTerminals").get(server.get().collection("readingTerminals").size() - 1).getAsJsonObject();
+        assertEquals("0000005679", changed.get("terminalno").getAsString());
+        assertEquals("1440000000001", changed.get("nbsimno").getAsString());
+        assertEquals("EMDTU-0000005679", changed.get("bluetoothlogo").getAsString());
+    }
+
+    @Test
+    public void aDeletedMeterLeavesTheTerminalsList() throws Exception {
+        Actal.signIn();
+        terminalWithTwoMeters();
+        Actal.freshBle();
+        Intent i = new Intent().putExtra("meterId", "0000005600").putExtra("baseNo", "B001")
+                .putExtra("bluetoothlogo", "EMDTU-0000005600").putExtra("chage", false);
+        MeterManagerNewActivity a = Robolectric.buildActivity(MeterManagerNewActivity.class, i).setup().get();
+        ListView meters = a.findViewById(R.id.meter_listview);
+        Actal.await(() -> meters.getAdapter().getCount() == 2);
+        Actal.row(meters, 0).findViewById(R.id.deleted).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        Actal.await(() -> meters.getAdapter().getCount() == 1);
+        assertEquals("100000000002", ((TextView) Actal.row(meters, 0).findViewById(R.id.tx_meterid)).getText().toString());
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -22,7 +23,7 @@ import xdnj.towerlock2.R;
 import xdnj.towerlock2.devices.FaFbBox;
 import xdnj.towerlock2.devices.XdysLock;
 
-/** A base's devices from the platform; testing a door lock (unlock) and a DTU (signal) from its row. */
+/** A base's devices from the platform; testing a door lock (unlock) and a DTU (signal) from its row; a DTU added to a base shows there. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseDevicesJobTest {
     @Rule
@@ -54,7 +55,7 @@ public class BaseDevicesJobTest {
         BaseDevicesActivity a = Robolectric.buildActivity(BaseDevicesActivity.class,
                 new Intent().putExtra("base_no", "B002")).setup().get();
         RecyclerView rv = a.findViewById(R.id.rv_devices);
-        Inst.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        Inst.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2); // the door and the base's well lid
         View door = Inst.row(rv, 0);
         door.findViewById(R.id.iv_test).performClick();
         lock.advertise();
@@ -64,11 +65,11 @@ public class BaseDevicesJobTest {
 
     @Test
     public void dtuSignalIsReadFromItsRow() throws Exception {
-        FaFbBox dtu = FaFbBox.dtu("DTU-0000000001", "00:11:22:33:44:34");
+        FaFbBox dtu = FaFbBox.dtu("DTU-2600000002", "00:11:22:33:44:34");
         BaseDevicesActivity a = start();
         RecyclerView rv = a.findViewById(R.id.rv_devices);
-        View terminal = Inst.row(rv, 1);
-        assertEquals("0000000001", ((TextView) terminal.findViewById(R.id.tv_id)).getText().toString());
+        View terminal = Inst.row(rv, 2);
+        assertEquals("2600000002", ((TextView) terminal.findViewById(R.id.tv_id)).getText().toString());
         terminal.findViewById(R.id.iv_test).performClick();
         dtu.advertise();
         Inst.awaitText(terminal.findViewById(R.id.tv_test_result2_content), "23");
@@ -85,11 +86,34 @@ public class BaseDevicesJobTest {
         assertEquals("B001", bind.getStringExtra("base_no"));
     }
 
+    @Test
+    public void anAddedDtuIsListedOnItsBaseAndOpensAsBound() throws Exception {
+        DTUBindDetailsActivity add = Robolectric.buildActivity(DTUBindDetailsActivity.class, new Intent()
+                .putExtra("base_no", "B003").putExtra("base_name", "Yuexiu Tower")).setup().get();
+        ((EditText) add.findViewById(R.id.ed_enter_nb)).setText("1440000000031");
+        Inst.pick(add, R.id.rl_meter_types, 1);
+        ((EditText) add.findViewById(R.id.tx_terminal_id)).setText("2600000031");
+        Inst.click(add, R.id.iv_bind);
+        Inst.await(() -> server.get().last("elemeter/addTerminal") != null);
+
+        BaseDevicesActivity a = Robolectric.buildActivity(BaseDevicesActivity.class, new Intent().putExtra("base_no", "B003")).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rv_devices);
+        Inst.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        View dtu = Inst.row(rv, 0);
+        assertEquals("2600000031", ((TextView) dtu.findViewById(R.id.tv_id)).getText().toString());
+        dtu.findViewById(R.id.iv_go).performClick();
+        DTUBindDetailsActivity bound = Robolectric.buildActivity(DTUBindDetailsActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        Inst.awaitText(bound.findViewById(R.id.ed_enter_nb), "1440000000031");
+        assertEquals("2600000031", ((TextView) bound.findViewById(R.id.tx_terminal_id)).getText().toString());
+        assertEquals("DTU-02", ((TextView) bound.findViewById(R.id.tx_enter_type)).getText().toString());
+    }
+
     private static BaseDevicesActivity start() throws Exception {
         BaseDevicesActivity a = Robolectric.buildActivity(BaseDevicesActivity.class, new Intent()
                 .putExtra("base_no", "B001").putExtra("base_name", "Tianhe Tower")).setup().get();
         RecyclerView rv = a.findViewById(R.id.rv_devices);
-        Inst.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3);
+        // two doors with locks, the DTU, its EMCU and SPC, two SACs and a PPC
+        Inst.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 8);
         return a;
     }
 
