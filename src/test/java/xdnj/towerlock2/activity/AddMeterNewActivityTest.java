@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+
+import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -26,7 +29,7 @@ import xdnj.towerlock2.bletooth.BleBench;
 import xdnj.towerlock2.devices.FaFbBox;
 import xdnj.towerlock2.utils.SharePrefrenceUtils;
 
-/** Adding a meter to a meter terminal: its scanned number is checked, written to the terminal over BLE, then saved; it is not taken twice. */
+/** Adding a meter to a meter terminal: its scanned number is checked, written to the terminal over BLE, then saved; it is not taken twice; replacing one. */
 @RunWith(RobolectricTestRunner.class)
 public class AddMeterNewActivityTest extends BleBench {
     @Rule
@@ -77,6 +80,47 @@ public class AddMeterNewActivityTest extends BleBench {
         AddMeterNewActivity next = Robolectric.buildActivity(AddMeterNewActivity.class, i).setup().get();
         typeScanned(next, "100000000009");
         Actal.await(() -> (next.getString(R.string.meter_already_exist) + next.getString(R.string.Please_reselect_the_device)).equals(Actal.toast()));
+    }
+
+    /** Replacing a terminal's meter (its row's change button): the new meter is written to the terminal's slot, then takes the old one's place. */
+    @Test
+    public void replacesAMeterOfTheTerminal() throws Exception {
+        JsonObject old = new JsonObject(); // a meter fitted on the terminal earlier
+        old.addProperty("eleid", "E-77");
+        old.addProperty("eleno", "100000000007");
+        old.addProperty("eleaddr", "100000000007");
+        old.addProperty("terminaluuid", "tu-0001");
+        old.addProperty("terminalno", "0000001235");
+        old.addProperty("serialportseq", 1);
+        old.addProperty("vendorid", 5);
+        old.addProperty("vendorName", "China Mobile");
+        server.get().collection("terminalMeters").add(old);
+        FaFbBox terminal = FaFbBox.meter("EMDTU-0000001235", "00:11:22:33:45:35");
+        Actal.freshBle();
+        MeterManagerNewActivity meters = Robolectric.buildActivity(MeterManagerNewActivity.class, new Intent().putExtra("meterId", "0000001235")
+                .putExtra("baseNo", "B001").putExtra("bluetoothlogo", terminal.name).putExtra("chage", false)).setup().get();
+        terminal.advertise(); // the screen connects to its terminal
+        Actal.await(() -> events.contains("setLisSuc"));
+        ListView rows = meters.findViewById(R.id.meter_listview);
+        Actal.await(() -> rows.getAdapter().getCount() == 1);
+        Actal.row(rows, 0).findViewById(R.id.chage).performClick();
+        AddMeterNewActivity a = Robolectric.buildActivity(AddMeterNewActivity.class, shadowOf(meters).getNextStartedActivity()).setup().get();
+        typeScanned(a, "100000000017");
+        Actal.await(() -> "100000000017".equals(((TextView) a.findViewById(R.id.tv_barcode)).getText().toString()));
+        Actal.await(() -> server.get().last("elemeter/getEleType") != null);
+        Actal.settle();
+        Actal.openPicker(a.findViewById(R.id.rl_meter_model));
+        Actal.pick(0);
+        Actal.await(() -> server.get().last("elemeter/getEleSpec") != null);
+        Actal.settle();
+        Actal.openPicker(a.findViewById(R.id.rl_meter_type));
+        Actal.pick(0);
+        ((EditText) a.findViewById(R.id.ed_enter_current)).setText("10");
+        a.findViewById(R.id.btn_ok).performClick();
+        Actal.await(a::isFinishing);
+        assertEquals(a.getString(R.string.success), Actal.toast());
+        assertEquals("100000000017", old.get("eleno").getAsString());
+        assertEquals(11, old.get("eletype").getAsInt());
     }
 
     /** Opens the screen's scanner and types the code under the camera view, as when a code does not scan. */

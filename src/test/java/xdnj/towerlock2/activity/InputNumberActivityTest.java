@@ -19,7 +19,7 @@ import xdnj.towerlock2.R;
 import xdnj.towerlock2.activity.energyconservation.AddEnergyActivity;
 import xdnj.towerlock2.activity.energyconservation.Energy_Saving_DetailsActivity;
 
-/** Manual code entry for a PPC (TAG EBERGY_MANAGEMENT): a bound one opens its channels, a new one its binding. */
+/** Manual code entry for a PPC (TAG EBERGY_MANAGEMENT): a bound one opens its channels, a new one its binding; a changed terminal's new number. */
 @RunWith(RobolectricTestRunner.class)
 public class InputNumberActivityTest {
     @Rule
@@ -31,8 +31,12 @@ public class InputNumberActivityTest {
     }
 
     private InputNumberActivity enter(String code) {
+        return enter("EBERGY_MANAGEMENT", code);
+    }
+
+    private InputNumberActivity enter(String tag, String code) {
         InputNumberActivity a = Robolectric.buildActivity(InputNumberActivity.class,
-                new Intent().putExtra("TAG", "EBERGY_MANAGEMENT")).setup().get();
+                new Intent().putExtra("TAG", tag)).setup().get();
         ((EditText) a.findViewById(R.id.et_code)).setText(code);
         Actal.click(a.findViewById(R.id.bt_ok));
         return a;
@@ -59,5 +63,18 @@ public class InputNumberActivityTest {
         InputNumberActivity a = enter("1710100001");
         assertEquals("数据格式异常,请重新输入", Actal.toast());
         assertNull(server.get().last("energyconservation/validateECisBind"));
+    }
+
+    /** The new terminal of a terminal change (TAG CHAGE_METER_DETAILS) must be one the platform does not have yet. */
+    @Test
+    public void aNewTerminalMustBeFree() throws Exception {
+        InputNumberActivity taken = enter("CHAGE_METER_DETAILS", "2600000002");
+        Actal.await(() -> (taken.getString(R.string.Meter_exists) + taken.getString(R.string.Please_reselect_the_device)).equals(Actal.toast()));
+        assertNull(shadowOf(taken).peekNextStartedActivity());
+        InputNumberActivity free = enter("CHAGE_METER_DETAILS", "2600000077");
+        Actal.await(() -> shadowOf(free).peekNextStartedActivity() != null);
+        Intent change = shadowOf(free).getNextStartedActivity();
+        assertEquals(MeterTerminalActivity.class.getName(), change.getComponent().getClassName());
+        assertEquals("2600000077CHAGE_METER_DETAILS", change.getStringExtra("result"));
     }
 }

@@ -19,7 +19,7 @@ import xdnj.towerlock2.InstalWorkers.Inst;
 import xdnj.towerlock2.R;
 import xdnj.towerlock2.discover.BaseListBean;
 
-/** The meter terminal job: a scanned, unregistered terminal is bound to the picked base with its NB number and type. */
+/** The meter terminal job: a scanned, unregistered terminal is bound to the picked base with its NB number and type, then shows as bound. */
 @RunWith(RobolectricTestRunner.class)
 public class MeterTerminalActivityTest {
     @Rule
@@ -28,7 +28,6 @@ public class MeterTerminalActivityTest {
     @Test
     public void bindsAScannedTerminalToThePickedBase() throws Exception {
         Actal.signIn();
-        server.get().route("elemeter/addTerminal", "{op:add,collection:mzTerminals,reply:{result:'0',terminalInfo:{terminaluuid:'U-7'}}}");
         Intent scan = new Intent().putExtra("result", "12345678").putExtra("TAG", "BIND");
         MeterTerminalActivity a = Robolectric.buildActivity(MeterTerminalActivity.class, scan).setup().get();
         Actal.await(() -> server.get().last("elemeter/getTerminalTypeList") != null);
@@ -56,5 +55,10 @@ public class MeterTerminalActivityTest {
         assertEquals("1440012345678", r.value("nbsimno"));
         assertEquals("2", r.value("terminaltypeid"));
         assertEquals("Tower North", ((android.widget.TextView) a.findViewById(R.id.machine_room)).getText().toString());
+
+        // scanned again, it is the bound terminal: its NB card and type
+        MeterTerminalActivity again = Robolectric.buildActivity(MeterTerminalActivity.class, scan).setup().get();
+        Actal.awaitText(again.findViewById(R.id.ed_enter_nb), "1440012345678");
+        assertEquals("DTU-02", ((android.widget.TextView) again.findViewById(R.id.tx_enter_type)).getText().toString());
     }
 }

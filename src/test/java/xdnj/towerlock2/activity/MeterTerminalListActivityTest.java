@@ -1,6 +1,7 @@
 package xdnj.towerlock2.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -12,12 +13,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.PlatformServer;
 import standin.ServerRule;
 import xdnj.towerlock2.R;
+import xdnj.towerlock2.utils.SharePrefrenceUtils;
 
-/** The reading-terminal list: a search narrows it, and loading more pages keeps the search. */
+/** The reading-terminal list: a search narrows it, and loading more pages keeps the search; unbinding a terminal, changing one's NB card. */
 @RunWith(RobolectricTestRunner.class)
 public class MeterTerminalListActivityTest {
     @Rule
@@ -44,5 +48,27 @@ public class MeterTerminalListActivityTest {
         PlatformServer.Received more = server.get().last("elemeter/getTerminalList");
         assertEquals("North", more.value("qvalue"));
         assertEquals("2", more.value("pageNo"));
+    }
+
+    @Test
+    public void aTerminalIsUnboundAndAnotherGetsANewNbCard() throws Exception {
+        SharePrefrenceUtils.getInstance().setDeleteDeviceLimit("0");
+        ActivityController<MeterTerminalListActivity> screen = Robolectric.buildActivity(MeterTerminalListActivity.class).setup();
+        MeterTerminalListActivity a = screen.get();
+        RecyclerView list = a.findViewById(R.id.swipe_target);
+        Actal.await(() -> list.getAdapter().getItemCount() == 4);
+        Actal.row(list, 0).findViewById(R.id.unbind).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        Actal.await(() -> list.getAdapter().getItemCount() == 3);
+
+        Actal.row(list, 0).findViewById(R.id.chage_nb).performClick();
+        screen.pause();
+        InputNumberActivity nb = Robolectric.buildActivity(InputNumberActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        ((EditText) nb.findViewById(R.id.et_code)).setText("1440099990001");
+        Actal.click(nb.findViewById(R.id.bt_ok));
+        Actal.await(nb::isFinishing);
+        screen.resume();
+        Actal.await(() -> "1440099990001".equals(((TextView) Actal.row(list, 0).findViewById(R.id.nb_num)).getText().toString()));
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 }
