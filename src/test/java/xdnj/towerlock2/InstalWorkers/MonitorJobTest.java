@@ -29,7 +29,7 @@ import xdnj.towerlock2.R;
 import xdnj.towerlock2.activity.CaptureActivity;
 import xdnj.towerlock2.utils.SharePrefrenceUtils;
 
-/** Monitor terminals: the company's list, opening one, deleting one, binding a scanned one to doors and seeing it bound; adding a camera. */
+/** Monitor terminals: the company's list, opening one, deleting one, binding a scanned one to doors and seeing it bound, its commands and photos; adding, editing and deleting a camera. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorJobTest {
     @Rule
@@ -93,6 +93,62 @@ public class MonitorJobTest {
         View added = Inst.row(rv, 1);
         assertEquals("CAM778", ((TextView) added.findViewById(R.id.tx_meterid)).getText().toString());
         assertEquals("Haizhu Tower", ((TextView) added.findViewById(R.id.txMachineName)).getText().toString());
+    }
+
+    @Test
+    public void aCameraIsEditedThenDeleted() throws Exception {
+        com.google.gson.JsonObject other = new com.google.gson.JsonObject(); // a second camera of the company
+        other.addProperty("companyid", "1001");
+        other.addProperty("camerauuid", "C2");
+        other.addProperty("cameraid", "CAM002");
+        other.addProperty("caipaddr", "10.0.0.22");
+        server.get().collection("instCameras").add(other);
+        ActivityController<MonitorListActivity> list = Robolectric.buildActivity(MonitorListActivity.class).setup();
+        MonitorListActivity a = list.get();
+        Inst.pick(a, R.id.rl_select_type, 1);
+        Inst.await(() -> server.get().last("CameraInfo/getCameratInfoList") != null);
+        RecyclerView rv = (RecyclerView) a.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.swipe_target);
+        Inst.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        Inst.row(rv, 0).findViewById(R.id.bt_edit).performClick();
+        list.pause();
+        AddCamareActivity edit = Robolectric.buildActivity(AddCamareActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        Inst.awaitText(edit.findViewById(R.id.et_1), "CAM001");
+        ((EditText) edit.findViewById(R.id.et_2)).setText("10.0.0.99");
+        ((EditText) edit.findViewById(R.id.et_4)).setText("admin");
+        ((EditText) edit.findViewById(R.id.et_5)).setText("secret");
+        Inst.click(edit, R.id.bt_ok);
+        Inst.await(edit::isFinishing);
+        list.resume();
+        Inst.await(() -> rv.getAdapter().getItemCount() == 2 && "10.0.0.99".equals(((TextView) Inst.row(rv, 0).findViewById(R.id.nb_num)).getText().toString()));
+
+        Inst.row(rv, 1).findViewById(R.id.unbind).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        Inst.await(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals(a.getString(R.string.delete_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.get().collection("instCameras").size());
+    }
+
+    @Test
+    public void aMonitorUnlocksAndTakesAPhotoThatItsPhotosShow() throws Exception {
+        com.google.gson.JsonObject bind = new com.google.gson.JsonObject(); // monitor 501 bound to the front door
+        bind.addProperty("deviceId", "AMU0000501");
+        bind.addProperty("baseNo", "B001");
+        bind.addProperty("baseName", "Tianhe Tower");
+        bind.addProperty("doorIds", "D1");
+        server.get().collection("instMonitorBinds").add(bind);
+        MonitorDetaisActivity details = Robolectric.buildActivity(MonitorDetaisActivity.class, new Intent().putExtra("deviceID", "501")).setup().get();
+        ListView doors = details.findViewById(R.id.lv_doors);
+        Inst.await(() -> doors.getAdapter() != null && doors.getAdapter().getCount() == 1);
+        View door = doors.getAdapter().getView(0, null, doors);
+        door.findViewById(R.id.bt_unlock).performClick();
+        Inst.await(() -> details.getString(R.string.The_command_has_been_sent).equals(ShadowToast.getTextOfLatestToast()));
+        door.findViewById(R.id.bt_take_picture).performClick();
+        Inst.await(() -> server.get().collection("monitorCommands").size() == 2);
+        assertEquals("1", server.get().collection("monitorCommands").get(0).getAsJsonObject().get("commandType").getAsString());
+        door.findViewById(R.id.bt_photo_check).performClick();
+        ShowTakePicActivity photos = Robolectric.buildActivity(ShowTakePicActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        RecyclerView grid = photos.findViewById(R.id.id_derecyclerview1);
+        Inst.await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1);
     }
 
     /** The monitor list's scanner (TAG BIND_MONITOR) with the number typed under the camera view; the screen it opens. */

@@ -21,7 +21,7 @@ import standin.ServerRule;
 import xdnj.towerlock2.R;
 import xdnj.towerlock2.activity.Actal;
 
-/** A PPC's channels (Energy_Saving_DetailsActivity), adding a load to a free one and editing one (AddloadActivity). */
+/** A PPC's channels (Energy_Saving_DetailsActivity), adding a load to a free one, editing one (AddloadActivity) and deleting one. */
 @RunWith(RobolectricTestRunner.class)
 public class EnergySavingScreensTest {
     @Rule
@@ -94,5 +94,17 @@ public class EnergySavingScreensTest {
         shadowOf(d).receiveResult(open, shadowOf(a).getResultCode(), null);
         Actal.awaitText(d.findViewById(R.id.tv_enery_1), "Server room AC");
         assertEquals("2", server.get().last("loaddevice/updateLoadDeviceInfo").value("modelid"));
+    }
+
+    @Test
+    public void aDeletedLoadLeavesItsChannel() throws Exception {
+        Energy_Saving_DetailsActivity d = channels();
+        d.findViewById(R.id.bnt_enery_1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick(); // delete
+        Actal.await(() -> d.getString(R.string.delete_success).equals(Actal.toast()));
+        Actal.await(() -> server.get().requests().stream().filter(r -> r.path.equals("loaddevice/getLoadDeviceInfo")).count() == 2);
+        Actal.settle(); // the channels reloaded
+        assertEquals("", ((TextView) d.findViewById(R.id.tv_enery_1)).getText().toString());
+        assertEquals(0, server.get().collection("loads").size());
     }
 }
