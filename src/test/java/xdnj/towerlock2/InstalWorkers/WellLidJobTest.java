@@ -81,7 +81,7 @@ public class WellLidJobTest {
     }
 
     @Test
-    public void nbSetUpGoesToThePlatformAndBadValuesStayHere() throws Exception {
+    public void nbSetUpGoesToTheLidOnThePlatformAndBadValuesStayHere() throws Exception {
         InitWellLidNBActivity nb = Robolectric.buildActivity(InitWellLidNBActivity.class,
                 new Intent().putExtra("sn", "20250001")).setup().get();
         ((EditText) nb.findViewById(R.id.ed1)).setText("181");
@@ -92,7 +92,16 @@ public class WellLidJobTest {
         Inst.click(nb, R.id.rb_bufang);
         Inst.click(nb, R.id.bt_ok);
         Inst.await(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("01", server.get().last("sensor/releasedSensorData").value("protectionstatus"));
-        assertEquals("20250001", server.get().last("sensor/releasedSensorData").value("sensorno"));
+        com.google.gson.JsonObject settings = server.get().collection("instSensors").get(0).getAsJsonObject().getAsJsonObject("settings");
+        assertEquals("01", settings.get("protectionstatus").getAsString());
+        assertEquals("30", settings.get("threshold").getAsString());
+        assertEquals("800", settings.get("sensitivity").getAsString());
+
+        InitWellLidNBActivity unknown = Robolectric.buildActivity(InitWellLidNBActivity.class,
+                new Intent().putExtra("sn", "20259999")).setup().get();
+        ((EditText) unknown.findViewById(R.id.ed1)).setText("30");
+        ((EditText) unknown.findViewById(R.id.ed8)).setText("800");
+        Inst.click(unknown, R.id.bt_ok);
+        Inst.await(() -> "失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

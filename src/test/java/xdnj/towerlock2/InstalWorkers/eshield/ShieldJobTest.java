@@ -31,7 +31,7 @@ import xdnj.towerlock2.InstalWorkers.Inst;
 import xdnj.towerlock2.R;
 import xdnj.towerlock2.activity.CaptureActivity;
 
-/** Power-shield devices: add one on a base with the site's WiFi, see its details, find it in the list; a scanned one is added once, then opens its details. */
+/** Power-shield devices: add one on a base with the site's WiFi, see its details, find it in the list; a scanned one is added once, then opens its details; deleting one. */
 @RunWith(RobolectricTestRunner.class)
 public class ShieldJobTest {
     @Rule
@@ -125,5 +125,30 @@ public class ShieldJobTest {
         Intent toDetail = scan("01000000770000000077");
         assertEquals(EleShieldDetailActivity.class.getName(), toDetail.getComponent().getClassName());
         assertEquals(server.get().collection("instShields").get(0).getAsJsonObject().get("shiuuid").getAsString(), toDetail.getStringExtra("uuid"));
+    }
+
+    @Test
+    public void aDeletedShieldLeavesTheListWithItsUsers() throws Exception {
+        xdnj.towerlock2.utils.SharePrefrenceUtils.getInstance().setDeleteDeviceLimit("0");
+        com.google.gson.JsonObject device = new com.google.gson.JsonObject(); // a voltage device added earlier, with a user
+        device.addProperty("shiuuid", "SH7");
+        device.addProperty("shino", "0500000007");
+        device.addProperty("shitype", 1);
+        device.addProperty("companyid", "1001");
+        device.addProperty("baseno", "B001");
+        server.get().collection("instShields").add(device);
+        com.google.gson.JsonObject user = new com.google.gson.JsonObject();
+        user.addProperty("shiUUID", "SH7");
+        user.addProperty("userNo", "13912345678");
+        server.get().collection("instShieldUsers").add(user);
+        EleShieldListActivity list = Robolectric.buildActivity(EleShieldListActivity.class).setup().get();
+        RecyclerView rv = list.findViewById(R.id.swipe_target);
+        Inst.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        Inst.row(rv, 0).findViewById(R.id.bt_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        Inst.await(() -> rv.getAdapter().getItemCount() == 0);
+        assertEquals(list.getString(R.string.delete_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.get().collection("instShields").size());
+        assertEquals(0, server.get().collection("instShieldUsers").size());
     }
 }

@@ -1,21 +1,33 @@
 package xdnj.towerlock2.InstalWorkers.sac;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.ServerRule;
@@ -26,12 +38,14 @@ import xdnj.towerlock2.devices.FaFbBox;
 
 /**
  * Binding a scanned SAC (its number ends with its DO channel count) to a base, then its details; the details screen
- * initialising it over BLE; a used channel's air conditioners.
+ * initialising it over BLE; a used channel's air conditioners, adding one; activating the next channel; deleting a SAC.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindSacJobTest {
     @Rule
     public ServerRule server = new ServerRule();
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     @Before
     public void setUp() throws Exception {
@@ -88,6 +102,78 @@ public class BindSacJobTest {
         Inst.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
         assertEquals("AC7", ((TextView) Inst.row(rv, 1).findViewById(R.id.tx_device_id)).getText().toString());
         assertEquals("1", server.get().last("sac/getAirconditionList").value("contChannelId"));
+    }
+
+    @Test
+    public void theNextChannelIsActivatedOnTheSacThenCountsAsUsed() throws Exception {
+        Inst.freshBle();
+        FaFbBox sac = FaFbBox.sac("SAC-360000432104", "00:11:22:33:44:37");
+        SacDetailsActivity d = Robolectric.buildActivity(SacDetailsActivity.class, new Intent().putExtra("SAC_ID", "3600004321")).setup().get();
+        Inst.await(() -> BleModule.getInstance().isScanning());
+        sac.advertise();
+        Inst.await(() -> ShadowToast.showedToast(d.getString(R.string.init_success)));
+        ViewGroup firstRow = (ViewGroup) ((ViewGroup) d.findViewById(R.id.tb_do)).getChildAt(0);
+        firstRow.getChildAt(2).performClick(); // channels 0 and 1 are used
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        Inst.await(() -> shadowOf(d).peekNextStartedActivity() != null);
+        assertEquals("2", shadowOf(d).getNextStartedActivity().getStringExtra("doNum"));
+        for (com.google.gson.JsonElement e : server.get().collection("instSacs")) {
+            if ("S9".equals(e.getAsJsonObject().get("sacuuid").getAsString())) assertEquals(3, e.getAsJsonObject().get("usedchannel").getAsInt());
+        }
+
+        Inst.freshBle();
+        SacDetailsActivity again = Robolectric.buildActivity(SacDetailsActivity.class, new Intent().putExtra("SAC_ID", "3600004321")).setup().get();
+        Inst.awaitText(again.findViewById(R.id.tx_sac_id), "3600004321");
+        ((ViewGroup) ((ViewGroup) again.findViewById(R.id.tb_do)).getChildAt(0)).getChildAt(2).performClick();
+        assertEquals(BeControlledListActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anAirConditionerIsAddedToAChannelWithItsPicture() throws Exception {
+        BeControlledListActivity list = Robolectric.buildActivity(BeControlledListActivity.class, new Intent()
+                .putExtra("sacuuid", "S9").putExtra("doNum", "1").putExtra("sacNo", "3600004321")).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv);
+        Inst.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        Inst.click(list, R.id.right);
+        Dialog add = ShadowDialog.getLatestDialog();
+        Inst.row(add.findViewById(R.id.recycler_image), 0).performClick();
+        File photo = tmp.newFile("ac.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageItem item = new ImageItem();
+        item.path = photo.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        ((EditText) add.findViewById(R.id.tx_device_id)).setText("AC9");
+        ((EditText) add.findViewById(R.id.tx_in_num)).setText("2"); // the in-wind sensor of AC1
+        ((EditText) add.findViewById(R.id.tx_out_num)).setText("5");
+        add.findViewById(R.id.btn_ok).performClick();
+        Inst.await(() -> list.getString(R.string.sensor_no_exited).equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) add.findViewById(R.id.tx_in_num)).setText("4");
+        add.findViewById(R.id.btn_ok).performClick();
+        Inst.await(() -> rv.getAdapter().getItemCount() == 2);
+        assertEquals("AC9", ((TextView) Inst.row(rv, 1).findViewById(R.id.tx_device_id)).getText().toString());
+        JsonObject added = server.get().collection("sacControlled").get(1).getAsJsonObject();
+        String img = added.get("img").getAsString();
+        assertTrue(img, server.get().collection("pictures").toString().contains("\"fileUrl\":\"" + img + "\""));
+    }
+
+    @Test
+    public void aDeletedSacLeavesTheList() throws Exception {
+        xdnj.towerlock2.utils.SharePrefrenceUtils.getInstance().setDeleteDeviceLimit("0");
+        Inst.freshBle();
+        SacListActivity a = Robolectric.buildActivity(SacListActivity.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.swipe_target);
+        Inst.await(() -> rv.getAdapter().getItemCount() == 2);
+        Inst.row(rv, 0).findViewById(R.id.change).performClick();
+        Inst.await(() -> server.get().last("sac/deleteSacInfo") != null);
+        xdnj.towerlock2.activity.Actal.settle();
+        a.onRefresh();
+        Inst.await(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals("3600004321", ((TextView) Inst.row(rv, 0).findViewById(R.id.tx_sac)).getText().toString());
     }
 
     private static BindSacActivity bind(String scanned) throws Exception {
