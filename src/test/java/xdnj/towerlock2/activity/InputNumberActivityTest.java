@@ -77,4 +77,17 @@ public class InputNumberActivityTest {
         assertEquals(MeterTerminalActivity.class.getName(), change.getComponent().getClassName());
         assertEquals("2600000077CHAGE_METER_DETAILS", change.getStringExtra("result"));
     }
+
+    /** A terminal looked up by number (TAG METER_LIST) that another company has bound is refused. */
+    @Test
+    public void anotherCompanysTerminalIsRefused() throws Exception {
+        com.google.gson.JsonObject theirs = new com.google.gson.JsonObject();
+        theirs.addProperty("companyId", "1002");
+        theirs.addProperty("terminalno", "2600000099");
+        theirs.addProperty("terminaluuid", "T99");
+        server.get().collection("readingTerminals").add(theirs);
+        InputNumberActivity a = enter("METER_LIST", "2600000099");
+        Actal.await(() -> a.getString(R.string.bound_other_companies).equals(Actal.toast()));
+        assertNull(shadowOf(a).peekNextStartedActivity());
+    }
 }

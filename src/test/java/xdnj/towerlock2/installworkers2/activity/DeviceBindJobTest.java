@@ -7,14 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.graphics.Bitmap;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,11 +37,13 @@ import xdnj.towerlock2.activity.Actal;
 import xdnj.towerlock2.bletooth.BleModule;
 import xdnj.towerlock2.devices.FaFbBox;
 
-/** Binding devices to a base: a DTU, an EMCU and an SPC are added on the platform, then reached over BLE; an SPC's sensors are numbered and listed. */
+/** Binding devices to a base: a DTU, an EMCU and an SPC are added on the platform, then reached over BLE; an SPC's sensors are numbered, listed, added and activated; its air conditioners. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceBindJobTest {
     @Rule
     public ServerRule server = new ServerRule();
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     @Before
     public void setUp() throws Exception {
@@ -140,5 +151,104 @@ public class DeviceBindJobTest {
         RecyclerView rv = list.findViewById(R.id.rv);
         Inst.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
         assertEquals("140", ((TextView) Inst.row(rv, 1).findViewById(R.id.tv_seq)).getText().toString());
+    }
+
+    private SPCBindDetailsActivity boundSpc() throws Exception {
+        SPCBindDetailsActivity a = Robolectric.buildActivity(SPCBindDetailsActivity.class, new Intent()
+                .putExtra("base_no", "B001").putExtra("base_num", "GZ001").putExtra("id", "P1")).setup().get();
+        Inst.await(() -> "0000000005".equals(((EditText) a.findViewById(R.id.et_emcu_no)).getText().toString()));
+        return a;
+    }
+
+    /** An SPC's air conditioner: wind sensors numbered from 192, a picture; it shows on the SPC, and the next one is numbered after it. */
+    @Test
+    public void anAirConditionerIsAddedToTheSpcWithItsWindSensors() throws Exception {
+        SPCBindDetailsActivity a = boundSpc();
+        Inst.click(a, R.id.iv_add_load);
+        Dialog add = ShadowDialog.getLatestDialog();
+        TextView in = add.findViewById(R.id.tx_in_num);
+        Inst.await(() -> {
+            add.findViewById(R.id.iv_get1).performClick();
+            return "192".equals(in.getText().toString());
+        });
+        add.findViewById(R.id.iv_get2).performClick();
+        Inst.row(add.findViewById(R.id.recycler_image), 0).performClick();
+        File photo = tmp.newFile("kt.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageItem item = new ImageItem();
+        item.path = photo.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        ((EditText) add.findViewById(R.id.tx_device_id)).setText("KT1");
+        add.findViewById(R.id.btn_ok).performClick();
+        ListView loads = a.findViewById(R.id.lv_load_info);
+        Inst.await(() -> loads.getAdapter() != null && loads.getAdapter().getCount() == 1);
+        assertEquals(a.getString(R.string.Equipment_number) + "KT1",
+                ((TextView) loads.getAdapter().getView(0, null, loads).findViewById(R.id.tv_num)).getText().toString());
+        JsonObject kt = server.get().collection("spcKtSensors").get(0).getAsJsonObject();
+        assertEquals(193, kt.get("outwindseq").getAsInt());
+        assertTrue(kt.get("img").getAsString().startsWith("controlled/"));
+
+        Inst.click(a, R.id.iv_add_load);
+        Dialog next = ShadowDialog.getLatestDialog();
+        TextView nextIn = next.findViewById(R.id.tx_in_num);
+        Inst.await(() -> {
+            next.findViewById(R.id.iv_get1).performClick();
+            return !"".equals(nextIn.getText().toString());
+        });
+        assertEquals("194", nextIn.getText().toString());
+    }
+
+    /** A temperature sensor added to the SPC shows on it, then is activated over BLE with its serial number. */
+    @Test
+    public void aSensorIsAddedThenActivatedOverBle() throws Exception {
+        FaFbBox spc = FaFbBox.spc("SPC-0000000005", "00:11:22:33:44:38");
+        SPCBindDetailsActivity a = boundSpc();
+        spc.advertise();
+        Inst.await(() -> a.getString(R.string.ble_connect_success).equals(ShadowToast.getTextOfLatestToast()));
+        Inst.click(a, R.id.iv_add_sensor);
+        Dialog add = ShadowDialog.getLatestDialog();
+        TextView number = add.findViewById(R.id.tv_get_num);
+        Inst.await(() -> {
+            add.findViewById(R.id.tv_select_type).performClick();
+            Actal.pick(1); // indoor
+            return "130".equals(number.getText().toString());
+        });
+        add.findViewById(R.id.rl_select_do_num).performClick();
+        Actal.pick(1);
+        add.findViewById(R.id.bnt_ok).performClick();
+        ListView sensors = a.findViewById(R.id.lv_sensor_info);
+        Inst.await(() -> sensors.getAdapter() != null && sensors.getAdapter().getCount() == 2);
+        assertEquals(a.getString(R.string.in_door_sensor) + "130",
+                ((TextView) sensors.getAdapter().getView(1, null, sensors).findViewById(R.id.tv_num)).getText().toString());
+        Link link = new Link();
+        org.greenrobot.eventbus.EventBus.getDefault().register(link);
+        spc.advertise(); // the reloaded details connect again
+        Inst.await(() -> link.up);
+
+        Inst.click(a, R.id.bt_sensor);
+        ActiveSpcSensorActivity list = Robolectric.buildActivity(ActiveSpcSensorActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv);
+        Inst.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        android.view.View row = Inst.row(rv, 1);
+        ((EditText) row.findViewById(R.id.et_sn)).setText("SN00000130");
+        row.findViewById(R.id.iv_stutas).performClick();
+        Inst.await(() -> list.getString(R.string.active_success).equals(ShadowToast.getTextOfLatestToast())
+                && !Inst.row(rv, 1).findViewById(R.id.et_sn).isEnabled());
+        assertEquals("SN00000130", ((EditText) Inst.row(rv, 1).findViewById(R.id.et_sn)).getText().toString());
+    }
+
+    /** Notes BleModule's "setLisSuc" (the link is up). */
+    public static class Link {
+        volatile boolean up;
+
+        @org.greenrobot.eventbus.Subscribe
+        public void on(xdnj.towerlock2.common.MessageEvent e) {
+            up |= "setLisSuc".equals(String.valueOf(e.getMessage()));
+        }
     }
 }
