@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
  * the bases' door lists), locks the platform made or registered (instLocks), lock barcodes
  * (lockBarcodes), keys (instKeys, fragUserKeys), authorisation applications (approvalAuths),
  * authorisations given (fragAuthsToMe) and their records (authRecords), openings (openLogs),
- * remote-unlock applications (remoteOpenLocks), a base's gateways (instBaseDevices) and alarms.
+ * remote-unlock applications (remoteOpenLocks), a base's gateways (gateways) and alarms.
  */
 public final class LockRoutes {
     /** The key the app writes into the locks it initialises; a door with no key of its own has it. */
@@ -534,37 +534,18 @@ public final class LockRoutes {
         return quoted(code("1"));
     }
 
-    /** The base's device record (instBaseDevices, live), made with empty device lists if it has none. */
-    private static JsonObject devices(PlatformServer s, String baseNo) {
-        JsonObject d = ActalRoutes.first(s, "instBaseDevices", "baseNo", baseNo);
-        if (d != null) return d;
-        d = new JsonObject();
-        d.addProperty("baseNo", baseNo);
-        JsonObject lists = new JsonObject();
-        for (String l : new String[]{"doorList", "energyConservationList", "elemeterList", "amuList", "spcList", "sensorList",
-                "sacList", "gatewayList", "shieldList", "terminalList"}) {
-            lists.add(l, new JsonArray());
-        }
-        d.add("list", lists);
-        s.collection("instBaseDevices").add(d);
-        return d;
-    }
-
     /**
      * lock/gatewayRemoteUnLock: opens door doorId of base baseNo through the gateway registered
-     * for its lock (the base's gatewayList): resultCode "0"; "2" for a door with no gateway, "1"
+     * for its lock (gateways): resultCode "0"; "2" for a door with no gateway, "1"
      * for a door the platform does not know.
      */
     public static Object gatewayUnlock(PlatformServer.Received req, PlatformServer s) {
         JsonObject door = door(s, req.value("baseNo"), req.value("doorId"), "");
         if (door == null) return code("1");
-        JsonObject d = ActalRoutes.first(s, "instBaseDevices", "baseNo", req.value("baseNo"));
-        if (d != null) {
-            for (JsonElement g : d.getAsJsonObject("list").getAsJsonArray("gatewayList")) {
-                String lock = ActalRoutes.field(g, "lockid");
-                if (!lock.isEmpty() && (lock.equals(ActalRoutes.field(door, "lockNo")) || lock.equals(ActalRoutes.field(door, "lockId")))) {
-                    return code("0");
-                }
+        for (JsonObject g : JobRoutes.where(s, "gateways", "baseno", req.value("baseNo"))) {
+            String lock = ActalRoutes.field(g, "lockid");
+            if (!lock.isEmpty() && (lock.equals(ActalRoutes.field(door, "lockNo")) || lock.equals(ActalRoutes.field(door, "lockId")))) {
+                return code("0");
             }
         }
         return code("2");
@@ -759,28 +740,26 @@ public final class LockRoutes {
 
     /**
      * lock/addLockGatewayInfo: registers the gateway (gatewayid, ipaddr, gatewayport, type) that
-     * reaches lock lockid on base baseno, under a new gatewayuuid in the base's gatewayList (as
-     * the base's devices list it): resultCode "0"; "1" when that gateway port is taken on the base.
+     * reaches lock lockid on base baseno, under a new gatewayuuid in gateways (the base's devices
+     * list them): resultCode "0"; "1" when that gateway port is taken on the base.
      */
     public static Object addGateway(PlatformServer.Received req, PlatformServer s) {
         synchronized (s.collections) {
-            JsonArray gateways = devices(s, req.value("baseno")).getAsJsonObject("list").getAsJsonArray("gatewayList");
+            JsonArray gateways = s.collection("gateways");
             long max = 0;
-            for (JsonElement b : s.collection("instBaseDevices")) {
-                for (JsonElement g : b.getAsJsonObject().getAsJsonObject("list").getAsJsonArray("gatewayList")) {
-                    Matcher m = Pattern.compile("GW(\\d+)").matcher(ActalRoutes.field(g, "gatewayuuid"));
-                    if (m.matches()) max = Math.max(max, Long.parseLong(m.group(1)));
-                }
-            }
             for (JsonElement g : gateways) {
-                if (req.value("gatewayid").equals(ActalRoutes.field(g, "gatewayid")) && PlatformServer.same(g.getAsJsonObject().get("gatewayport"), req.value("gatewayport"))) {
+                Matcher m = Pattern.compile("GW(\\d+)").matcher(ActalRoutes.field(g, "gatewayuuid"));
+                if (m.matches()) max = Math.max(max, Long.parseLong(m.group(1)));
+            }
+            for (JsonObject g : JobRoutes.where(s, "gateways", "baseno", req.value("baseno"))) {
+                if (req.value("gatewayid").equals(ActalRoutes.field(g, "gatewayid")) && PlatformServer.same(g.get("gatewayport"), req.value("gatewayport"))) {
                     return code("1");
                 }
             }
             JsonObject g = new JsonObject();
             g.addProperty("gatewayuuid", "GW" + (max + 1));
             g.addProperty("gatewaytype", Integer.parseInt(req.value("gatewaytype")));
-            for (String k : new String[]{"gatewayid", "ipaddr", "gatewayport", "lockid", "lockmac", "cameraip", "camerasn", "companyid", "creater"}) {
+            for (String k : new String[]{"baseno", "gatewayid", "ipaddr", "gatewayport", "lockid", "lockmac", "cameraip", "camerasn", "companyid", "creater"}) {
                 g.addProperty(k, req.value(k));
             }
             gateways.add(g);
