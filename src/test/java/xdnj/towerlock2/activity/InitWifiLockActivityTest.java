@@ -33,8 +33,8 @@ public class InitWifiLockActivityTest {
         Actal.signIn();
     }
 
-    /** Picks area A01 and base B001 as their pickers answer, taps the first door and waits for its lock id. */
-    static TextView pickFirstDoor(InitWifiLockActivity a) throws Exception {
+    /** Picks area A01 and base B001 as their pickers answer, taps its cabinet door (no lock yet) and waits for its lock id. */
+    static TextView pickCabinetDoor(InitWifiLockActivity a) throws Exception {
         Actal.click(a.findViewById(R.id.ll_select_area));
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 20, Inst.area("A01", "Tianhe District"));
         BaseListBean.ListBean base = new BaseListBean.ListBean();
@@ -46,7 +46,7 @@ public class InitWifiLockActivityTest {
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 22, new Intent().putExtra("BASE", b2));
         final ViewGroup doors = a.findViewById(R.id.fblFilterPrice1);
         Actal.await(() -> doors.getChildCount() > 0);
-        doors.getChildAt(0).performClick();
+        doors.getChildAt(1).performClick();
         TextView lockId = a.findViewById(R.id.tx_lock_id);
         Actal.await(() -> lockId.getText().length() > 0);
         return lockId;
@@ -58,7 +58,7 @@ public class InitWifiLockActivityTest {
                 new Intent().putExtra("mac", "A0B1C2D3E4F5").putExtra("account", "13800000002")).setup().get();
         Actal.click(a.findViewById(R.id.ll_select_base));
         assertEquals(a.getString(R.string.please_select_base), Actal.toast());
-        TextView lockId = pickFirstDoor(a);
+        TextView lockId = pickCabinetDoor(a);
         PlatformServer.Received r = server.get().last("lock/createLockIdV250");
         assertEquals("B001", r.value("baseNo"));
         assertEquals("A01", r.value("userArea"));

@@ -44,7 +44,7 @@ public class InitWifiLockWifiTest {
             screen = Robolectric.buildActivity(InitWifiLockActivity.class,
                     new Intent().putExtra("mac", lock.mac).putExtra("account", "13800000002")).setup();
             InitWifiLockActivity a = screen.get();
-            InitWifiLockActivityTest.pickFirstDoor(a);
+            InitWifiLockActivityTest.pickCabinetDoor(a);
             SocketModule.getInstance().createTcpServer(); // as the device list screen (WifiDeviceFragment) does
             Actal.click(a.findViewById(R.id.bt_ok));
             // no link yet: the screen's retry loop logs in; it answers 51 by notifying, the lock links (31), init follows
@@ -68,7 +68,7 @@ public class InitWifiLockWifiTest {
             shadowOf(t).clearNextStartedActivities(); // the pickers, the init screen's included
             ViewGroup doors = t.findViewById(R.id.fblFilterPrice1);
             Actal.await(() -> doors.getChildCount() == 2);
-            doors.getChildAt(0).performClick();
+            doors.getChildAt(1).performClick();
             Actal.click(t.findViewById(R.id.bt_ok));
             Inst.await(() -> shadowOf(t).peekNextStartedActivity() != null);
             assertEquals(1, lock.opened);

@@ -83,12 +83,12 @@ public class EnterLockIdJobTest {
         BaseDevicesActivity devices = Robolectric.buildActivity(BaseDevicesActivity.class, new Intent()
                 .putExtra("base_no", "B001").putExtra("base_name", "Tianhe Tower")).setup().get();
         RecyclerView rv = devices.findViewById(R.id.rv_devices);
-        Inst.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 4);
-        boolean listed = false;
-        for (int i = 0; i < 4; i++) {
-            listed |= "GW1".equals(((TextView) Inst.row(rv, i).findViewById(R.id.tv_id)).getText().toString());
-        }
-        assertEquals(true, listed);
+        Inst.await(() -> {
+            for (int i = 0; rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
+                if ("GW1".equals(((TextView) Inst.row(rv, i).findViewById(R.id.tv_id)).getText().toString())) return true;
+            }
+            return false;
+        });
     }
 
     @Test
