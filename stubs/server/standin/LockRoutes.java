@@ -51,7 +51,7 @@ public final class LockRoutes {
     }
 
     /** The millisecond time of a "yyyy-MM-dd HH:mm:ss[.S]" text, 0 if none. */
-    private static long millis(String time) {
+    static long millis(String time) {
         try {
             return time.isEmpty() ? 0 : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
         } catch (ParseException e) {

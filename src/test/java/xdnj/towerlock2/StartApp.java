@@ -39,6 +39,7 @@ public class StartApp {
         }
         print("Home tab", StartSteps.visibleTexts(home, R.id.content));
         print("Bottom bar", StartSteps.visibleTexts(home, R.id.rgBottom));
+        StartSteps.await(() -> !StartSteps.visibleTexts(home, R.id.homeworkershu).isEmpty());
         print("Work-order badge", StartSteps.visibleTexts(home, R.id.homeworkershu));
         StartSteps.tab(home, R.id.fragment_message);
         print("Work orders tab", StartSteps.visibleTexts(home, R.id.content));

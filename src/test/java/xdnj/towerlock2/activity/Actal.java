@@ -172,4 +172,23 @@ public final class Actal {
         RecyclerView doors = bases.findViewById(xdnj.towerlock2.R.id.recly4);
         row(doors, 0).performClick();
     }
+
+    /** The user's own unlock: an authorisation given to them opens a stand-in BLE lock of base B001 (Tianhe Tower); the opening is saved. */
+    public static void ownUnlock(standin.ServerRule server) throws Exception {
+        Actmz.freshBus();
+        xdnj.towerlock2.devices.XdysLock lock = new xdnj.towerlock2.devices.XdysLock("XDYS-A10000001", "00:11:22:33:44:28", false);
+        freshBle();
+        xdnj.towerlock2.greendao.Auth auth = new xdnj.towerlock2.greendao.Auth();
+        auth.setLockStatus(lock.name);
+        auth.setLockid(lock.lockId);
+        auth.setAuthcode(lock.nKey);
+        auth.setBaseid("B001");
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putParcelable("AUTH", auth);
+        YjAuthUnlockActivity a = org.robolectric.Robolectric.buildActivity(YjAuthUnlockActivity.class,
+                new Intent().putExtra("BUNDLE", bundle)).setup().get();
+        a.findViewById(xdnj.towerlock2.R.id.bt_unlock).performClick();
+        lock.advertise();
+        await(() -> server.get().last("openLog/saveOpenLog") != null);
+    }
 }

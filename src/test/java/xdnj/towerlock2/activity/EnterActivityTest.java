@@ -39,9 +39,11 @@ public class EnterActivityTest {
         assertEquals("enter-13800000001", prefs.getLoginToken());
         assertEquals("1001", prefs.getCompanyid());
         assertEquals("Demo Tower Co.", prefs.getCompany());
-        assertTrue(StartSteps.visibleTexts(home, R.id.rv_1).contains("Dongcheng Tower 01"));
-        assertTrue(StartSteps.visibleTexts(home, R.id.rv_5).contains("Dongcheng Tower 01"));
-        assertEquals("3", StartSteps.visibleTexts(home, R.id.homeworkershu).get(0));
+        assertTrue(StartSteps.visibleTexts(home, R.id.rv_1).contains("Tower North"));
+        assertTrue(StartSteps.visibleTexts(home, R.id.rv_5).contains("Haizhu Tower"));
+        StartSteps.await(() -> !StartSteps.visibleTexts(home, R.id.homeworkershu).isEmpty()
+                && !StartSteps.visibleTexts(home, R.id.home_num).isEmpty());
+        assertEquals("1", StartSteps.visibleTexts(home, R.id.homeworkershu).get(0));
         assertEquals("2", StartSteps.visibleTexts(home, R.id.home_num).get(0));
 
         StartSteps.tab(home, R.id.fragment_message);

@@ -11,13 +11,16 @@ import android.widget.TextView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.ServerRule;
 import xdnj.towerlock2.R;
 import xdnj.towerlock2.StartSteps;
 import xdnj.towerlock2.activity.AboutUsActivity;
+import xdnj.towerlock2.activity.AuthorizationManagementActivity;
 import xdnj.towerlock2.activity.EnterActivity;
 import xdnj.towerlock2.activity.new_home.NewHomeActivity;
 import xdnj.towerlock2.utils.SharePrefrenceUtils;
@@ -51,12 +54,25 @@ public class MineFragmentTest {
         assertEquals(NewHomeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The badge counts the authorisation applications waiting for this approver: approving one takes it off. */
     @Test
-    public void badgeShowsTheAuthorisationCount() throws Exception {
-        final NewHomeActivity home = mine();
+    public void badgeCountsTheApplicationsWaitingForTheApprover() throws Exception {
+        ActivityController<NewHomeActivity> controller = StartSteps.home();
+        final NewHomeActivity home = controller.get();
+        StartSteps.tab(home, R.id.rbWoDe);
+        final TextView count = home.findViewById(R.id.xiaoxi_num);
         StartSteps.await(() -> home.findViewById(R.id.image_num).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, home.findViewById(R.id.image_num).getVisibility());
-        assertEquals("1", ((TextView) home.findViewById(R.id.xiaoxi_num)).getText().toString());
+        assertEquals("2", count.getText().toString());
+
+        controller.pause();
+        AuthorizationManagementActivity manage = Robolectric.buildActivity(AuthorizationManagementActivity.class).setup().get();
+        final ListView list = manage.findViewById(R.id.list_weihu);
+        StartSteps.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.pass).performClick();
+        StartSteps.await(() -> server.get().last("auth/approvalAuth") != null);
+        controller.resume();
+        StartSteps.await(() -> "1".equals(count.getText().toString()));
+        assertEquals("1", count.getText().toString());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,15 +30,18 @@ import xdnj.towerlock2.StartSteps;
 import xdnj.towerlock2.activity.Actal;
 import xdnj.towerlock2.activity.AuthorizationManagementActivity;
 import xdnj.towerlock2.activity.EnterActivity;
+import xdnj.towerlock2.activity.MaintenanceReportActivity;
 import xdnj.towerlock2.activity.MeterManagementActivity;
 import xdnj.towerlock2.activity.MoreFunctions.MoreFunctionsListActivity;
+import xdnj.towerlock2.activity.MyWorkOrderWeiJieDanActivity;
 import xdnj.towerlock2.activity.MybaseActivity;
+import xdnj.towerlock2.activity.new_home.fragment.HomeFragment;
 import xdnj.towerlock2.bean.TokenEvent;
 import xdnj.towerlock2.common.MessageEvent;
 import xdnj.towerlock2.utils.CustomDialog;
 import xdnj.towerlock2.utils.SharePrefrenceUtils;
 
-/** The home screen's own jobs: bases not yet left, the app and H5 update checks, the expired sign-in. */
+/** The home screen's own jobs: bases not yet left, the app and H5 update checks, the expired sign-in, its sections and badge. */
 @RunWith(RobolectricTestRunner.class)
 public class NewHomeActivityTest {
     @Rule
@@ -132,6 +136,68 @@ public class NewHomeActivityTest {
         MoreFunctionsListActivity more = Robolectric.buildActivity(MoreFunctionsListActivity.class).setup().get();
         more.findViewById(R.id.more_sq_re).performClick();
         assertEquals(AuthorizationManagementActivity.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The user's own unlock is the newest of the home's open-door records once the home is pulled down. */
+    @Test
+    public void ownUnlockShowsFirstInTheOpenDoorRecords() throws Exception {
+        final NewHomeActivity home = StartSteps.home().get();
+        assertEquals("Tower North", StartSteps.visibleTexts(home, R.id.rv_1).get(0));
+        Actal.ownUnlock(server);
+        pullDown(home);
+        StartSteps.await(() -> "Tianhe Tower".equals(StartSteps.visibleTexts(home, R.id.rv_1).get(0)));
+        assertEquals("Tianhe Tower", StartSteps.visibleTexts(home, R.id.rv_1).get(0));
+    }
+
+    /** A repair report sent from the site is the newest of the home's repairs. */
+    @Test
+    public void sentRepairReportShowsFirstInTheRepairs() throws Exception {
+        final NewHomeActivity home = StartSteps.home().get();
+        assertEquals("Tower East", StartSteps.visibleTexts(home, R.id.rv_4).get(0));
+        Intent intent = new Intent().putExtra("activity", "SceneLockNewActivity").putExtra("baseNo", "B3101")
+                .putExtra("baseName", "Pearl River Base").putExtra("doorId", "D1").putExtra("lockModle", "1");
+        final MaintenanceReportActivity report = Robolectric.buildActivity(MaintenanceReportActivity.class, intent).setup().get();
+        StartSteps.await(() -> server.get().last("RepaieInfo/getDeviceRepairDetailInfo") != null);
+        report.findViewById(R.id.select_item1).performClick();
+        Actal.pick(0);
+        RecyclerView faults = report.findViewById(R.id.recycler_problem);
+        faults.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        faults.layout(0, 0, 480, 800);
+        faults.getLayoutManager().findViewByPosition(0).findViewById(R.id.cb_item).performClick();
+        report.findViewById(R.id.oK_btn).performClick();
+        StartSteps.await(report::isFinishing);
+        pullDown(home);
+        StartSteps.await(() -> "Pearl River Base".equals(StartSteps.visibleTexts(home, R.id.rv_4).get(0)));
+        assertEquals("Pearl River Base", StartSteps.visibleTexts(home, R.id.rv_4).get(0));
+    }
+
+    /** The work-order badge counts the orders waiting to be taken: taking the one waiting clears it. */
+    @Test
+    public void takingTheWaitingOrderClearsTheWorkOrderBadge() throws Exception {
+        final NewHomeActivity home = StartSteps.home().get();
+        StartSteps.await(() -> !StartSteps.visibleTexts(home, R.id.homeworkershu).isEmpty());
+        assertEquals("1", StartSteps.visibleTexts(home, R.id.homeworkershu).get(0));
+        StartSteps.tab(home, R.id.fragment_message);
+        final ListView all = home.findViewById(R.id.work_listview);
+        StartSteps.await(() -> all.getCount() > 1);
+        shadowOf(all).performItemClick(0);
+        final MyWorkOrderWeiJieDanActivity order = Robolectric.buildActivity(MyWorkOrderWeiJieDanActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        Actal.awaitText(order.findViewById(R.id.tx_order_code), "WO1001");
+        order.findViewById(R.id.bt_receive).performClick();
+        StartSteps.await(order::isFinishing);
+        StartSteps.tab(home, R.id.rbHome);
+        pullDown(home);
+        StartSteps.await(() -> StartSteps.visibleTexts(home, R.id.homeworkershu).isEmpty());
+        assertTrue(StartSteps.visibleTexts(home, R.id.homeworkershu).isEmpty());
+    }
+
+    /** Pulls the home tab down, as the user does to refresh it. */
+    private static void pullDown(NewHomeActivity home) {
+        for (android.support.v4.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) ((HomeFragment) f).onRefresh();
+        }
     }
 
     private static Dialog findDialogWith(int id) {

@@ -23,8 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Map;
 
 import standin.ServerRule;
-import xdnj.towerlock2.BuildConfig;
-import xdnj.towerlock2.utils.SharePrefrenceUtils;
+import xdnj.towerlock2.activity.Actal;
 
 /**
  * The H5 pages reach the server through the bridge module "http_api" that the application registers: a
@@ -40,10 +39,30 @@ public class HttpApiTest {
 
     @Test
     public void pageRequestThroughBridgeGetsServerAnswer() throws Exception {
-        SharePrefrenceUtils prefs = SharePrefrenceUtils.getInstance();
-        prefs.saveUrl(BuildConfig.BASE_URL);
-        prefs.saveLoginInfo("13800000001", "k8Pq2Wz5Lm9Rt4Xv");
-        prefs.setLoginToken("enter-13800000001");
+        Actal.signIn();
+        JSONObject data = post("alarm/getAlarmList", new JSONObject().put("account", "13800000001").put("alarmType", "1"));
+
+        assertTrue(server.get().last("alarm/getAlarmList").encrypted);
+        assertEquals("1", server.get().last("alarm/getAlarmList").value("alarmType"));
+        assertEquals(1, data.getJSONArray("list").length());
+        assertEquals("Door open too long", data.getJSONArray("list").getJSONObject(0).getString("alarmName"));
+    }
+
+    /** The statistics page (Statistics/Personalstatistics.html) counts the account's bases, openings (its own unlock too), alarms and work orders. */
+    @Test
+    public void statisticsPageCountsTheAccountsRecords() throws Exception {
+        Actal.signIn();
+        Actal.ownUnlock(server);
+        JSONObject data = post("statistics/getPersonalStatistics", new JSONObject().put("account", "13800000001"));
+
+        assertEquals(2, data.getInt("baseCount"));
+        assertEquals(6, data.getInt("openCount"));
+        assertEquals(2, data.getInt("alarmCount"));
+        assertEquals(5, data.getInt("workorderCount"));
+    }
+
+    /** A page's httpPost of request to url through the bridge; answers the data the page gets. */
+    private JSONObject post(String url, JSONObject request) throws Exception {
         final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         WebView webView = new WebView(activity);
         IQuickFragment page = new IQuickFragment() {
@@ -53,8 +72,8 @@ public class HttpApiTest {
             }
         };
         JSONObject params = new JSONObject();
-        params.put("url", "alarm/getAlarmList");
-        params.put("request_data", new JSONObject().put("account", "13800000001").put("alarmType", "1").toString());
+        params.put("url", url);
+        params.put("request_data", request.toString());
 
         JSBridge.callJava(page, webView, "http_api", "httpPost", params.toString(), new Callback(webView, "1") {
             @Override
@@ -72,12 +91,7 @@ public class HttpApiTest {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
-
         assertNotNull("bridge failed: " + failure, answer);
-        assertTrue(server.get().last("alarm/getAlarmList").encrypted);
-        assertEquals("1", server.get().last("alarm/getAlarmList").value("alarmType"));
-        JSONObject data = new JSONObject((String) answer.get("data"));
-        assertEquals(1, data.getJSONArray("list").length());
-        assertEquals("Door open too long", data.getJSONArray("list").getJSONObject(0).getString("alarmName"));
+        return new JSONObject((String) answer.get("data"));
     }
 }
