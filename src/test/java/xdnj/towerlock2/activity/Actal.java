@@ -106,6 +106,20 @@ public final class Actal {
         list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
     }
 
+    /** Answers the photo picker that screen a started: one small PNG written to photo, handed back as the picked item. */
+    public static void takePhoto(android.app.Activity a, java.io.File photo) throws Exception {
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        com.lzy.imagepicker.bean.ImageItem item = new com.lzy.imagepicker.bean.ImageItem();
+        item.path = photo.getPath();
+        java.util.ArrayList<com.lzy.imagepicker.bean.ImageItem> items = new java.util.ArrayList<>();
+        items.add(item);
+        org.robolectric.Shadows.shadowOf(a).receiveResult(org.robolectric.Shadows.shadowOf(a).getNextStartedActivityForResult().intent,
+                com.lzy.imagepicker.ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(com.lzy.imagepicker.ImagePicker.EXTRA_RESULT_ITEMS, items));
+    }
+
     /** A fresh BleModule singleton with Bluetooth set up, as the screens find it after start-up. */
     public static void freshBle() throws Exception {
         java.lang.reflect.Field f = xdnj.towerlock2.bletooth.BleModule.class.getDeclaredField("mBlemoduleInstance");

@@ -5,17 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-
 
 import org.junit.After;
 import org.junit.Before;
@@ -124,16 +116,7 @@ public class LeaveSiteTest {
         Dialog pictures = ShadowDialog.getLatestDialog();
         RecyclerView grid = pictures.findViewById(R.id.recycler_image);
         Actal.row(grid, 0).performClick();
-        File photo = dir.newFile("leave.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ImageItem item = new ImageItem();
-        item.path = photo.getPath();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        Intent take = shadowOf(a).getNextStartedActivityForResult().intent;
-        shadowOf(a).receiveResult(take, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        Actal.takePhoto(a, dir.newFile("leave.png"));
         pictures.findViewById(R.id.btn_ok).performClick();
         Actal.await(a::isFinishing);
         PlatformServer.Received sent = server.get().last("openLog/pictureUploadInterfaceIos");

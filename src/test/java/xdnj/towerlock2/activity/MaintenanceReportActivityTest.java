@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -12,12 +11,6 @@ import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -133,16 +126,7 @@ public class MaintenanceReportActivityTest {
         faults.getLayoutManager().findViewByPosition(0).findViewById(R.id.cb_item).performClick();
         Actal.row((RecyclerView) a.findViewById(R.id.recycler_image1), 0).performClick();
         Actal.pick(0); // photograph
-        File photo = dir.newFile("lock.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ImageItem item = new ImageItem();
-        item.path = photo.getPath();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        Intent take = shadowOf(a).getNextStartedActivityForResult().intent;
-        shadowOf(a).receiveResult(take, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        Actal.takePhoto(a, dir.newFile("lock.png"));
         a.findViewById(R.id.oK_btn).performClick();
         Actal.await(a::isFinishing);
         PlatformServer.Received sent = server.get().last("RepaieInfo/repairPictureUploadInterface");

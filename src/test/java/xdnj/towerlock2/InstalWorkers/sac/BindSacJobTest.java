@@ -6,19 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -33,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.ServerRule;
 import xdnj.towerlock2.InstalWorkers.Inst;
 import xdnj.towerlock2.R;
+import xdnj.towerlock2.activity.Actal;
 import xdnj.towerlock2.bletooth.BleModule;
 import xdnj.towerlock2.devices.FaFbBox;
 
@@ -137,16 +131,7 @@ public class BindSacJobTest {
         Inst.click(list, R.id.right);
         Dialog add = ShadowDialog.getLatestDialog();
         Inst.row(add.findViewById(R.id.recycler_image), 0).performClick();
-        File photo = tmp.newFile("ac.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ImageItem item = new ImageItem();
-        item.path = photo.getPath();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, ImagePicker.RESULT_CODE_ITEMS,
-                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        Actal.takePhoto(list, tmp.newFile("ac.png"));
         ((EditText) add.findViewById(R.id.tx_device_id)).setText("AC9");
         ((EditText) add.findViewById(R.id.tx_in_num)).setText("2"); // the in-wind sensor of AC1
         ((EditText) add.findViewById(R.id.tx_out_num)).setText("5");

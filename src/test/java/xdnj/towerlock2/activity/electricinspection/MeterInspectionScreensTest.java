@@ -5,16 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
-
-import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -61,16 +53,7 @@ public class MeterInspectionScreensTest {
         RecyclerView grid = a.findViewById(R.id.recycler_elec_image);
         Actal.row(grid, 0).performClick();
         Actal.pick(0);
-        File photo = dir.newFile("meter.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ImageItem item = new ImageItem();
-        item.path = photo.getPath();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        Intent take = shadowOf(a).getNextStartedActivityForResult().intent;
-        shadowOf(a).receiveResult(take, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        Actal.takePhoto(a, dir.newFile("meter.png"));
         a.findViewById(R.id.bnt_elect_commit).performClick();
         Actal.await(() -> server.get().last("elemeter/addElemeaterImg") != null);
         PlatformServer.Received r = server.get().last("elemeter/addElemeaterImg");

@@ -7,18 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -173,16 +166,7 @@ public class DeviceBindJobTest {
         });
         add.findViewById(R.id.iv_get2).performClick();
         Inst.row(add.findViewById(R.id.recycler_image), 0).performClick();
-        File photo = tmp.newFile("kt.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ImageItem item = new ImageItem();
-        item.path = photo.getPath();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, ImagePicker.RESULT_CODE_ITEMS,
-                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        Actal.takePhoto(a, tmp.newFile("kt.png"));
         ((EditText) add.findViewById(R.id.tx_device_id)).setText("KT1");
         add.findViewById(R.id.btn_ok).performClick();
         ListView loads = a.findViewById(R.id.lv_load_info);
