@@ -1,5 +1,7 @@
 package standin;
 
+import static standin.ActalRoutes.field;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -29,10 +31,6 @@ public final class DeviceRoutes {
         JsonObject o = new JsonObject();
         o.addProperty(field, value);
         return o;
-    }
-
-    static String field(JsonElement r, String... names) {
-        return ActalRoutes.field(r, names);
     }
 
     /** Removes the records of a collection whose field equals value; false if there were none. */

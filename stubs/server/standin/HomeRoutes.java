@@ -71,7 +71,7 @@ public final class HomeRoutes {
         }
         List<JsonObject> added = new ArrayList<>();
         for (JsonObject e : JobRoutes.where(s, "newEquipments", "companyid", req.value("companyId"))) added.add(e.deepCopy());
-        JsonObject o = JobRoutes.code("1");
+        JsonObject o = ActalRoutes.code("1");
         o.add("openLog", newest(opens, "openTime"));
         o.add("device", newest(monitor, "createtime"));
         o.add("terminal", newest(terminal, "createtime"));

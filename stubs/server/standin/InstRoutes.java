@@ -1,5 +1,7 @@
 package standin;
 
+import static standin.DeviceRoutes.code;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -189,12 +191,6 @@ public final class InstRoutes {
     /** The number of the terminal (DTU) with this uuid, "" if unknown. */
     private static String terminalNo(PlatformServer server, String uuid) {
         return ActalRoutes.field(ActalRoutes.first(server, "readingTerminals", "terminaluuid", uuid), "terminalno");
-    }
-
-    private static JsonObject code(String field, String value) {
-        JsonObject o = new JsonObject();
-        o.addProperty(field, value);
-        return o;
     }
 
     /** elemeter/addTerminal: adds the DTU to the base under a new terminaluuid, answered as {"result":"0","terminalInfo":{…}}; "1" if its number is taken. */

@@ -1,5 +1,8 @@
 package standin;
 
+import static standin.ActalRoutes.code;
+import static standin.PlatformServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -26,10 +29,6 @@ public final class JobRoutes {
     private JobRoutes() {
     }
 
-    static String text(JsonElement e) {
-        return PlatformServer.text(e);
-    }
-
     /** The records of a collection whose field equals the value. */
     static List<JsonObject> where(PlatformServer server, String collection, String field, String value) {
         List<JsonObject> out = new ArrayList<>();
@@ -37,12 +36,6 @@ public final class JobRoutes {
             if (PlatformServer.same(e.getAsJsonObject().get(field), value)) out.add(e.getAsJsonObject());
         }
         return out;
-    }
-
-    static JsonObject code(String resultCode) {
-        JsonObject o = new JsonObject();
-        o.addProperty("resultCode", resultCode);
-        return o;
     }
 
     // ---------------------------------------------------------------- bases

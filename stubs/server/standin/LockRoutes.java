@@ -1,5 +1,8 @@
 package standin;
 
+import static standin.ActalRoutes.code;
+import static standin.PlatformServer.text;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -31,14 +34,6 @@ public final class LockRoutes {
     private static final Pattern LOCK_NO = Pattern.compile("002017080200(\\d{4})F{15}0");
 
     private LockRoutes() {
-    }
-
-    static String text(JsonElement e) {
-        return PlatformServer.text(e);
-    }
-
-    static JsonObject code(String resultCode) {
-        return JobRoutes.code(resultCode);
     }
 
     /** Answers that the app reads as a quoted JSON text (it strips the quotes and backslashes). */

@@ -57,12 +57,7 @@ public class AddMeterNewActivityTest extends BleBench {
         Actal.settle();
         Actal.openPicker(a.findViewById(R.id.rl_operator));
         Actal.pick(1);
-        Actal.openPicker(a.findViewById(R.id.rl_meter_model));
-        Actal.pick(0);
-        Actal.await(() -> server.get().last("elemeter/getEleSpec") != null);
-        Actal.settle();
-        Actal.openPicker(a.findViewById(R.id.rl_meter_type));
-        Actal.pick(0);
+        pickModelAndType(a);
         ((EditText) a.findViewById(R.id.ed_enter_current)).setText("5");
         ((EditText) a.findViewById(R.id.ed_input)).setText("12.5");
         ((EditText) a.findViewById(R.id.ed_input_ele_mul)).setText("1");
@@ -109,12 +104,7 @@ public class AddMeterNewActivityTest extends BleBench {
         Actal.await(() -> "100000000017".equals(((TextView) a.findViewById(R.id.tv_barcode)).getText().toString()));
         Actal.await(() -> server.get().last("elemeter/getEleType") != null);
         Actal.settle();
-        Actal.openPicker(a.findViewById(R.id.rl_meter_model));
-        Actal.pick(0);
-        Actal.await(() -> server.get().last("elemeter/getEleSpec") != null);
-        Actal.settle();
-        Actal.openPicker(a.findViewById(R.id.rl_meter_type));
-        Actal.pick(0);
+        pickModelAndType(a);
         ((EditText) a.findViewById(R.id.ed_enter_current)).setText("10");
         a.findViewById(R.id.btn_ok).performClick();
         Actal.await(a::isFinishing);
@@ -124,6 +114,16 @@ public class AddMeterNewActivityTest extends BleBench {
     }
 
     /** Opens the screen's scanner and types the code under the camera view, as when a code does not scan. */
+    /** Picks the first meter model, then, once its specifications are read, the first meter type. */
+    private void pickModelAndType(AddMeterNewActivity a) throws Exception {
+        Actal.openPicker(a.findViewById(R.id.rl_meter_model));
+        Actal.pick(0);
+        Actal.await(() -> server.get().last("elemeter/getEleSpec") != null);
+        Actal.settle();
+        Actal.openPicker(a.findViewById(R.id.rl_meter_type));
+        Actal.pick(0);
+    }
+
     private static void typeScanned(AddMeterNewActivity a, String code) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Actal.click(a.findViewById(R.id.saoma_area));

@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import com.lzy.imagepicker.bean.ImageItem;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,10 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import standin.ServerRule;
 import xdnj.towerlock2.R;
@@ -81,16 +74,7 @@ public class MachianRoomResourceActivityTest {
         if (photo) {
             Actal.row((RecyclerView) edit.findViewById(R.id.recycler_image2), 0).performClick();
             Actal.pick(0);
-            Intent camera = shadowOf(edit).getNextStartedActivityForResult().intent;
-            File png = tmp.newFile("inverter.png");
-            try (FileOutputStream out = new FileOutputStream(png)) {
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            ImageItem item = new ImageItem();
-            item.path = png.getPath();
-            ArrayList<ImageItem> items = new ArrayList<>();
-            items.add(item);
-            shadowOf(edit).receiveResult(camera, 1004, new Intent().putExtra("extra_result_items", items));
+            Actal.takePhoto(edit, tmp.newFile("inverter.png"));
         }
         ((EditText) edit.findViewById(R.id.edt_device_name)).setText(name);
         ((EditText) edit.findViewById(R.id.edt_device_num)).setText(amount);

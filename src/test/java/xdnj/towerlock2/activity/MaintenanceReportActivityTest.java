@@ -53,12 +53,8 @@ public class MaintenanceReportActivityTest {
 
     @Test
     public void tickedFaultsAreReportedForTheVisitedDoor() throws Exception {
-        RecyclerView faults = a.findViewById(R.id.recycler_problem);
-        assertEquals(3, faults.getAdapter().getItemCount());
-        faults.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        faults.layout(0, 0, 480, 800);
-        faults.getLayoutManager().findViewByPosition(2).findViewById(R.id.cb_item).performClick();
+        assertEquals(3, ((RecyclerView) a.findViewById(R.id.recycler_problem)).getAdapter().getItemCount());
+        tickFaults(2);
         a.findViewById(R.id.oK_btn).performClick();
         Actal.await(() -> server.get().last("RepaieInfo/addGetRepairDetailInfo") != null);
         PlatformServer.Received r = server.get().last("RepaieInfo/addGetRepairDetailInfo");
@@ -71,12 +67,7 @@ public class MaintenanceReportActivityTest {
     /** The report sent is listed, untreated, on the all tab of the history the report screen opens. */
     @Test
     public void aSentReportShowsInTheHistory() throws Exception {
-        RecyclerView faults = a.findViewById(R.id.recycler_problem);
-        faults.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        faults.layout(0, 0, 480, 800);
-        faults.getLayoutManager().findViewByPosition(0).findViewById(R.id.cb_item).performClick();
-        faults.getLayoutManager().findViewByPosition(2).findViewById(R.id.cb_item).performClick();
+        tickFaults(0, 2);
         a.findViewById(R.id.oK_btn).performClick();
         Actal.await(a::isFinishing);
 
@@ -94,6 +85,15 @@ public class MaintenanceReportActivityTest {
         assertEquals(a.getString(R.string.untreated), text(row, R.id.reported_status));
     }
 
+    /** Ticks the fault rows at these positions, as a user does on the laid-out list. */
+    private void tickFaults(int... positions) {
+        RecyclerView faults = a.findViewById(R.id.recycler_problem);
+        faults.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        faults.layout(0, 0, 480, 800);
+        for (int p : positions) faults.getLayoutManager().findViewByPosition(p).findViewById(R.id.cb_item).performClick();
+    }
+
     private static String text(View row, int id) {
         return ((android.widget.TextView) row.findViewById(id)).getText().toString();
     }
@@ -105,11 +105,7 @@ public class MaintenanceReportActivityTest {
             if (calls[0]++ == 0) throw new PlatformServer.Fault("B-50000", "try again");
             return java.util.Collections.singletonMap("resultCode", "1");
         });
-        RecyclerView faults = a.findViewById(R.id.recycler_problem);
-        faults.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        faults.layout(0, 0, 480, 800);
-        faults.getLayoutManager().findViewByPosition(2).findViewById(R.id.cb_item).performClick();
+        tickFaults(2);
         a.findViewById(R.id.oK_btn).performClick();
         Actal.await(() -> a.getString(R.string.failed).equals(Actal.toast()));
         a.findViewById(R.id.oK_btn).performClick();
@@ -119,11 +115,7 @@ public class MaintenanceReportActivityTest {
 
     @Test
     public void photoOfTheReportIsKeptUnderItsOrder() throws Exception {
-        RecyclerView faults = a.findViewById(R.id.recycler_problem);
-        faults.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        faults.layout(0, 0, 480, 800);
-        faults.getLayoutManager().findViewByPosition(0).findViewById(R.id.cb_item).performClick();
+        tickFaults(0);
         Actal.row((RecyclerView) a.findViewById(R.id.recycler_image1), 0).performClick();
         Actal.pick(0); // photograph
         Actal.takePhoto(a, dir.newFile("lock.png"));

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.location.Location;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,18 +11,12 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lzy.imagepicker.bean.ImageItem;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import standin.PlatformServer;
 import standin.ServerRule;
@@ -55,16 +47,7 @@ public class RemoteUnlockActivityTest {
         Actal.row((RecyclerView) bases.findViewById(R.id.recly4), 0).findViewById(R.id.relative_recycler1).performClick();
         Actal.openPicker(bases.findViewById(R.id.recycler_image1));
         Actal.pick(0);
-        Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
-        File photo = tmp.newFile("door.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ImageItem item = new ImageItem();
-        item.path = photo.getPath();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        shadowOf(a).receiveResult(camera, 1004, new Intent().putExtra("extra_result_items", items));
+        Actal.takePhoto(a, tmp.newFile("door.png"));
         a.findViewById(R.id.bt_leave_base1).performClick();
         Actal.await(() -> server.get().last("lock/RemoteMsgOpenLock") != null);
         PlatformServer.Received sent = server.get().last("lock/RemoteMsgOpenLock");
