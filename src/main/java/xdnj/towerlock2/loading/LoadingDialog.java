@@ -48,7 +48,9 @@ public class LoadingDialog extends Dialog {
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return null;
         }
-        dialog = new LoadingDialog(context, R.style.Custom_Progress);
+        // A local, since a screen's timer thread may call dimiss while this one is built.
+        LoadingDialog dialog = new LoadingDialog(context, R.style.Custom_Progress);
+        LoadingDialog.dialog = dialog;
         dialog.setContentView(R.layout.coreui_loading_dialog);
         ProgressBar progressBar = (ProgressBar) dialog.findViewById(R.id.loading_progress);
         ImageView ivWifi = (ImageView) dialog.findViewById(R.id.iv_wifi_anim);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -69,6 +70,7 @@ public final class Inst {
     /** Scans and connects to the peer as ScanDeviceActivity does, until the link is ready ("setLisSuc"). */
     public static void connect(BlePeer peer) throws Exception {
         Ready waiter = new Ready();
+        int toasts = ShadowToast.shownToastCount();
         EventBus.getDefault().register(waiter);
         BleModule.getInstance().scan(new BluetoothAdapter.LeScanCallback() {
             @Override
@@ -81,7 +83,9 @@ public final class Inst {
         });
         peer.advertise();
         try {
-            await(() -> waiter.ready);
+            // BleModule toasts after the event, from its own thread
+            String shown = org.robolectric.RuntimeEnvironment.getApplication().getString(xdnj.towerlock2.R.string.ble_connect_success);
+            await(() -> waiter.ready && ShadowToast.shownToastCount() > toasts && shown.equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             EventBus.getDefault().unregister(waiter);
         }

@@ -101,7 +101,7 @@ public class EnterLockIdJobTest {
         pickBase(a).getChildAt(1).performClick();
         Inst.pick(a, R.id.ll_lock, 1);
         Inst.click(a, R.id.bt_ok);
-        Inst.await(() -> server.get().last("lock/addLockInfo") != null);
+        Inst.await(() -> server.get().last("lock/addLockInfo") != null && a.isFinishing());
         assertEquals("0020170802000201FFFFFFFFFFFFFFF0", lock.lockId);
         assertEquals("D2", server.get().last("lock/addLockInfoXD").value("doorId"));
         assertEquals("L-0201", server.get().last("lock/addLockInfo").value("lockId"));
