@@ -64,8 +64,8 @@ public final class ActalRoutes {
 
     /** One page (pageNo from 1, pageSize) as {"Data":{"pageCount","recordCount",name:[…]},"resultCode":"0"}. */
     static JsonObject dataPage(PlatformServer.Received req, JsonArray all, String name) {
-        int size = req.value("pageSize").isEmpty() ? 10 : (int) Double.parseDouble(req.value("pageSize"));
-        int no = req.value("pageNo").isEmpty() ? 1 : Math.max(1, (int) Double.parseDouble(req.value("pageNo")));
+        int size = number(req, "pageSize", 10);
+        int no = Math.max(1, number(req, "pageNo", 1));
         JsonArray page = new JsonArray();
         for (int i = (no - 1) * size; i < Math.min(all.size(), no * size); i++) page.add(all.get(i).deepCopy());
         JsonObject data = new JsonObject();
@@ -76,6 +76,11 @@ public final class ActalRoutes {
         o.add("Data", data);
         o.addProperty("resultCode", "0");
         return o;
+    }
+
+    /** The number sent under name (a whole number, though sent as "2.0"), dflt when none was sent. */
+    static int number(PlatformServer.Received req, String name, int dflt) {
+        return req.value(name).isEmpty() ? dflt : (int) Double.parseDouble(req.value(name));
     }
 
     static JsonObject code(String resultCode) {
@@ -178,7 +183,7 @@ public final class ActalRoutes {
         r.addProperty("ECuuid", "ecu-" + req.value("ECNo"));
         r.addProperty("baseNo", req.value("baseNo"));
         r.addProperty("terminaluuid", req.value("terminaluuid"));
-        r.addProperty("channelNum", req.value("channelNum").isEmpty() ? 0 : (int) Double.parseDouble(req.value("channelNum")));
+        r.addProperty("channelNum", number(req, "channelNum", 0));
         server.collection("ecs").add(r);
         return code("0");
     }

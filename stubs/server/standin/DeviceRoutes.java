@@ -1,6 +1,7 @@
 package standin;
 
 import static standin.ActalRoutes.field;
+import static standin.ActalRoutes.number;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -168,8 +169,8 @@ public final class DeviceRoutes {
             if (!req.value("eleno").isEmpty() && !req.value("eleno").equals(field(m, "eleno"))) continue;
             hits.add(m);
         }
-        int size = req.value("pageSize").isEmpty() ? 10 : (int) Double.parseDouble(req.value("pageSize"));
-        int no = req.value("pageNo").isEmpty() ? 1 : (int) Double.parseDouble(req.value("pageNo"));
+        int size = number(req, "pageSize", 10);
+        int no = number(req, "pageNo", 1);
         JsonArray page = new JsonArray();
         for (int i = Math.max(0, (no - 1) * size); i < Math.min(hits.size(), no * size); i++) {
             JsonObject row = hits.get(i).deepCopy();
@@ -322,8 +323,8 @@ public final class DeviceRoutes {
         for (JsonObject p : JobRoutes.where(server, "monitorPhotos", "deviceId", req.value("deviceId"))) {
             if (req.value("cameraId").equals(field(p, "cameraId"))) hits.add(p);
         }
-        int size = req.value("pageSize").isEmpty() ? 50 : (int) Double.parseDouble(req.value("pageSize"));
-        int no = req.value("pageNo").isEmpty() ? 1 : (int) Double.parseDouble(req.value("pageNo"));
+        int size = number(req, "pageSize", 50);
+        int no = number(req, "pageNo", 1);
         JsonArray data = new JsonArray();
         for (int i = Math.max(0, (no - 1) * size); i < Math.min(hits.size(), no * size); i++) data.add(hits.get(i).deepCopy());
         JsonObject page = new JsonObject();

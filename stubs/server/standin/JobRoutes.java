@@ -1,6 +1,7 @@
 package standin;
 
 import static standin.ActalRoutes.code;
+import static standin.ActalRoutes.number;
 import static standin.PlatformServer.text;
 
 import com.google.gson.JsonArray;
@@ -405,7 +406,7 @@ public final class JobRoutes {
                 hits.add(s);
             }
         }
-        int no = req.value("pageNo").isEmpty() ? 1 : (int) Double.parseDouble(req.value("pageNo"));
+        int no = number(req, "pageNo", 1);
         JsonArray page = new JsonArray();
         for (int i = (no - 1) * 20; i < Math.min(hits.size(), no * 20); i++) page.add(hits.get(i).deepCopy());
         JsonObject data = new JsonObject();

@@ -1,6 +1,7 @@
 package standin;
 
 import static standin.ActalRoutes.code;
+import static standin.ActalRoutes.number;
 import static standin.PlatformServer.text;
 
 import com.google.gson.Gson;
@@ -359,8 +360,8 @@ public final class LockRoutes {
     /** One page (pageNo from 1) of the openings, newest first, as {"pageNo","pageSize","pageCount","List":[…]}. */
     private static JsonObject openPage(PlatformServer s, PlatformServer.Received req, List<JsonObject> logs) {
         logs.sort((a, b) -> Long.compare(millis(ActalRoutes.field(b, "openTime")), millis(ActalRoutes.field(a, "openTime"))));
-        int size = req.value("pageSize").isEmpty() ? 10 : (int) Double.parseDouble(req.value("pageSize"));
-        int no = req.value("pageNo").isEmpty() ? 1 : Math.max(1, (int) Double.parseDouble(req.value("pageNo")));
+        int size = number(req, "pageSize", 10);
+        int no = Math.max(1, number(req, "pageNo", 1));
         JsonArray page = new JsonArray();
         for (int i = (no - 1) * size; i < Math.min(logs.size(), no * size); i++) page.add(openRow(s, logs.get(i)));
         JsonObject o = new JsonObject();
