@@ -108,7 +108,8 @@ public class BaseMenuScreensTest {
         ImageView photo = Actal.row(pics, 1).findViewById(R.id.im_alarm_pic);
         int placeholder = ((BitmapDrawable) a.getResources().getDrawable(R.drawable.pictures_no)).getBitmap().getWidth();
         Actal.await(() -> width(photo) != placeholder);
-        assertEquals("open/7301b.jpg", server.get().last("userInfo/detailApp").value("fileUrl"));
+        // each row fetches its own photo, in no fixed order
+        assertTrue(server.get().requests().stream().anyMatch(r -> r.path.equals("userInfo/detailApp") && "open/7301b.jpg".equals(r.value("fileUrl"))));
         Actal.row(pics, 1).performClick();
         assertEquals("2/2", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.pic_show_index));
     }
