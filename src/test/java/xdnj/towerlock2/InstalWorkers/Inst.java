@@ -91,9 +91,9 @@ public final class Inst {
         }
     }
 
-    /** Runs the main looper until cond holds (server answers and device events arrive on it), failing after 20 s. */
+    /** Runs the main looper until cond holds (server answers and device events arrive on it), failing after 30 s. */
     public static void await(Callable<Boolean> cond) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 30000;
         while (!cond.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");

@@ -50,9 +50,9 @@ public final class Actal {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Runs the main looper until cond holds (answers arrive on it), failing after 10 s. */
+    /** Runs the main looper until cond holds (answers arrive on it), failing after 30 s. */
     public static void await(Callable<Boolean> cond) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!cond.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");

@@ -38,7 +38,8 @@ public class UnlockingActivityTest {
         // base no, base name, door id, door name, lock's own id, BLE name, base number, platform lock id
         code.setEwmContext("B9001---Tower North---D1---Front door---" + lock.lockId + "---" + lock.name + "---TN-01---L0001");
         Intent intent = new Intent().putExtra("ScanLockEntity", code);
-        UnlockingActivity a = Robolectric.buildActivity(UnlockingActivity.class, intent).setup().get();
+        ActivityController<UnlockingActivity> unlocking = Robolectric.buildActivity(UnlockingActivity.class, intent).setup();
+        UnlockingActivity a = unlocking.get();
         Actal.await(() -> BleModule.getInstance().isScanning());
         lock.advertise();
         Actal.await(() -> server.get().last("openLog/saveOpenLog") != null && a.isFinishing());
@@ -47,6 +48,7 @@ public class UnlockingActivityTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(OffSiteTimeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(lock.lockId, next.getStringExtra("realLockId"));
+        unlocking.pause().stop().destroy(); // as the system does with a finished screen: its status-read timer stops
 
         // leaving the site closes that visit: the leave photos are asked for, no "record not found"
         lock.doorStatus = 0x01;
