@@ -113,7 +113,6 @@ public class AddMeterNewActivityTest extends BleBench {
         assertEquals(11, old.get("eletype").getAsInt());
     }
 
-    /** Opens the screen's scanner and types the code under the camera view, as when a code does not scan. */
     /** Picks the first meter model, then, once its specifications are read, the first meter type. */
     private void pickModelAndType(AddMeterNewActivity a) throws Exception {
         Actal.openPicker(a.findViewById(R.id.rl_meter_model));
@@ -124,6 +123,7 @@ public class AddMeterNewActivityTest extends BleBench {
         Actal.pick(0);
     }
 
+    /** Opens the screen's scanner and types the code under the camera view, as when a code does not scan. */
     private static void typeScanned(AddMeterNewActivity a, String code) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Actal.click(a.findViewById(R.id.saoma_area));
