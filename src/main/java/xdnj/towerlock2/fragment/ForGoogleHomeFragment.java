@@ -1524,7 +1524,9 @@ public class ForGoogleHomeFragment extends BaseFragment implements
                                 String result1 = String.format("%.6f", latitude);
                                 intent.putExtra("myLocationLongitude", result);
                                 intent.putExtra("myLocationLatitude", result1);
-                                BaseDataHodler.getInstance().setData(mapBean);
+                                MapBean loaded = new MapBean();
+                                loaded.setBaseList(listhuancunBaselist);
+                                BaseDataHodler.getInstance().setData(loaded);
                                 intent.setClass(getActivity(), SceneLockWithBleWifiActivity.class);
                                 startActivity(intent);
                             }

@@ -34,6 +34,9 @@ import xdnj.towerlock2.activity.Actal;
 import xdnj.towerlock2.activity.AlarmInformationActivity;
 import xdnj.towerlock2.activity.MachineRoomActivity;
 import xdnj.towerlock2.activity.MybaseActivity;
+import xdnj.towerlock2.activity.SceneLockWithBleWifiActivity;
+import xdnj.towerlock2.bletooth.BleModule;
+import xdnj.towerlock2.devices.XdysLock;
 import xdnj.towerlock2.view.PopupMenu;
 
 /**
@@ -103,5 +106,33 @@ public class ForGoogleHomeFragmentTest {
         Intent check = shadowOf(bases).getNextStartedActivity();
         assertEquals(AlarmInformationActivity.class.getName(), check.getComponent().getClassName());
         assertEquals("D2", check.getStringExtra("doorId"));
+    }
+
+    @Test
+    public void onSiteUnlockOffersTheBasesTheMapLoadedAndOpensADoor() throws Exception {
+        Actal.signIn();
+        XdysLock lock = new XdysLock("XDYS-A10000001", "00:11:22:33:44:28", false);
+        Actal.freshBle();
+        MybaseActivity bases = Robolectric.buildActivity(MybaseActivity.class).setup().get();
+        ForGoogleHomeFragment map = (ForGoogleHomeFragment) bases.getSupportFragmentManager().findFragmentById(R.id.content);
+        Actal.await(() -> server.get().last("base/getMapAlarmBaseInfoList") != null);
+        Actal.settle();
+        Location fix = new Location("fused");
+        fix.setLatitude(23.1261);   // beside B001, one of the bases the map loaded
+        fix.setLongitude(113.2701);
+        map.onLocationChanged(fix);
+        bases.findViewById(R.id.xianchangkaisuo).performClick();
+
+        Intent onSite = shadowOf(bases).getNextStartedActivity();
+        assertEquals(SceneLockWithBleWifiActivity.class.getName(), onSite.getComponent().getClassName());
+        SceneLockWithBleWifiActivity scene = Robolectric.buildActivity(SceneLockWithBleWifiActivity.class, onSite).setup().get();
+        assertEquals(View.GONE, scene.findViewById(R.id.framelayout).getVisibility());
+        Actal.tapFirstDoor(scene.findViewById(R.id.listview), server);
+        assertEquals("B001", server.get().last("base/getBaseDetail").value("baseNo"));
+        Actal.await(() -> BleModule.getInstance().isScanning());
+        lock.advertise();
+        Actal.await(() -> server.get().last("openLog/saveOpenLog") != null);
+        assertEquals(1, lock.opened);
+        assertEquals("B001", server.get().last("openLog/saveOpenLog").value("baseNo"));
     }
 }
