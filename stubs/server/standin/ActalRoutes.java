@@ -121,7 +121,7 @@ public final class ActalRoutes {
         JsonObject r = base.get(0).getAsJsonObject().deepCopy();
         r.addProperty("tmpdeviceno", req.value("tmpDeviceNo"));
         r.addProperty("companyId", req.value("companyId"));
-        r.addProperty("creatertime", 1765000000000L);
+        r.addProperty("creatertime", System.currentTimeMillis());
         server.collection("ssus").add(r);
         return code("0");
     }
@@ -138,7 +138,7 @@ public final class ActalRoutes {
         d.add("baseNum", r.get("basenum"));
         d.add("areaName", r.get("areaname"));
         d.add("areaCode", r.get("areacode"));
-        d.addProperty("createTime", "2026-12-06 13:46:40");
+        d.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(r.get("creatertime").getAsLong())));
         JsonObject o = code("0");
         o.add("temperatureDevice", d);
         return o;
@@ -184,8 +184,54 @@ public final class ActalRoutes {
         r.addProperty("baseNo", req.value("baseNo"));
         r.addProperty("terminaluuid", req.value("terminaluuid"));
         r.addProperty("channelNum", number(req, "channelNum", 0));
+        r.addProperty("ecType", number(req, "ecType", 1));
+        r.addProperty("moduleType", number(req, "moduleType", 1));
+        // the base as the lookup holds it, the terminal (and its area, where the base record has none) as the base picker offered it
+        JsonObject base = base(server, req.value("baseNo"));
+        JsonObject terminal = first(server, "readingTerminals", "terminaluuid", req.value("terminaluuid"));
+        if (terminal == null) terminal = first(server, "ecBases", "terminaluuid", req.value("terminaluuid"));
+        r.addProperty("baseName", field(base, "baseName", "basename"));
+        r.addProperty("baseNum", field(base, "baseNum", "basenum"));
+        r.addProperty("areaName", field(base, "areaName", "areaname").isEmpty() ? field(terminal, "areaName", "areaname") : field(base, "areaName", "areaname"));
+        r.addProperty("terminalno", field(terminal, "terminalno", "terminalNo"));
         server.collection("ecs").add(r);
         return code("0");
+    }
+
+    /**
+     * loaddevice/addLoadDeviceInfo: keeps the load on channel portseq of the PPC or EMCU ecuuid under a new
+     * loaduuid, with the names of its type (loadTypes) and model (loadModels); resultCode "1".
+     */
+    public static Object addLoad(PlatformServer.Received req, PlatformServer server) {
+        JsonObject r = new JsonObject();
+        r.addProperty("companyid", req.value("companyid"));
+        r.addProperty("ecuuid", req.value("ecuuid"));
+        load(req, server, r);
+        JsonArray loads = server.collection("loads");
+        synchronized (loads) {
+            r.addProperty("loaduuid", PlatformServer.nextId(loads, "loaduuid", ""));
+            loads.add(r);
+        }
+        return code("1");
+    }
+
+    /** loaddevice/updateLoadDeviceInfo: the load loaduuid of ecuuid takes the values sent, with its type and model names; resultCode "0". */
+    public static Object updateLoad(PlatformServer.Received req, PlatformServer server) throws PlatformServer.Fault {
+        for (JsonElement e : where(req, server, "loads", "loaduuid", "ecuuid")) {
+            load(req, server, e.getAsJsonObject());
+            return code("0");
+        }
+        throw new PlatformServer.Fault("B-40400", "record not found");
+    }
+
+    /** Puts a load's sent values on r, with the names of its type (loadTypes) and model (loadModels). */
+    private static void load(PlatformServer.Received req, PlatformServer server, JsonObject r) {
+        for (String k : new String[]{"devicename", "power", "voltage"}) r.addProperty(k, req.value(k));
+        for (String k : new String[]{"portseq", "typeid", "modelid"}) r.addProperty(k, number(req, k, 0));
+        r.addProperty("typename", field(first(server, "loadTypes", "typeid", req.value("typeid")), "typename"));
+        JsonObject model = null;
+        for (JsonElement m : where(req, server, "loadModels", "typeid", "modelid")) model = m.getAsJsonObject();
+        r.addProperty("modelname", field(model, "modelname"));
     }
 
     /** energyconservation/deleteEC: unbinds PPC ECNo ("1" if unknown). */

@@ -72,8 +72,14 @@ public final class InstRoutes {
             rec.addProperty("wifiname", req.value("wifiName"));
             rec.addProperty("mac", req.value("mac"));
             rec.addProperty("creater", req.value("creater"));
-            rec.addProperty("createtime", 1765950000000L);
-            rec.addProperty("lastreporttime", 1765950000000L);
+            JsonObject base = ActalRoutes.base(server, req.value("baseNo"));
+            rec.addProperty("baseName", ActalRoutes.field(base, "baseName", "basename"));
+            rec.addProperty("basenum", ActalRoutes.field(base, "basenum", "baseNum"));
+            rec.addProperty("areaname", ActalRoutes.field(base, "areaName", "areaname"));
+            rec.addProperty("baseAddr", ActalRoutes.field(base, "baseAddr", "BaseAddr", "baseaddr"));
+            rec.addProperty("createtime", System.currentTimeMillis());
+            rec.add("createTime", rec.get("createtime")); // the list reads createtime, the details createTime
+            rec.add("lastreporttime", rec.get("createtime"));
             all.add(rec);
         }
         JsonObject o = new JsonObject();
@@ -128,6 +134,18 @@ public final class InstRoutes {
         JsonObject o = new JsonObject();
         o.addProperty("resultCode", "0");
         o.add("datas", datas);
+        return o;
+    }
+
+    /** /shield/selectUserInfo: the shield user with phone userNo as {"resultCode":"0","userInfo":{"username","userpwd"}}; "1" for a phone not yet a user. */
+    public static Object shieldUser(PlatformServer.Received req, PlatformServer server) {
+        JsonObject u = ActalRoutes.first(server, "instShieldUsers", "userNo", req.value("userNo"));
+        if (u == null) return code("resultCode", "1");
+        JsonObject info = new JsonObject();
+        info.addProperty("username", ActalRoutes.field(u, "userName"));
+        info.addProperty("userpwd", ActalRoutes.field(u, "userPwd"));
+        JsonObject o = code("resultCode", "0");
+        o.add("userInfo", info);
         return o;
     }
 
@@ -315,13 +333,39 @@ public final class InstRoutes {
         return o;
     }
 
-    /** elemeter/getEmcuByEleid: the meter as {"resultCode":"0","eleid","list":{…}}; "1" if unknown. */
+    /**
+     * elemeter/getEmcuByEleid: the meter as {"resultCode":"0","eleid","list":{…}}, its loads (loads whose
+     * ecuuid is the eleid, each with the cell bound to it, if any) under deviceInformation; "1" if unknown.
+     */
     public static Object emcu(PlatformServer.Received req, PlatformServer server) {
         JsonObject ele = ActalRoutes.first(server, "terminalMeters", "eleid", req.value("eleid"));
         if (ele == null) return code("resultCode", "1");
+        JsonObject list = ele.deepCopy();
+        JsonArray loads = new JsonArray();
+        for (JsonElement e : server.collection("loads")) {
+            if (!req.value("eleid").equals(ActalRoutes.field(e, "ecuuid"))) continue;
+            JsonObject l = e.getAsJsonObject().deepCopy();
+            l.addProperty("terminalno", ActalRoutes.field(ele, "terminalno"));
+            String cell = cellName(server, ActalRoutes.field(e, "loaduuid"));
+            if (!cell.isEmpty()) l.addProperty("cellname", cell); // none: the row offers binding
+            loads.add(l);
+        }
+        list.add("deviceInformation", loads);
+        if (!list.has("reportRmation")) list.add("reportRmation", new JsonArray());
         JsonObject o = code("resultCode", "0");
         o.addProperty("eleid", req.value("eleid"));
-        o.add("list", ele.deepCopy());
+        o.add("list", list);
         return o;
+    }
+
+    /** The name of the cell (community) the load is bound to (instCommunityBinds), "" if none. */
+    private static String cellName(PlatformServer server, String loadUuid) {
+        String com = ActalRoutes.field(ActalRoutes.first(server, "instCommunityBinds", "loadUUID", loadUuid), "comUUID");
+        for (JsonElement page : server.collection("instHousingPages")) {
+            for (JsonElement c : page.getAsJsonObject().getAsJsonObject("data").getAsJsonArray("communityInfoList")) {
+                if (!com.isEmpty() && com.equals(ActalRoutes.field(c, "comuuid"))) return ActalRoutes.field(c, "cellname");
+            }
+        }
+        return "";
     }
 }

@@ -296,6 +296,9 @@ public final class JobRoutes {
         if (m.has("lastheartbeatdate")) {
             attr.addProperty("lastheartbeatdate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(m.get("lastheartbeatdate").getAsLong())));
         }
+        for (String k : new String[]{"waterout", "amerastatus", "temperatureAlarm", "powermode", "transType"}) {
+            if (m.has(k)) attr.add(k, m.get(k));
+        }
         JsonObject[] bind = new JsonObject[1];
         List<String> ids = boundDoors(server, text(m.get("deviceno")), bind);
         JsonArray doors = new JsonArray();
@@ -340,6 +343,97 @@ public final class JobRoutes {
         JsonObject o = code("0");
         o.add("deviceBase", base);
         return o;
+    }
+
+    /** The company's monitor page (instMonitorPages) with its monitors under pageData.data, made if the company has none. */
+    static JsonArray monitors(PlatformServer server, String companyId) {
+        for (JsonElement page : server.collection("instMonitorPages")) {
+            if (PlatformServer.same(page.getAsJsonObject().get("companyId"), companyId)) {
+                return page.getAsJsonObject().getAsJsonObject("pageData").getAsJsonArray("data");
+            }
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("companyId", companyId);
+        page.add("pageData", new JsonObject());
+        page.getAsJsonObject("pageData").add("data", new JsonArray());
+        server.collection("instMonitorPages").add(page);
+        return page.getAsJsonObject("pageData").getAsJsonArray("data");
+    }
+
+    /** deviceDoor/getList: the company's monitors, qValue matching part of the number or the base's name or number, pageSize a page, as {"pageData":{"data":[…]}}. */
+    public static Object monitorList(PlatformServer.Received req, PlatformServer server) {
+        String q = req.value("qValue").trim();
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonElement e : monitors(server, req.value("companyId"))) {
+            JsonObject m = e.getAsJsonObject();
+            if (q.isEmpty() || text(m.get("deviceno")).contains(q) || text(m.get("baseName")).contains(q) || text(m.get("basenum")).contains(q)) hits.add(m);
+        }
+        int size = number(req, "pageSize", 10);
+        int no = Math.max(1, number(req, "pageNo", 1));
+        JsonArray data = new JsonArray();
+        for (int i = (no - 1) * size; i < Math.min(hits.size(), no * size); i++) data.add(hits.get(i).deepCopy());
+        JsonObject page = new JsonObject();
+        page.add("data", data);
+        page.addProperty("total", hits.size());
+        JsonObject o = new JsonObject();
+        o.add("pageData", page);
+        return o;
+    }
+
+    /**
+     * ScanBingdingDevice/scanBindingDevice: binds monitor deviceId (its number) to the doors doorIds of
+     * base baseNo (instMonitorBinds); a monitor the company does not have yet joins its monitors under a
+     * new deviceId, online (NB, powered, no alarm). The monitor shows the base as the base lookup holds it. resultCode "1".
+     */
+    public static Object bindMonitor(PlatformServer.Received req, PlatformServer server) {
+        JsonObject bind = new JsonObject();
+        for (String k : new String[]{"deviceId", "baseNo", "baseNum", "baseName", "doorIds", "scene", "selectAccount"}) bind.addProperty(k, req.value(k));
+        server.collection("instMonitorBinds").add(bind);
+        String account = req.value("selectAccount").isEmpty() && req.user != null ? text(req.user.get("account")) : req.value("selectAccount");
+        JsonArray all = monitors(server, ActalRoutes.field(ActalRoutes.person(server, account), "companyId", "companyid"));
+        synchronized (all) {
+            JsonObject m = null;
+            long max = 0;
+            for (JsonElement page : server.collection("instMonitorPages")) {
+                for (JsonElement e : page.getAsJsonObject().getAsJsonObject("pageData").getAsJsonArray("data")) {
+                    if (m == null && req.value("deviceId").equals(text(e.getAsJsonObject().get("deviceno")))) m = e.getAsJsonObject();
+                    max = Math.max(max, e.getAsJsonObject().get("deviceId").getAsLong());
+                }
+            }
+            if (m == null) {
+                m = new JsonObject();
+                m.addProperty("deviceId", max + 1);
+                m.addProperty("deviceno", req.value("deviceId"));
+                m.addProperty("lastheartbeatdate", System.currentTimeMillis());
+                m.addProperty("waterout", req.value("scene"));
+                m.addProperty("amerastatus", "1");
+                m.addProperty("temperatureAlarm", "0");
+                m.addProperty("powermode", "0");
+                m.addProperty("transType", 2);
+                all.add(m);
+            }
+            JsonObject base = ActalRoutes.base(server, req.value("baseNo"));
+            m.addProperty("baseNo", req.value("baseNo"));
+            m.addProperty("baseName", base == null ? req.value("baseName") : ActalRoutes.field(base, "baseName", "basename"));
+            m.addProperty("basenum", base == null ? req.value("baseNum") : ActalRoutes.field(base, "basenum", "baseNum"));
+        }
+        return code("1");
+    }
+
+    /** deviceDoor/deleteDevice: removes the company's monitor deviceId with its door bindings; resultCode "0", "1" if unknown. */
+    public static Object deleteMonitor(PlatformServer.Received req, PlatformServer server) {
+        JsonArray all = monitors(server, req.value("companyId"));
+        synchronized (all) {
+            for (JsonElement e : all) {
+                if (!PlatformServer.same(e.getAsJsonObject().get("deviceId"), req.value("deviceId"))) continue;
+                all.remove(e);
+                for (JsonObject b : where(server, "instMonitorBinds", "deviceId", text(e.getAsJsonObject().get("deviceno")))) {
+                    server.collection("instMonitorBinds").remove(b);
+                }
+                return code("0");
+            }
+        }
+        return code("1");
     }
 
     /**

@@ -488,8 +488,8 @@ public class PlatformServer {
         if (have == null || have.isJsonNull()) return false;
         String h = text(have);
         if (h.equals(want)) return true;
-        try {
-            return Double.parseDouble(h) == Double.parseDouble(want);
+        try { // exact: long digit strings (device numbers) that differ in their last digits differ
+            return new java.math.BigDecimal(h.trim()).compareTo(new java.math.BigDecimal(want.trim())) == 0;
         } catch (NumberFormatException e) {
             return false;
         }

@@ -59,7 +59,8 @@ public class MonitorJobTest {
         Inst.await(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals(a.getString(R.string.delete_success), ShadowToast.getTextOfLatestToast());
         assertEquals("502", server.get().last("deviceDoor/deleteDevice").value("deviceId"));
-        assertEquals(1, server.get().collection("instMonitors").size());
+        RecyclerView again = Robolectric.buildActivity(MonitorListActivity.class).setup().get().findViewById(R.id.swipe_target);
+        Inst.await(() -> again.getAdapter() != null && again.getAdapter().getItemCount() == 1);
     }
 
 
@@ -167,7 +168,7 @@ public class MonitorJobTest {
 
     @Test
     public void scannedMonitorIsBoundToAtMostTwoDoorsAndShowsThem() throws Exception {
-        MonitorDeviceActivity a = scanMonitor("AMU0000501");
+        MonitorDeviceActivity a = scanMonitor("AMU0000503"); // a monitor the company does not have yet
         assertEquals("1", a.getIntent().getStringExtra("TAG"));
         Inst.click(a, R.id.ll_select_base);
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), MonitorDeviceActivity.SELECTBASE_RESULT_CODE, Inst.base("B001", "Tianhe Tower"));
@@ -180,18 +181,26 @@ public class MonitorJobTest {
         Inst.click(a, R.id.bt_ok);
         Inst.await(() -> a.getString(R.string.bind_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("D1,D2", server.get().last("ScanBingdingDevice/scanBindingDevice").value("doorIds"));
-        assertEquals("AMU0000501", server.get().last("ScanBingdingDevice/scanBindingDevice").value("deviceId"));
+        assertEquals("AMU0000503", server.get().last("ScanBingdingDevice/scanBindingDevice").value("deviceId"));
 
-        MonitorDeviceActivity again = scanMonitor("AMU0000501"); // now opens on its base, both doors taken
+        MonitorDeviceActivity again = scanMonitor("AMU0000503"); // now opens on its base, both doors taken
         assertEquals("0", again.getIntent().getStringExtra("TAG"));
         android.view.ViewGroup bound = again.findViewById(R.id.tr_1);
         assertEquals(3, bound.getChildCount());
         assertTrue(((CheckBox) bound.getChildAt(1)).isChecked());
         assertEquals(View.GONE, again.findViewById(R.id.bt_ok).getVisibility());
 
-        MonitorDetaisActivity details = Robolectric.buildActivity(MonitorDetaisActivity.class, new Intent().putExtra("deviceID", "501")).setup().get();
-        Inst.awaitText(details.findViewById(R.id.tv_device_no), "AMU0000501");
+        MonitorListActivity list = Robolectric.buildActivity(MonitorListActivity.class).setup().get();
+        RecyclerView rv = list.findViewById(R.id.swipe_target);
+        Inst.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3);
+        assertEquals("AMU0000503", ((TextView) Inst.row(rv, 2).findViewById(R.id.nb_num)).getText().toString());
+        Inst.row(rv, 2).findViewById(R.id.rl_meter).performClick();
+        MonitorDetaisActivity details = Robolectric.buildActivity(MonitorDetaisActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        Inst.awaitText(details.findViewById(R.id.tv_device_no), "AMU0000503");
         assertEquals("Tianhe Tower", ((TextView) details.findViewById(R.id.tv_base_name)).getText().toString());
+        assertEquals(a.getString(R.string.base_monitor), ((TextView) details.findViewById(R.id.tv_user_scene)).getText().toString());
+        assertEquals(a.getString(R.string.normal), ((TextView) details.findViewById(R.id.tv_device_stutas)).getText().toString());
+        assertEquals(a.getString(R.string.no_alarm), ((TextView) details.findViewById(R.id.tv_alarm)).getText().toString());
         ListView rows = details.findViewById(R.id.lv_doors);
         assertEquals(2, rows.getAdapter().getCount());
     }

@@ -29,6 +29,7 @@ import java.util.Collections;
 import standin.ServerRule;
 import xdnj.towerlock2.InstalWorkers.Inst;
 import xdnj.towerlock2.R;
+import xdnj.towerlock2.activity.Actal;
 import xdnj.towerlock2.activity.CaptureActivity;
 
 /** Power-shield devices: add one on a base with the site's WiFi, see its details, find it in the list; a scanned one is added once, then opens its details; deleting one. */
@@ -91,6 +92,9 @@ public class ShieldJobTest {
         Inst.awaitText(detail.findViewById(R.id.tv_device_id), "0500000001");
         assertEquals("电压防控", ((TextView) detail.findViewById(R.id.tv_device_type)).getText().toString());
         assertEquals("Roof cabinet", ((TextView) detail.findViewById(R.id.tv_address)).getText().toString());
+        assertEquals("Tianhe Tower", ((TextView) detail.findViewById(R.id.tv_base_name)).getText().toString());
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()),
+                ((TextView) detail.findViewById(R.id.tv_time)).getText().toString().substring(0, 10));
 
         EleShieldListActivity list = Robolectric.buildActivity(EleShieldListActivity.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.swipe_target);
@@ -106,12 +110,21 @@ public class ShieldJobTest {
         prefs.setInstallationCompanyid("1002");
         EleShieldAddUserActivity add = Robolectric.buildActivity(EleShieldAddUserActivity.class,
                 new Intent().putExtra("uuid", "0500000001")).setup().get();
-        ((EditText) add.findViewById(R.id.et_1)).setText("13912345678");
+        ((EditText) add.findViewById(R.id.et_1)).setText("13912345678"); // not yet a user: name and password are typed
+        Inst.await(() -> server.get().last("shield/selectUserInfo") != null);
+        Actal.settle();
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertEquals(true, add.findViewById(R.id.et_2).isEnabled());
         ((EditText) add.findViewById(R.id.et_2)).setText("Wang Fang");
         ((EditText) add.findViewById(R.id.et_3)).setText("pass123");
         Inst.click(add, R.id.bt_ok);
         Inst.await(() -> server.get().last("shield/addShieldUser") != null);
         assertEquals("1002", server.get().last("shield/addShieldUser").value("companyId"));
+        EleShieldAddUserActivity next = Robolectric.buildActivity(EleShieldAddUserActivity.class,
+                new Intent().putExtra("uuid", "0500000002")).setup().get();
+        ((EditText) next.findViewById(R.id.et_1)).setText("13912345678"); // now a user: the name is filled in
+        Inst.awaitText(next.findViewById(R.id.et_2), "Wang Fang");
+        assertEquals("pass123", ((EditText) next.findViewById(R.id.et_3)).getText().toString());
     }
 
     @Test
@@ -125,6 +138,8 @@ public class ShieldJobTest {
         Intent toDetail = scan("01000000770000000077");
         assertEquals(EleShieldDetailActivity.class.getName(), toDetail.getComponent().getClassName());
         assertEquals(server.get().collection("instShields").get(0).getAsJsonObject().get("shiuuid").getAsString(), toDetail.getStringExtra("uuid"));
+        // a new number differing only in its last digits is another shield, to be added
+        assertEquals(EleShieldAddActivity.class.getName(), scan("01000000770000000078").getComponent().getClassName());
     }
 
     @Test

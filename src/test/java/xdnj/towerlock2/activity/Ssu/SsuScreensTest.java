@@ -50,6 +50,8 @@ public class SsuScreensTest {
         SsuDetailsActivity d = Robolectric.buildActivity(SsuDetailsActivity.class, details).setup().get();
         assertEquals("Sports Center", ((TextView) d.findViewById(R.id.tv_ssu_basename)).getText().toString());
         assertEquals("SSU0000000007", ((TextView) d.findViewById(R.id.tv_ssu_ssuid)).getText().toString());
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), // added now
+                ((TextView) d.findViewById(R.id.tv_ssu_createtime)).getText().toString().substring(0, 10));
     }
 
     @Test

@@ -40,10 +40,11 @@ public class EnergySavingScreensTest {
         return d;
     }
 
-    private AddloadActivity openFreeChannel() throws Exception {
-        Energy_Saving_DetailsActivity d = channels();
+    private Intent open;
+
+    private AddloadActivity openFreeChannel(Energy_Saving_DetailsActivity d) throws Exception {
         d.findViewById(R.id.bnt_enery_2).performClick();
-        Intent open = shadowOf(d).getNextStartedActivityForResult().intent;
+        open = shadowOf(d).getNextStartedActivityForResult().intent;
         AddloadActivity a = Robolectric.buildActivity(AddloadActivity.class, open).setup().get();
         Actal.await(() -> server.get().last("loaddevice/getLoadDeviceType") != null);
         return a;
@@ -51,7 +52,8 @@ public class EnergySavingScreensTest {
 
     @Test
     public void addsALoadToAFreeChannelOfThePpc() throws Exception {
-        AddloadActivity a = openFreeChannel();
+        Energy_Saving_DetailsActivity d = channels();
+        AddloadActivity a = openFreeChannel(d);
         assertEquals("ecu-0001", ((TextView) a.findViewById(R.id.tv_emdtuid)).getText().toString());
         Actal.openPicker(a.findViewById(R.id.text_equipment_type));
         Actal.pick(1);
@@ -64,11 +66,19 @@ public class EnergySavingScreensTest {
         assertEquals("ecu-0001", r.value("ecuuid"));
         assertEquals("2", r.value("portseq"));
         assertEquals("2", r.value("typeid"));
+        Actal.await(a::isFinishing);
+        assertEquals(a.getString(R.string.add_success), Actal.toast());
+        shadowOf(d).receiveResult(open, shadowOf(a).getResultCode(), null);
+        Actal.awaitText(d.findViewById(R.id.tv_enery_2), "Fan 2");
+        d.findViewById(R.id.bnt_enery_2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick(); // edit: the form opens with its type
+        AddloadActivity edit = Robolectric.buildActivity(AddloadActivity.class, shadowOf(d).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("Fan", ((TextView) edit.findViewById(R.id.text_equipment_type)).getText().toString());
     }
 
     @Test
     public void aLoadWithoutTypeIsNotSent() throws Exception {
-        AddloadActivity a = openFreeChannel();
+        AddloadActivity a = openFreeChannel(channels());
         ((EditText) a.findViewById(R.id.ed_devicenameener)).setText("Fan 2");
         a.findViewById(R.id.bnt_addload_ok).performClick();
         assertEquals(a.getString(R.string.Please_improve_the_data), Actal.toast());

@@ -42,17 +42,21 @@ public class EnergyScreensTest {
         a.findViewById(R.id.re_areachange).performClick();
         Actal.pickIn(a, 0, 0, ElectionareaActivity.class);
         a.findViewById(R.id.re_basechange).performClick();
-        Actal.pickIn(a, 1, R.id.rl_item_baselist, GetBaseECbyAreaCode.class);
-        assertEquals("Sports Center", ((TextView) a.findViewById(R.id.text_basename)).getText().toString());
+        Actal.pickIn(a, 0, R.id.rl_item_baselist, GetBaseECbyAreaCode.class);
+        assertEquals("Tianhe Tower", ((TextView) a.findViewById(R.id.text_basename)).getText().toString());
         a.findViewById(R.id.bnt_addenergy_ok).performClick();
         Actal.await(a::isFinishing);
         Intent details = shadowOf(a).getNextStartedActivity();
         assertEquals(Energy_Saving_DetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("ecu-2810100002", details.getStringExtra("ECuuid"));
+        // the details show the bound device's base, area and terminal
+        assertEquals("Tianhe Tower", details.getStringExtra("baseName"));
+        assertEquals("Tianhe District", details.getStringExtra("areaName"));
+        assertEquals("T000000001", details.getStringExtra("terminalno"));
+        assertEquals(false, details.getStringExtra("baseNum").isEmpty());
         PlatformServer.Received r = server.get().last("energyconservation/addEnergyConservation");
         assertEquals("2810100002", r.value("ECNo"));
-        assertEquals("B003", r.value("baseNo"));
-        assertEquals("tu-0003", r.value("terminaluuid"));
+        assertEquals("B001", r.value("baseNo"));
         assertEquals(a.getString(R.string.bind_success), Actal.toast());
     }
 

@@ -92,6 +92,23 @@ public class DeviceBindJobTest {
         emcu.advertise();
         Inst.await(() -> a.getString(R.string.init_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(a.getString(R.string.current_meter), ((TextView) a.findViewById(R.id.tv_emcu_type)).getText().toString());
+
+        Inst.click(a, R.id.iv_add_load); // a load on the EMCU, then its cell
+        Dialog load = ShadowDialog.getShownDialogs().stream().filter(x -> x instanceof xdnj.towerlock2.installworkers2.dialog.AddEmcuLoadDialog).findFirst().get();
+        Actal.openPicker(load.findViewById(R.id.text_equipment_type));
+        Actal.pick(1);
+        ((EditText) load.findViewById(R.id.ed_devicenameener)).setText("Fan 2");
+        ((EditText) load.findViewById(R.id.ed_devicepower)).setText("60");
+        ((EditText) load.findViewById(R.id.ed_devicevoltage)).setText("220");
+        load.findViewById(R.id.bnt_addload_ok).performClick();
+        Inst.await(() -> a.getString(R.string.add_success).equals(ShadowToast.getTextOfLatestToast()));
+        ListView loads = a.findViewById(R.id.lv_load_info);
+        Inst.await(() -> loads.getAdapter() != null && loads.getAdapter().getCount() == 1);
+        TextView cell = loads.getAdapter().getView(0, null, loads).findViewById(R.id.tv_housing);
+        cell.performClick();
+        Intent housing = shadowOf(a).getNextStartedActivity();
+        assertEquals(BindHousingActivity.class.getName(), housing.getComponent().getClassName());
+        assertEquals(server.get().collection("loads").get(1).getAsJsonObject().get("loaduuid").getAsString(), housing.getStringExtra("uuid"));
     }
 
 
