@@ -345,13 +345,14 @@ public final class JobRoutes {
         return o;
     }
 
-    /** The company's monitor page (instMonitorPages) with its monitors under pageData.data, made if the company has none. */
-    static JsonArray monitors(PlatformServer server, String companyId) {
+    /** The company's monitors (its instMonitorPages record's pageData.data), live; when it has none, empty, or a new record if make. */
+    static JsonArray monitors(PlatformServer server, String companyId, boolean make) {
         for (JsonElement page : server.collection("instMonitorPages")) {
             if (PlatformServer.same(page.getAsJsonObject().get("companyId"), companyId)) {
                 return page.getAsJsonObject().getAsJsonObject("pageData").getAsJsonArray("data");
             }
         }
+        if (!make) return new JsonArray();
         JsonObject page = new JsonObject();
         page.addProperty("companyId", companyId);
         page.add("pageData", new JsonObject());
@@ -364,7 +365,7 @@ public final class JobRoutes {
     public static Object monitorList(PlatformServer.Received req, PlatformServer server) {
         String q = req.value("qValue").trim();
         List<JsonObject> hits = new ArrayList<>();
-        for (JsonElement e : monitors(server, req.value("companyId"))) {
+        for (JsonElement e : monitors(server, req.value("companyId"), false)) {
             JsonObject m = e.getAsJsonObject();
             if (q.isEmpty() || text(m.get("deviceno")).contains(q) || text(m.get("baseName")).contains(q) || text(m.get("basenum")).contains(q)) hits.add(m);
         }
@@ -383,14 +384,14 @@ public final class JobRoutes {
     /**
      * ScanBingdingDevice/scanBindingDevice: binds monitor deviceId (its number) to the doors doorIds of
      * base baseNo (instMonitorBinds); a monitor the company does not have yet joins its monitors under a
-     * new deviceId, online (NB, powered, no alarm). The monitor shows the base as the base lookup holds it. resultCode "1".
+     * new deviceId, online (NB, real-time power mode, no alarm). The monitor shows the base as the base lookup holds it. resultCode "1".
      */
     public static Object bindMonitor(PlatformServer.Received req, PlatformServer server) {
         JsonObject bind = new JsonObject();
         for (String k : new String[]{"deviceId", "baseNo", "baseNum", "baseName", "doorIds", "scene", "selectAccount"}) bind.addProperty(k, req.value(k));
         server.collection("instMonitorBinds").add(bind);
         String account = req.value("selectAccount").isEmpty() && req.user != null ? text(req.user.get("account")) : req.value("selectAccount");
-        JsonArray all = monitors(server, ActalRoutes.field(ActalRoutes.person(server, account), "companyId", "companyid"));
+        JsonArray all = monitors(server, ActalRoutes.field(ActalRoutes.person(server, account), "companyId", "companyid"), true);
         synchronized (all) {
             JsonObject m = null;
             long max = 0;
@@ -422,7 +423,7 @@ public final class JobRoutes {
 
     /** deviceDoor/deleteDevice: removes the company's monitor deviceId with its door bindings; resultCode "0", "1" if unknown. */
     public static Object deleteMonitor(PlatformServer.Received req, PlatformServer server) {
-        JsonArray all = monitors(server, req.value("companyId"));
+        JsonArray all = monitors(server, req.value("companyId"), false);
         synchronized (all) {
             for (JsonElement e : all) {
                 if (!PlatformServer.same(e.getAsJsonObject().get("deviceId"), req.value("deviceId"))) continue;
