@@ -6,7 +6,9 @@ import com.google.gson.JsonObject;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 /**
  * Routes of the activity screens whose answers nest their records one level deeper than the generic
@@ -398,6 +400,73 @@ public final class ActalRoutes {
     }
 
     // ---------------------------------------------------------------- users, payments, repairs, meters
+
+    /** Company companyId and the companies under it (instCompanies whose PID is a listed one), the company first. */
+    static List<String> companyTree(PlatformServer server, String companyId) {
+        List<String> ids = new ArrayList<>();
+        if (first(server, "instCompanies", "companyId", companyId) != null) ids.add(companyId);
+        for (int i = 0; i < ids.size(); i++) {
+            for (JsonElement c : server.collection("instCompanies")) {
+                if (ids.get(i).equals(field(c, "PID")) && !ids.contains(field(c, "companyId"))) ids.add(field(c, "companyId"));
+            }
+        }
+        return ids;
+    }
+
+    /** companyInfo/getAllCompanyInfoBycompanyId: company companyId and those under it, each with its areas (companyAreas). */
+    public static Object companyInfo(PlatformServer.Received req, PlatformServer server) {
+        JsonArray list = new JsonArray();
+        for (String id : companyTree(server, req.value("companyId"))) {
+            JsonObject c = new JsonObject();
+            c.addProperty("companyId", id);
+            c.addProperty("companyName", field(first(server, "instCompanies", "companyId", id), "companyName"));
+            String parent = field(first(server, "instCompanies", "companyId", id), "PID");
+            c.addProperty("PID", parent.isEmpty() ? "0" : parent);
+            JsonArray areas = new JsonArray();
+            for (JsonElement a : server.collection("companyAreas")) {
+                if (!id.equals(field(a, "companyId"))) continue;
+                JsonObject area = new JsonObject();
+                area.addProperty("areaCode", field(a, "areaCode"));
+                area.addProperty("areaName", field(a, "areaName"));
+                area.addProperty("id", areas.size() + 1);
+                areas.add(area);
+            }
+            c.add("companyAreaInfo", areas);
+            list.add(c);
+        }
+        JsonObject o = code("1");
+        o.add("companyAreaInfoList", list);
+        return o;
+    }
+
+    /**
+     * userInfo/getAllUserList: the users of company companyid and of the companies under it (the
+     * company users of mzCompanyUsers and instUsers, then the platform's users by their company),
+     * each account once, as {account, userName, otherAccount, companyId}.
+     */
+    public static Object companyUsers(PlatformServer.Received req, PlatformServer server) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : server.collection("mzCompanyUsers")) all.add(e.getAsJsonObject());
+        for (JsonElement e : server.collection("instUsers")) all.add(e.getAsJsonObject());
+        for (JsonObject u : server.users) {
+            JsonObject info = u.has("userInfo") ? u.getAsJsonObject("userInfo").deepCopy() : new JsonObject();
+            info.add("account", u.get("account"));
+            all.add(info);
+        }
+        JsonArray out = new JsonArray();
+        List<String> seen = new ArrayList<>();
+        for (String company : companyTree(server, req.value("companyid"))) {
+            for (JsonObject u : all) {
+                if (!company.equals(field(u, "companyId", "companyid")) || seen.contains(field(u, "account"))) continue;
+                seen.add(field(u, "account"));
+                JsonObject r = new JsonObject();
+                for (String k : new String[]{"account", "userName", "otherAccount"}) r.addProperty(k, field(u, k));
+                r.addProperty("companyId", company);
+                out.add(r);
+            }
+        }
+        return out;
+    }
 
     /** userInfo/addUser: adds the company user under the typed number with the chosen role ("1": the number is taken). */
     public static Object addUser(PlatformServer.Received req, PlatformServer server) {

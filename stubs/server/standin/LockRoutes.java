@@ -312,7 +312,7 @@ public final class LockRoutes {
                 a.addProperty(week ? "endTime" : "endDate", req.value("endDate"));
                 a.addProperty("rate", req.value("rate"));
                 a.addProperty("openNum", req.value("openNum"));
-                a.addProperty("authDate", now());
+                a.addProperty("authDate", now() + ".0");
                 a.addProperty("companyName", ActalRoutes.field(person(s, giver), "belongCompany"));
                 auths.add(a);
                 r.add("authCode", a.get("authId"));
@@ -390,6 +390,42 @@ public final class LockRoutes {
             logs.add(l);
         }
         return openPage(s, req, logs);
+    }
+
+    /**
+     * openLog/getOpenDoorCountByAccount: the account's successful openings (of opentype when sent)
+     * counted per base (OpenDoorCountBean: basename, basetpename, successcount), most first; each row
+     * also holds the account's total (successopencount). One page (pageNo from 1) under "list".
+     */
+    public static Object openCounts(PlatformServer.Received req, PlatformServer s) {
+        Map<String, JsonObject> bases = new LinkedHashMap<>();
+        int total = 0;
+        for (JsonObject l : JobRoutes.where(s, "openLogs", "account", req.value("account"))) {
+            if (!"1".equals(ActalRoutes.field(l, "openResult"))) continue;
+            if (!req.value("opentype").isEmpty() && !req.value("opentype").equals(ActalRoutes.field(l, "openType"))) continue;
+            JsonObject r = bases.get(ActalRoutes.field(l, "baseNo"));
+            if (r == null) {
+                r = new JsonObject();
+                r.addProperty("basename", ActalRoutes.field(l, "baseName"));
+                r.addProperty("basetpename", ActalRoutes.field(base(s, ActalRoutes.field(l, "baseNo")), "basetypename", "baseTypeName"));
+                r.addProperty("successcount", 0);
+                bases.put(ActalRoutes.field(l, "baseNo"), r);
+            }
+            r.addProperty("successcount", r.get("successcount").getAsInt() + 1);
+            total++;
+        }
+        List<JsonObject> rows = new ArrayList<>(bases.values());
+        rows.sort((a, b) -> b.get("successcount").getAsInt() - a.get("successcount").getAsInt());
+        int size = number(req, "pageSize", 10);
+        int no = Math.max(1, number(req, "pageNo", 1));
+        JsonArray page = new JsonArray();
+        for (int i = (no - 1) * size; i < Math.min(rows.size(), no * size); i++) {
+            rows.get(i).addProperty("successopencount", total);
+            page.add(rows.get(i));
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", page);
+        return o;
     }
 
     /**

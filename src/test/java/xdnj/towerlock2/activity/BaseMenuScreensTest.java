@@ -99,7 +99,7 @@ public class BaseMenuScreensTest {
         Actal.awaitText(base, "GZ-3101");
         assertEquals(a.getString(R.string.Remote_unlock), text(a.getWindow().getDecorView(), R.id.tx_open_type));
         assertEquals(a.getString(R.string.unlock_success), text(a.getWindow().getDecorView(), R.id.tx_open_result));
-        assertEquals("2026-12-17 09:30:00", text(a.getWindow().getDecorView(), R.id.tx_open_time));
+        assertEquals("2026-11-20 09:30:00", text(a.getWindow().getDecorView(), R.id.tx_open_time));
         assertEquals("13800000002", text(a.getWindow().getDecorView(), R.id.newAgentAccount));
         assertEquals("13800000001", server.get().last("openLog/getOpenLockInfoImage").value("account"));
 

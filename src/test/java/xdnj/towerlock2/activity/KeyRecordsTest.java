@@ -59,7 +59,7 @@ public class KeyRecordsTest {
         Actal.await(a::isFinishing);
         OpenRecordListByBaseActivity records = Robolectric.buildActivity(OpenRecordListByBaseActivity.class).setup().get();
         RecyclerView rows = records.findViewById(R.id.swipe_target);
-        Actal.await(() -> rows.getAdapter().getItemCount() == 7);
+        Actal.await(() -> rows.getAdapter().getItemCount() == 8);
         View newest = Actal.row(rows, 0);
         assertEquals("Cabinet", ((TextView) newest.findViewById(R.id.jifang_names)).getText().toString());
         assertEquals(a.getString(R.string.ble_key_unlock), ((TextView) newest.findViewById(R.id.unclock_style)).getText().toString());

@@ -38,6 +38,10 @@ public class MyWorkOrderActivityTest {
             int n = counts[i];
             Actal.await(() -> list.getCount() == n);
             assertEquals(first[i], ((TextView) Actal.row(list, 0).findViewById(R.id.account_number)).getText().toString());
+            if (i == 0) { // the period, as the platform's times are cut for it
+                assertEquals("2026-12-17 08:00:00", ((TextView) Actal.row(list, 0).findViewById(R.id.start_time)).getText().toString());
+                assertEquals(a.getString(R.string.to) + "2026-12-18 18:00:00", ((TextView) Actal.row(list, 0).findViewById(R.id.end_time)).getText().toString());
+            }
             if (i == tabs.length - 1) {
                 list.performItemClick(Actal.row(list, 0), 0, 0);
                 android.content.Intent next = shadowOf(a).getNextStartedActivity();

@@ -64,7 +64,7 @@ public class RecordScreensTest {
         OpenDoorRecordActivity a = Robolectric.buildActivity(OpenDoorRecordActivity.class).setup().get();
         ListView week = fragment(a, OpenDoorRecordWeekFragment.class).getView().findViewById(R.id.lv_open_record);
         ListView all = fragment(a, OpenDoorRecordAllFragment.class).getView().findViewById(R.id.lv_open_record);
-        Actal.await(() -> all.getAdapter().getCount() == 5);
+        Actal.await(() -> all.getAdapter().getCount() == 6);
         assertEquals(2, week.getAdapter().getCount());
 
         a.findViewById(R.id.rl_week).performClick();
@@ -72,7 +72,7 @@ public class RecordScreensTest {
         Actal.pick(1); // app unlock: open type 3
         assertEquals(1, week.getAdapter().getCount());
         assertEquals("TS-02", ((TextView) Actal.row(week, 0).findViewById(R.id.jifang_number)).getText().toString());
-        assertEquals(5, all.getAdapter().getCount());
+        assertEquals(6, all.getAdapter().getCount());
     }
 
     /** A search on the first tab stays there when the pager is swiped (the scroll state is no page index). */
@@ -92,14 +92,16 @@ public class RecordScreensTest {
         assertEquals(1, accredit.getAdapter().getItemCount());
     }
 
+    /** The counts follow the account's openings: after its own unlock at B001, that base counts two. */
     @Test
     public void openStatisticsListEachBaseWithTheTotal() throws Exception {
+        Actal.ownUnlock(server);
         OpenDoorStatisticsActivity a = Robolectric.buildActivity(OpenDoorStatisticsActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.swipe_target);
-        Actal.await(() -> list.getAdapter().getItemCount() == 2);
+        Actal.await(() -> list.getAdapter().getItemCount() == 5);
         TextView title = a.findViewById(R.id.tx_title);
-        assertEquals("总计： 12次", title.getText().toString());
-        assertEquals("7", ((TextView) Actal.row(list, 0).findViewById(R.id.tx_3)).getText().toString());
+        assertEquals("总计： 6次", title.getText().toString());
+        assertEquals("2", ((TextView) Actal.row(list, 0).findViewById(R.id.tx_3)).getText().toString());
     }
 
     @Test

@@ -20,6 +20,7 @@ import standin.ServerRule;
 import xdnj.towerlock2.R;
 import xdnj.towerlock2.activity.Actal;
 import xdnj.towerlock2.activity.AuthorizationActivity;
+import xdnj.towerlock2.activity.WriteAuthorizationActivity;
 import xdnj.towerlock2.activity.YjAuthUnlockActivity;
 import xdnj.towerlock2.greendao.Auth;
 import xdnj.towerlock2.utils.SharePrefrenceUtils;
@@ -83,6 +84,29 @@ public class AuthorizationFragmentsTest {
         Actal.await(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(a).getNextStartedActivity().getAction());
         assertEquals("A1001", server.get().last("lock/uploadShareOpenLock").value("authid"));
+    }
+
+    /** The installer holds authorisations too: its tab lists them with their creation time, and writing to a key offers them. */
+    @Test
+    public void theInstallersAuthorisationsShowAndGoToTheKey() throws Exception {
+        assertEquals("2026-12-01 10:00:00", text(Actal.row(list, rowOf("TN-01")), R.id.tx_auth_creattime));
+        SharePrefrenceUtils.getInstance().saveLoginInfo("13800000002", "Q7w3E9r1T5y8U2i6");
+        SharePrefrenceUtils.getInstance().setLoginToken("enter-13800000002");
+        AuthorizationActivity installer = Robolectric.buildActivity(AuthorizationActivity.class).setup().get();
+        ListView held = installer.findViewById(R.id.shouquan_list);
+        Actal.await(() -> held.getAdapter() != null && held.getAdapter().getCount() == 1);
+        assertEquals("TS-02", text(Actal.row(held, 0), R.id.jifang_num));
+        assertEquals("2026-12-05 09:00:00", text(Actal.row(held, 0), R.id.tx_auth_creattime));
+
+        WriteAuthorizationActivity write = Robolectric.buildActivity(WriteAuthorizationActivity.class,
+                new Intent().putExtra("bleName", "XDYS-A11000002")).setup().get();
+        ListView toKey = write.findViewById(R.id.write_shouquan_list);
+        assertEquals(1, toKey.getAdapter().getCount());
+        assertEquals("2026-12-05 09:00:00", text(Actal.row(toKey, 0), R.id.tx_auth_creattime));
+    }
+
+    private static String text(android.view.View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -35,6 +35,7 @@ import xdnj.towerlock2.activity.MeterManagementActivity;
 import xdnj.towerlock2.activity.MoreFunctions.MoreFunctionsListActivity;
 import xdnj.towerlock2.activity.MyWorkOrderWeiJieDanActivity;
 import xdnj.towerlock2.activity.MybaseActivity;
+import xdnj.towerlock2.activity.OpenDoorRecordDetailActivity;
 import xdnj.towerlock2.activity.new_home.fragment.HomeFragment;
 import xdnj.towerlock2.bean.TokenEvent;
 import xdnj.towerlock2.common.MessageEvent;
@@ -147,6 +148,32 @@ public class NewHomeActivityTest {
         pullDown(home);
         StartSteps.await(() -> "Tianhe Tower".equals(StartSteps.visibleTexts(home, R.id.rv_1).get(0)));
         assertEquals("Tianhe Tower", StartSteps.visibleTexts(home, R.id.rv_1).get(0));
+    }
+
+    /** A row of the home's open-door records (a data file's record) opens that record's details. */
+    @Test
+    public void anOpenDoorRecordOpensItsDetails() throws Exception {
+        final NewHomeActivity home = StartSteps.home().get();
+        Actal.row((RecyclerView) home.findViewById(R.id.rv_1), 0).findViewById(R.id.fr_go).performClick();
+        OpenDoorRecordDetailActivity detail = Robolectric.buildActivity(OpenDoorRecordDetailActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        Actal.awaitText(detail.findViewById(R.id.tx_base_num), "TN-01");
+        assertEquals("7101", server.get().last("openLog/getOpenLockInfoImage").value("logId"));
+    }
+
+    /** The drawer lists the signed-in user's company and the branch under it; picking the company lists its areas. */
+    @Test
+    public void drawerListsTheCompanyWithItsBranchAndAreas() throws Exception {
+        NewHomeActivity home = StartSteps.home().get();
+        ListView companies = home.findViewById(R.id.leftlist1main);
+        StartSteps.await(() -> companies.getAdapter() != null);
+        assertEquals("1001", server.get().last("companyInfo/getAllCompanyInfoBycompanyId").value("companyId"));
+        assertEquals(2, companies.getAdapter().getCount());
+        assertEquals("North Branch", ((TextView) Actal.row(companies, 1).findViewById(R.id.letftext)).getText().toString());
+        shadowOf(companies).performItemClick(0);
+        ListView areas = home.findViewById(R.id.leftlist2main);
+        assertEquals(2, areas.getAdapter().getCount());
+        assertEquals("Haizhu District", ((TextView) Actal.row(areas, 1).findViewById(R.id.letftext2)).getText().toString());
     }
 
     /** A repair report sent from the site is the newest of the home's repairs. */

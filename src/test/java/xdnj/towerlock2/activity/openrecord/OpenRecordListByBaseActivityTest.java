@@ -18,8 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import standin.ServerRule;
 import xdnj.towerlock2.R;
 import xdnj.towerlock2.activity.Actal;
+import xdnj.towerlock2.activity.OpenDoorRecordDetailActivity;
 
-/** The account's openings, newest first: base and leave time, a base-name search; a row opens its base's openings by unlock type. */
+/** The account's openings, newest first: base and leave time, a base-name search; a row opens its base's openings by unlock type, and one of those its details. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenRecordListByBaseActivityTest {
     @Rule
@@ -38,11 +39,12 @@ public class OpenRecordListByBaseActivityTest {
     public void accountRecordsShowBaseAndLeaveTimeAndFollowTheSearch() throws Exception {
         OpenRecordListByBaseActivity a = Robolectric.buildActivity(OpenRecordListByBaseActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.swipe_target);
-        Actal.await(() -> list.getAdapter().getItemCount() == 5);
+        Actal.await(() -> list.getAdapter().getItemCount() == 6);
         View row = Actal.row(list, 0);
         assertEquals("Tower North", text(row, R.id.unclock_time));
         assertEquals("2026-12-17 09:10:00", text(row, R.id.key_id));
-        assertEquals(a.getString(R.string.unlock_failed), text(Actal.row(list, 2), R.id.unlock_result));
+        assertEquals("Pearl River Base", text(Actal.row(list, 2), R.id.unclock_time)); // the record with photos (actmz6.json)
+        assertEquals(a.getString(R.string.unlock_failed), text(Actal.row(list, 3), R.id.unlock_result));
 
         ((EditText) a.findViewById(R.id.edit_mess)).setText("South");
         Actal.click(a.findViewById(R.id.search_message));
@@ -54,7 +56,7 @@ public class OpenRecordListByBaseActivityTest {
     public void aRecordOpensItsBasesRecordsFilteredByUnlockType() throws Exception {
         OpenRecordListByBaseActivity all = Robolectric.buildActivity(OpenRecordListByBaseActivity.class).setup().get();
         RecyclerView rows = all.findViewById(R.id.swipe_target);
-        Actal.await(() -> rows.getAdapter().getItemCount() == 5);
+        Actal.await(() -> rows.getAdapter().getItemCount() == 6);
         Actal.row(rows, 0).findViewById(R.id.rl_title).performClick();
         OpenRecordListByBaseActivity base = Robolectric.buildActivity(OpenRecordListByBaseActivity.class,
                 shadowOf(all).getNextStartedActivity()).setup().get();
@@ -62,6 +64,11 @@ public class OpenRecordListByBaseActivityTest {
         Actal.await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("B9001", server.get().last("openLog/getOpenDoorByBaseno").value("baseno"));
         assertEquals("Front door", text(Actal.row(list, 0), R.id.jifang_names));
+        Actal.row(list, 0).findViewById(R.id.rl_title).performClick(); // the record's details
+        OpenDoorRecordDetailActivity detail = Robolectric.buildActivity(OpenDoorRecordDetailActivity.class,
+                shadowOf(base).getNextStartedActivity()).setup().get();
+        Actal.awaitText(detail.findViewById(R.id.tx_base_num), "TN-01");
+        assertEquals("7101", server.get().last("openLog/getOpenLockInfoImage").value("logId"));
 
         Actal.click(base.findViewById(R.id.rl_select_mode));
         Actal.pick(1); // app unlock

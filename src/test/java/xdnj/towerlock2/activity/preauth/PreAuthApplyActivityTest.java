@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -26,9 +27,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Map;
+
 import standin.PlatformServer;
 import standin.ServerRule;
 import xdnj.towerlock2.FlexRadioGroup.FlexRadioGroup;
+import xdnj.towerlock2.InstalWorkers.SelectUserActivity;
 import xdnj.towerlock2.R;
 import xdnj.towerlock2.activity.Actal;
 import xdnj.towerlock2.activity.RecordScreensTest;
@@ -36,7 +40,7 @@ import xdnj.towerlock2.activity.RecordViewManagementActivity;
 import xdnj.towerlock2.discover.BaseListBean;
 import xdnj.towerlock2.fragment.RecordManagerAccreditFragment;
 
-/** Batch pre-authorisation: a picked base offers its doors; by week days, the ticked days and only the last base's doors are given, as the authorisation records show. */
+/** Batch pre-authorisation: the user picker lists the company's users (its branch's too); a picked base offers its doors; by week days, the ticked days and only the last base's doors are given, as the authorisation records show. */
 @RunWith(RobolectricTestRunner.class)
 public class PreAuthApplyActivityTest {
     @Rule
@@ -96,18 +100,27 @@ public class PreAuthApplyActivityTest {
         return null;
     }
 
-    private void chooseUser() {
+    /** Picks the user with this account in the company's user picker (its rows show name and login). */
+    private void chooseUser(String account) throws Exception {
         click(R.id.rl_select_user);
         ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
-        shadowOf(a).receiveResult(request.intent, PreAuthApplyActivity.SELECTUSER_RESULT_CODE,
-                new Intent().putExtra("account", "13900000021").putExtra("userName", "Li Wei"));
+        SelectUserActivity picker = Robolectric.buildActivity(SelectUserActivity.class, request.intent).setup().get();
+        ListView users = picker.findViewById(R.id.lv_user);
+        Actal.await(() -> users.getAdapter() != null);
+        for (int i = 0; i < users.getAdapter().getCount(); i++) {
+            if (account.equals(((Map<?, ?>) users.getAdapter().getItem(i)).get("account"))) {
+                users.performItemClick(Actal.row(users, i), i, i);
+            }
+        }
+        assertTrue(account + " listed", picker.isFinishing());
+        shadowOf(a).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     @Test
     public void weekAuthSendsTheTickedDaysAndTheLastBasesDoors() throws Exception {
         chooseBase("B9001", 2);
         chooseBase("B9002", 1);
-        chooseUser();
+        chooseUser("13800000002"); // the installer, of the company's branch
         click(R.id.rl_auth_type);
         Actal.pick(1); // by week
         click(R.id.rl_select_start_time);
@@ -122,7 +135,7 @@ public class PreAuthApplyActivityTest {
         PlatformServer.Received r = server.get().last("userInfo/batchAuthority");
         assertEquals("2", r.value("authTimeType"));
         assertEquals("1,3", r.value("rate"));
-        assertEquals("13900000021", r.value("account"));
+        assertEquals("13800000002", r.value("account"));
         assertTrue(r.value("authorizes"), r.value("authorizes").contains("D3"));
         assertFalse(r.value("authorizes"), r.value("authorizes").contains("D1"));
         Actal.await(() -> Actal.toast() != null && Actal.toast().startsWith("You have"));
@@ -131,7 +144,7 @@ public class PreAuthApplyActivityTest {
         RecyclerView given = RecordScreensTest.fragment(records, RecordManagerAccreditFragment.class).getView().findViewById(R.id.swipe_target);
         Actal.await(() -> given.getAdapter().getItemCount() == 2);
         assertEquals("Side door", ((TextView) Actal.row(given, 1).findViewById(R.id.jifang_door1)).getText().toString());
-        assertEquals("13900000021", ((TextView) Actal.row(given, 1).findViewById(R.id.user_num2)).getText().toString());
+        assertEquals("13800000002", ((TextView) Actal.row(given, 1).findViewById(R.id.user_num2)).getText().toString());
     }
 
     /** The area and base pickers as the user goes through them: the picked base's doors are offered. */
@@ -163,7 +176,7 @@ public class PreAuthApplyActivityTest {
     @Test
     public void weekAuthWithNoDayTickedIsRefused() throws Exception {
         chooseBase("B9001", 2);
-        chooseUser();
+        chooseUser("13900000021");
         click(R.id.rl_auth_type);
         Actal.pick(1);
         click(R.id.rl_select_start_time);

@@ -56,7 +56,7 @@ public class HttpApiTest {
         JSONObject data = post("statistics/getPersonalStatistics", new JSONObject().put("account", "13800000001"));
 
         assertEquals(2, data.getInt("baseCount"));
-        assertEquals(6, data.getInt("openCount"));
+        assertEquals(7, data.getInt("openCount"));
         assertEquals(2, data.getInt("alarmCount"));
         assertEquals(5, data.getInt("workorderCount"));
     }
