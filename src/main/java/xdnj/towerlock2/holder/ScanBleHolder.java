@@ -52,10 +52,10 @@ public class ScanBleHolder extends BaseHolder<Map<String, String>> {
                 ivBle.setImageResource(R.drawable.key1);
             }
 
-            tvType.setText(UiUtils.getContext().getString(R.string.Equipment_type) + ":" + UiUtils.getContext().getString(R.string.key));
+            tvType.setText(UiUtils.getContext().getString(R.string.Equipment_type) + ": " + UiUtils.getContext().getString(R.string.key));
         }else {
             ivBle.setImageResource(R.drawable.lock);
-            tvType.setText(UiUtils.getContext().getString(R.string.Equipment_type) + UiUtils.getContext().getString(R.string.Door_lock));
+            tvType.setText(UiUtils.getContext().getString(R.string.Equipment_type) + ": " + UiUtils.getContext().getString(R.string.Door_lock));
         }
     }
 

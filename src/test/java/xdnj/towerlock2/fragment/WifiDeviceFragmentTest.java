@@ -47,6 +47,7 @@ public class WifiDeviceFragmentTest {
             Actal.await(() -> list.getCount() == 1);
             assertEquals(scan.getString(R.string.Bluetooth_Name) + "XDWF-" + lock.mac,
                     ((TextView) Actal.row(list, 0).findViewById(R.id.tx)).getText().toString());
+            assertEquals("Equipment type: Door lock", ((TextView) Actal.row(list, 0).findViewById(R.id.tv_type)).getText().toString());
 
             shadowOf(list).performItemClick(0);
             Actal.await(scan::isFinishing);
