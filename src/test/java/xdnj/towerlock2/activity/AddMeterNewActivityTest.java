@@ -74,7 +74,7 @@ public class AddMeterNewActivityTest extends BleBench {
 
         AddMeterNewActivity next = Robolectric.buildActivity(AddMeterNewActivity.class, i).setup().get();
         typeScanned(next, "100000000009");
-        Actal.await(() -> (next.getString(R.string.meter_already_exist) + next.getString(R.string.Please_reselect_the_device)).equals(Actal.toast()));
+        Actal.await(() -> "Meter already exists. Please reselect the device".equals(Actal.toast()));
     }
 
     /** Replacing a terminal's meter (its row's change button): the new meter is written to the terminal's slot, then takes the old one's place. */

@@ -69,7 +69,7 @@ public class InputNumberActivityTest {
     @Test
     public void aNewTerminalMustBeFree() throws Exception {
         InputNumberActivity taken = enter("CHAGE_METER_DETAILS", "2600000002");
-        Actal.await(() -> (taken.getString(R.string.Meter_exists) + taken.getString(R.string.Please_reselect_the_device)).equals(Actal.toast()));
+        Actal.await(() -> "Meter exists. Please reselect the device".equals(Actal.toast()));
         assertNull(shadowOf(taken).peekNextStartedActivity());
         InputNumberActivity free = enter("CHAGE_METER_DETAILS", "2600000077");
         Actal.await(() -> shadowOf(free).peekNextStartedActivity() != null);

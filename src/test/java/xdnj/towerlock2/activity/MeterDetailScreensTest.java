@@ -41,7 +41,7 @@ public class MeterDetailScreensTest {
     @Test
     public void showsTheRowOfAMeterManageBean() {
         MeterManageBean bean = new Gson().fromJson("{\"eleList\":[{\"eleno\":\"E100000000001\",\"eleTypeName\":\"DDS-1\","
-                + "\"eleSpecName\":\"Single phase\",\"baseName\":\"Tianhe Tower\",\"terminalno\":\"T000000001\"}]}", MeterManageBean.class);
+                + "\"eleSpecName\":\"Single phase\",\"eleremaining\":\"80.5\",\"baseName\":\"Tianhe Tower\",\"terminalno\":\"T000000001\"}]}", MeterManageBean.class);
         Bundle b = new Bundle();
         b.putSerializable("serializable", bean);
         b.putInt("position", 0);
@@ -51,6 +51,7 @@ public class MeterDetailScreensTest {
         assertEquals("DDS-1", text(a, R.id.tx_meter_model));
         assertEquals("Single phase", text(a, R.id.tx_meter_type));
         assertEquals("Tianhe Tower", text(a, R.id.tx_machine_name));
+        assertEquals("80.5 kWh", text(a, R.id.tx_dump_energy));
     }
 
     /** A meter of the company's list: its detail opens the power cuts of the terminal it carries. */
