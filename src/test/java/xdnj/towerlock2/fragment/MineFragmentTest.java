@@ -1,6 +1,7 @@
 package xdnj.towerlock2.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -45,6 +46,8 @@ public class MineFragmentTest {
         final ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_company);
         StartSteps.await(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getCount());
+        StartSteps.await(() -> list.getChildCount() == 2);
+        assertTrue(list.getWidth() > home.getResources().getDisplayMetrics().widthPixels / 2);   // names read across, not a letter a line
 
         shadowOf(list).performItemClick(1);
         StartSteps.await(() -> shadowOf(home).peekNextStartedActivity() != null);
