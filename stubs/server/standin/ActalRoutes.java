@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -430,22 +431,24 @@ public final class ActalRoutes {
 
     /**
      * elemeter/addElePayment: records the payment on meter eleid with the amount as the platform
-     * answers it (a decimal, "200.0"); "2" for an amount that is no number, "3" for an unknown meter.
+     * answers it, two characters longer than shown (PaymentRecordsHolder cuts them): "200.0",
+     * "123.4500"; "2" for an amount that is no number, "3" for an unknown meter.
      */
     public static Object addPayment(PlatformServer.Received req, PlatformServer server) {
-        double amount;
+        String amount;
         try {
-            amount = Double.parseDouble(req.value("payamount"));
+            amount = new BigDecimal(req.value("payamount").trim()).stripTrailingZeros().toPlainString();
         } catch (NumberFormatException e) {
             return code("2");
         }
-        JsonObject meter = first(server, "baseMeters", "eleid", req.value("eleid"));
+        amount += amount.contains(".") ? "00" : ".0";
+        JsonObject meter = first(server, MeterRoutes.METERS, "eleid", req.value("eleid"));
         if (meter == null) return code("3");
         JsonObject p = new JsonObject();
         p.addProperty("companyid", req.value("companyid"));
         p.addProperty("eleno", field(meter, "eleno"));
         p.addProperty("elecurrent", field(meter, "eleused"));
-        p.addProperty("payamount", String.valueOf(amount));
+        p.addProperty("payamount", amount);
         p.addProperty("paytime", timestamp(""));
         JsonObject user = person(server, req.value("account"));
         p.addProperty("username", field(user, "userName"));

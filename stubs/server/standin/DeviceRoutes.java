@@ -144,7 +144,7 @@ public final class DeviceRoutes {
 
     /**
      * elemeter/updateEle: the meter eleid is replaced by the meter eleno (address, vendor, type,
-     * spec, current and readings as sent); result "0", "1" when another meter has that number.
+     * spec with their names, current and readings as sent); result "0", "1" when another meter has that number.
      */
     public static Object updateMeter(PlatformServer.Received req, PlatformServer server) throws PlatformServer.Fault {
         JsonObject m = ActalRoutes.first(server, "terminalMeters", "eleid", req.value("eleid"));
@@ -154,6 +154,7 @@ public final class DeviceRoutes {
         }
         copy(req, m, "eleno", "eleno", "eleaddr", "eleaddr", "vendorid", "vendorid", "eletypeid", "eletype", "elespecid", "elespec",
                 "current", "current", "oldelevalue", "oldelevalue", "newelevalue", "newelevalue", "zywlelenum", "zywlelenum");
+        MeterRoutes.names(server, m);
         return code("result", "0");
     }
 

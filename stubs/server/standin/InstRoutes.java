@@ -290,7 +290,7 @@ public final class InstRoutes {
 
     /**
      * elemeter/addEle: adds the meter (or EMCU, with its port and type) to the terminal terminaluuid
-     * under a new eleid; result/resultCode "1" if its number is already added.
+     * under a new eleid, with what MeterRoutes.kept adds; result/resultCode "1" if its number is already added.
      */
     public static Object addEle(PlatformServer.Received req, PlatformServer server) {
         JsonArray all = server.collection("terminalMeters");
@@ -304,6 +304,7 @@ public final class InstRoutes {
             rec.addProperty("eleid", PlatformServer.nextId(all, "eleid", "E"));
             rec.addProperty("terminalno", terminalNo(server, req.value("terminaluuid")));
             if (rec.has("portseq")) rec.add("emcuportseq", rec.remove("portseq"));
+            MeterRoutes.kept(server, rec);
             rec.addProperty("eleStatus", 1);
             rec.add("reportRmation", new JsonArray());
             rec.add("deviceInformation", new JsonArray());

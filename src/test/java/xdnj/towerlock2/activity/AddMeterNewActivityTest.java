@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,7 +30,7 @@ import xdnj.towerlock2.bletooth.BleBench;
 import xdnj.towerlock2.devices.FaFbBox;
 import xdnj.towerlock2.utils.SharePrefrenceUtils;
 
-/** Adding a meter to a meter terminal: its scanned number is checked, written to the terminal over BLE, then saved; it is not taken twice; replacing one. */
+/** Adding a meter to a meter terminal: its scanned number is checked, written to the terminal over BLE, then saved and shown in the terminal's rows and the meter list; it is not taken twice; replacing one. */
 @RunWith(RobolectricTestRunner.class)
 public class AddMeterNewActivityTest extends BleBench {
     @Rule
@@ -44,11 +45,12 @@ public class AddMeterNewActivityTest extends BleBench {
 
     @Test
     public void writesTheMeterToTheTerminalThenSavesIt() throws Exception {
-        FaFbBox terminal = FaFbBox.meter("EMDTU-0000001234", "00:11:22:33:45:33");
+        SharePrefrenceUtils.getInstance().setUUID("U1"); // Tower North's terminal, its port 1 taken by EM-1001
+        FaFbBox terminal = FaFbBox.meter("EMDTU-0000000001", "00:11:22:33:45:33");
         connect(terminal, 33);
         ArrayList<Integer> used = new ArrayList<>();
         used.add(1);
-        Intent i = new Intent().putExtra("chage", "no").putExtra("baseNo", "B001")
+        Intent i = new Intent().putExtra("chage", "no").putExtra("baseNo", "B9001")
                 .putExtra("bluetoothlogo", terminal.name).putIntegerArrayListExtra("list", used);
         AddMeterNewActivity a = Robolectric.buildActivity(AddMeterNewActivity.class, i).setup().get();
         typeScanned(a, "100000000009");
@@ -65,16 +67,40 @@ public class AddMeterNewActivityTest extends BleBench {
         Actal.await(() -> server.get().last("elemeter/addEle") != null);
         PlatformServer.Received r = server.get().last("elemeter/addEle");
         assertEquals("100000000009", r.value("eleno"));
-        assertEquals("6", r.value("vendorid"));
+        assertEquals("8", r.value("vendorid"));
         assertEquals("11", r.value("eletype"));
         assertEquals("21", r.value("elespec"));
-        assertEquals("tu-0001", r.value("terminaluuid"));
+        assertEquals("U1", r.value("terminaluuid"));
         Actal.await(a::isFinishing);
         assertEquals(a.getString(R.string.add_success), Actal.toast());
 
         AddMeterNewActivity next = Robolectric.buildActivity(AddMeterNewActivity.class, i).setup().get();
         typeScanned(next, "100000000009");
         Actal.await(() -> (next.getString(R.string.meter_already_exist) + next.getString(R.string.Please_reselect_the_device)).equals(Actal.toast()));
+
+        // the terminal's rows and the company's meter list show it with what was picked
+        Actal.freshBle();
+        MeterManagerNewActivity rows = Robolectric.buildActivity(MeterManagerNewActivity.class, new Intent().putExtra("meterId", "0000000001")
+                .putExtra("baseNo", "B9001").putExtra("bluetoothlogo", terminal.name).putExtra("chage", false)).setup().get();
+        ListView onTerminal = rows.findViewById(R.id.meter_listview);
+        Actal.await(() -> onTerminal.getAdapter().getCount() == 2);
+        assertEquals("DDS-1", text(Actal.row(onTerminal, 1), R.id.tx_meter_type));
+        assertEquals("China Telecom", text(Actal.row(onTerminal, 1), R.id.tx_operator));
+        assertEquals(2, server.get().collection("terminalMeters").get(server.get().collection("terminalMeters").size() - 1)
+                .getAsJsonObject().get("serialportseq").getAsInt()); // the port the meter was written to
+        SharePrefrenceUtils.getInstance().saveUserInfo("{\"bluetoothlist\":[],\"companyId\":\"1001\",\"roleList\":[]}");
+        MeterManagementActivity list = Robolectric.buildActivity(MeterManagementActivity.class).setup().get();
+        RecyclerView meters = list.findViewById(R.id.swipe_target);
+        Actal.await(() -> meters.getAdapter().getItemCount() == 3);
+        assertEquals("Tower North", text(Actal.row(meters, 2), R.id.machine_name));
+        Actal.row(meters, 2).findViewById(R.id.rl_meter).performClick();
+        android.view.View d = Robolectric.buildActivity(ElectricMeterDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+        assertEquals("DDS-1", text(d, R.id.tx_meter_model));
+        assertEquals("Single phase", text(d, R.id.tx_meter_type));
+        assertEquals("5.0(A)", text(d, R.id.tx_electricity));
+        assertEquals("0.65", text(d, R.id.tx_price));
+        assertEquals("0000000001", text(d, R.id.tx_meterId));
+        assertEquals(19, text(d, R.id.tx_installation_time).length()); // yyyy-MM-dd HH:mm:ss
     }
 
     /** Replacing a terminal's meter (its row's change button): the new meter is written to the terminal's slot, then takes the old one's place. */
@@ -111,6 +137,10 @@ public class AddMeterNewActivityTest extends BleBench {
         assertEquals(a.getString(R.string.success), Actal.toast());
         assertEquals("100000000017", old.get("eleno").getAsString());
         assertEquals(11, old.get("eletype").getAsInt());
+    }
+
+    private static String text(android.view.View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** Picks the first meter model, then, once its specifications are read, the first meter type. */

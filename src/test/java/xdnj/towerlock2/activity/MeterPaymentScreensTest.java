@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -22,6 +24,7 @@ import standin.PlatformServer;
 import standin.ServerRule;
 import xdnj.towerlock2.R;
 import xdnj.towerlock2.utils.CustomDialog;
+import xdnj.towerlock2.utils.SharePrefrenceUtils;
 
 /** A base's meters: the usage report (BatteryLeftBatteryActivity) and adding a payment (AddPaymentRecordsActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -39,16 +42,27 @@ public class MeterPaymentScreensTest {
         return (a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a).getCount();
     }
 
+    /** From the meter list, a meter's data opens its base's usage report (Tower North, B9001): a day's use is the rise of its readings. */
     @Test
     public void usageReportOfAPickedMeterGrowsPageByPage() throws Exception {
-        BatteryLeftBatteryActivity a = Robolectric.buildActivity(BatteryLeftBatteryActivity.class,
-                new Intent().putExtra("baseNo", "B001")).setup().get();
+        SharePrefrenceUtils.getInstance().saveUserInfo("{\"bluetoothlist\":[],\"companyId\":\"1001\",\"roleList\":[]}");
+        MeterManagementActivity m = Robolectric.buildActivity(MeterManagementActivity.class).setup().get();
+        RecyclerView meters = m.findViewById(R.id.swipe_target);
+        Actal.await(() -> meters.getAdapter().getItemCount() == 2);
+        Actal.row(meters, 0).findViewById(R.id.rl_meter).performClick();
+        ElectricMeterDetailsActivity d = Robolectric.buildActivity(ElectricMeterDetailsActivity.class, shadowOf(m).getNextStartedActivity()).setup().get();
+        d.findViewById(R.id.bt_check_all).performClick();
+        BatteryLeftBatteryActivity a = Robolectric.buildActivity(BatteryLeftBatteryActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
         // Once the base's meters are in, the screen asks to pick one; OK opens the picker.
         Actal.await(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         Actal.pick(0);
         final ListView list = a.findViewById(R.id.xlist_meter_record);
         Actal.await(() -> rows(list) == 10);
+        assertEquals("EM-1001", ((TextView) a.findViewById(R.id.tx_meter_id)).getText().toString());
+        android.view.View day = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(0, null, list);
+        assertEquals("2026-12-02", ((TextView) day.findViewById(R.id.tx_time)).getText().toString());
+        assertEquals("5", ((TextView) day.findViewById(R.id.tx_electricity)).getText().toString());
         a.onLoadMore();
         Actal.await(() -> rows(list) == 12);
         assertEquals("2", server.get().last("elemeter/getEleReportDataByEleid").value("pageNo"));

@@ -21,7 +21,7 @@ import standin.ServerRule;
 import xdnj.towerlock2.R;
 import xdnj.towerlock2.utils.SharePrefrenceUtils;
 
-/** The reading-terminal list: a search narrows it, and loading more pages keeps the search; unbinding a terminal, changing one's NB card. */
+/** The reading-terminal list: a search narrows it, and loading more pages keeps the search; a row opens its terminal; unbinding a terminal, changing one's NB card. */
 @RunWith(RobolectricTestRunner.class)
 public class MeterTerminalListActivityTest {
     @Rule
@@ -48,6 +48,11 @@ public class MeterTerminalListActivityTest {
         PlatformServer.Received more = server.get().last("elemeter/getTerminalList");
         assertEquals("North", more.value("qvalue"));
         assertEquals("2", more.value("pageNo"));
+
+        // a row opens its terminal under the Bluetooth name the screen makes from its number
+        Actal.row(list, 0).findViewById(R.id.rl_meter).performClick();
+        MeterTerminalActivity t = Robolectric.buildActivity(MeterTerminalActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        assertEquals("EMDTU-0000000001", ((TextView) t.findViewById(R.id.ed_enter_current)).getText().toString());
     }
 
     @Test

@@ -53,7 +53,7 @@ public class PaymentRecordsActivityTest {
         assertEquals("EM-1002", server.get().last("elemeter/getElePaymentListPage").value("eleno"));
     }
 
-    /** A payment added for a meter of a picked base is listed with its amount once the list is back. */
+    /** A payment added for a meter of a picked base is listed with its whole amount (cents too) once the list is back. */
     @Test
     public void anAddedPaymentIsListed() throws Exception {
         SharePrefrenceUtils.getInstance().saveUserInfo("{\"companyId\":\"1001\",\"bluetoothlist\":[],\"roleList\":[]}");
@@ -75,14 +75,14 @@ public class PaymentRecordsActivityTest {
         Actal.settle();
         Actal.openPicker(add.findViewById(R.id.select_item));
         Actal.pick(0);
-        ((EditText) add.findViewById(R.id.ed_device_state)).setText("275");
+        ((EditText) add.findViewById(R.id.ed_device_state)).setText("123.45");
         add.findViewById(R.id.btn_ok).performClick();
         Actal.await(add::isFinishing);
         assertEquals(add.getString(R.string.success), Actal.toast());
         screen.resume();
         Actal.await(() -> rows(list).getCount() == 3);
         android.view.View row = rows(list).getView(2, null, list);
-        assertEquals("275", ((TextView) row.findViewById(R.id.tx_money)).getText().toString());
+        assertEquals("123.45", ((TextView) row.findViewById(R.id.tx_money)).getText().toString());
         assertEquals(a.getString(R.string.electricity_id) + "E100000000003", ((TextView) row.findViewById(R.id.meter_ids)).getText().toString());
         assertEquals("Li Wei", ((TextView) row.findViewById(R.id.tx_name)).getText().toString());
     }
