@@ -23,7 +23,7 @@ import java.util.List;
  */
 public final class JobRoutes {
     /** Collections that hold meters, under eleno (and eleid). */
-    static final String[] METERS = {"terminalMeters", "boundMeters"};
+    static final String[] METERS = {"terminalMeters"};
     /** Collections that hold open logs, under logId. */
     static final String[] OPEN_LOGS = {"openLogs"};
 

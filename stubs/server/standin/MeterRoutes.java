@@ -54,7 +54,7 @@ public final class MeterRoutes {
 
     /**
      * What elemeter/addEle keeps beside the values sent: the port (portseq if sent, else the lowest
-     * of 1-4 no meter of the terminal holds, as AddMeterNewActivity picks it), the type, model and
+     * of 1-4 no meter of the terminal holds, as AddMeterNewActivity picks it; 0 with no terminal), the type, model and
      * vendor names from the catalogues the app picked them from, the company's default price, the
      * install time, no energy used yet, and the first reading (oldelevalue).
      */
@@ -62,7 +62,7 @@ public final class MeterRoutes {
         int port = 0;
         if (rec.has("emcuportseq")) {
             port = rec.get("emcuportseq").getAsInt();
-        } else {
+        } else if (!field(rec, "terminaluuid").isEmpty()) {
             List<String> used = new ArrayList<>();
             for (JsonObject m : JobRoutes.where(server, METERS, "terminaluuid", field(rec, "terminaluuid"))) used.add(field(m, "serialportseq"));
             for (int p = 4; p >= 1; p--) if (!used.contains(String.valueOf(p))) port = p;
@@ -80,6 +80,22 @@ public final class MeterRoutes {
         JsonArray readings = new JsonArray();
         readings.add(first);
         rec.add("readings", readings);
+    }
+
+    /**
+     * elemeter/bindBaseVendorEleMeter: binds the meter to base baseno (with its terminal's number
+     * as sent) under a new eleid, with what kept adds; resultCode "4" (meter exists) if a meter has its number.
+     */
+    public static Object bind(PlatformServer.Received req, PlatformServer server) {
+        JsonArray all = server.collection(METERS);
+        synchronized (all) {
+            if (!JobRoutes.meters(server, req.value("eleno")).isEmpty()) return DeviceRoutes.code("resultCode", "4");
+            JsonObject rec = req.values.deepCopy();
+            rec.addProperty("eleid", PlatformServer.nextId(all, "eleid", "E"));
+            kept(server, rec);
+            all.add(rec);
+        }
+        return DeviceRoutes.code("resultCode", "0");
     }
 
     /** Sets the meter's type, model and vendor names from its eletype (eleTypes), elespec (eleSpecs) and vendorid (baseVendors). */

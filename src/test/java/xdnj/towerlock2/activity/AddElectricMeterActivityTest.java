@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -23,7 +25,7 @@ import xdnj.towerlock2.bean.MyEvent;
 import xdnj.towerlock2.discover.BaseListBean;
 import xdnj.towerlock2.utils.SharePrefrenceUtils;
 
-/** Binding a meter (terminal QR code, meter barcode, vendor, model, type, current) to a base. */
+/** Binding a meter (terminal QR code, meter barcode, vendor, model, type, current) to a base: it joins the company's meters. */
 @RunWith(RobolectricTestRunner.class)
 public class AddElectricMeterActivityTest {
     @Rule
@@ -72,6 +74,14 @@ public class AddElectricMeterActivityTest {
         assertEquals("5", r.value("vendorid"));
         assertEquals("12", r.value("eletype"));
         assertEquals("22", r.value("elespec"));
+        Actal.await(a::isFinishing);
+
+        // it is one of the company's meters
+        SharePrefrenceUtils.getInstance().saveUserInfo("{\"bluetoothlist\":[],\"companyId\":\"1001\",\"roleList\":[]}");
+        MeterManagementActivity list = Robolectric.buildActivity(MeterManagementActivity.class).setup().get();
+        RecyclerView meters = list.findViewById(R.id.swipe_target);
+        Actal.await(() -> meters.getAdapter().getItemCount() == 3);
+        assertEquals("T000000009", ((TextView) Actal.row(meters, 2).findViewById(R.id.tx_meterid)).getText().toString());
     }
 
     @Test
