@@ -130,6 +130,17 @@ public final class MeterRoutes {
         return o;
     }
 
+    /** elemeter/getEleListByTerminalno: the meters of terminal terminaluuid, each with its base, under elemeterInfoList. */
+    public static Object onTerminal(PlatformServer.Received req, PlatformServer server) {
+        JsonArray out = new JsonArray();
+        for (JsonObject m : JobRoutes.where(server, METERS, "terminaluuid", req.value("terminaluuid"))) {
+            if (!req.value("terminaluuid").isEmpty()) out.add(row(server, m));
+        }
+        JsonObject o = new JsonObject();
+        o.add("elemeterInfoList", out);
+        return o;
+    }
+
     private static JsonArray atBase(PlatformServer server, String baseNo) {
         JsonArray out = new JsonArray();
         for (JsonElement e : server.collection(METERS)) {
