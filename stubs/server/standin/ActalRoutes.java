@@ -161,18 +161,6 @@ public final class ActalRoutes {
         return o;
     }
 
-    /** base/addBaseInfo: adds the base under a new base number, answered as {"resultCode":"1","baseNo":…} ("0" for a taken basenum). */
-    public static Object addBase(PlatformServer.Received req, PlatformServer server) {
-        JsonArray bases = server.collection("addedBases");
-        if (where(req, server, "addedBases", "basenum").size() > 0 && !req.value("basenum").isEmpty()) return code("0");
-        JsonObject r = req.values.deepCopy();
-        r.addProperty("baseNo", "B" + (100 + bases.size()));
-        bases.add(r);
-        JsonObject o = code("1");
-        o.add("baseNo", r.get("baseNo"));
-        return o;
-    }
-
     /** energyconservation/addEnergyConservation: binds PPC ECNo to base baseNo ("3": already bound, "2": no base). */
     public static Object ecAdd(PlatformServer.Received req, PlatformServer server) {
         if (where(req, server, "ecs", "ECNo=ECno").size() > 0) return code("3");
@@ -198,8 +186,12 @@ public final class ActalRoutes {
 
     // ---------------------------------------------------------------- look-ups shared by the routes below
 
-    /** The collections the base pickers list from, in the order a base number is looked up. */
-    static final String[] BASES = {"mzBaseDetails", "machineRooms", "instMyBases", "instAllBases", "areaBases", "authModeBases", "ssuBases", "mzEleBases"};
+    /**
+     * The collections a base number is looked up in: machineRooms keeps every base once (name, number,
+     * area, position, authMode; its doors are in instDoors), and every base route lists, shows, adds and
+     * moves bases there; the SSU and meter lists keep bases of their own.
+     */
+    static final String[] BASES = {"machineRooms", "ssuBases", "mzEleBases"};
 
     /** The first of the record's fields that has a value, "" if none (or no record). */
     static String field(JsonElement r, String... names) {
@@ -335,7 +327,137 @@ public final class ActalRoutes {
 
     // ---------------------------------------------------------------- bases
 
-    /** base/getBaseDetail: the base of any picker's list with its doors under "list" (B-40400 for an unknown base). */
+    /** The bases (machineRooms, live) of the company sent (companyid or companyId, else the account's) in area (all if empty). */
+    static JsonArray companyBases(PlatformServer.Received req, PlatformServer server, String area) {
+        String company = req.value("companyid").isEmpty() ? req.value("companyId") : req.value("companyid");
+        if (company.isEmpty()) company = field(person(server, req.value("account")), "companyId");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : server.collection("machineRooms")) {
+            if (company.equals(field(e, "companyid")) && (area.isEmpty() || area.equals(field(e, "areaCode")))) out.add(e);
+        }
+        return out;
+    }
+
+    /** base/getBaseList: the bases of the account's company with their authMode, under list. */
+    public static Object accountBases(PlatformServer.Received req, PlatformServer server) {
+        JsonObject o = new JsonObject();
+        o.add("list", companyBases(req, server, "").deepCopy());
+        return o;
+    }
+
+    /** workorder/myAreaList: the areas the bases of the account's company are in (names from companyAreas), under list. */
+    public static Object accountAreas(PlatformServer.Received req, PlatformServer server) {
+        JsonArray areas = new JsonArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (JsonElement b : companyBases(req, server, "")) {
+            String code = field(b, "areaCode");
+            if (code.isEmpty() || !seen.add(code)) continue;
+            JsonObject a = new JsonObject();
+            a.addProperty("areaNo", code);
+            String name = "";
+            for (JsonElement c : where(req, server, "companyAreas")) {
+                if (code.equals(field(c, "areaCode")) && field(b, "companyid").equals(field(c, "companyId"))) name = field(c, "areaName");
+            }
+            a.addProperty("areaName", name.isEmpty() ? code : name);
+            areas.add(a);
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", areas);
+        return o;
+    }
+
+    /**
+     * base/getMapAlarmBaseInfoList: one page of the company's bases in the area sent (areaCode, else
+     * currentAreaCode; all if none), baseName searching name and number, as
+     * {"baseList":[…],"recordCount","numCount","pageCount","pageNo","pageSize","resultCode"}.
+     */
+    public static Object mapBases(PlatformServer.Received req, PlatformServer server) {
+        String area = req.value("areaCode").isEmpty() ? req.value("currentAreaCode") : req.value("areaCode");
+        JsonArray all = new JsonArray();
+        String q = req.value("baseName");
+        for (JsonElement e : companyBases(req, server, area)) {
+            if (!q.isEmpty() && !field(e, "baseName").contains(q) && !field(e, "basenum").contains(q)) continue;
+            JsonObject b = e.getAsJsonObject().deepCopy();
+            b.addProperty("baseArea", field(e, "areaCode"));
+            b.addProperty("baseNum", field(e, "basenum"));
+            all.add(b);
+        }
+        int size = Math.max(1, number(req, "pageSize", 10));
+        int no = Math.max(1, number(req, "pageNo", 1));
+        JsonArray page = new JsonArray();
+        for (int i = (no - 1) * size; i < Math.min(all.size(), no * size); i++) page.add(all.get(i));
+        JsonObject o = code("0");
+        o.add("baseList", page);
+        o.addProperty("recordCount", all.size());
+        o.addProperty("numCount", all.size());
+        o.addProperty("pageCount", (all.size() + size - 1) / size);
+        o.addProperty("pageNo", no);
+        o.addProperty("pageSize", size);
+        return o;
+    }
+
+    /**
+     * base/getBaseInfoDetail: the base as the detail screen reads it, {"baseNo","resultCode":"0",
+     * "baseInfoDetail":{…},"doorLockAlarmInfo":[its doors]}; B-40400 for an unknown base.
+     */
+    public static Object baseInfoDetail(PlatformServer.Received req, PlatformServer server) throws PlatformServer.Fault {
+        JsonObject b = base(server, req.value("baseNo"));
+        if (b == null) throw new PlatformServer.Fault("B-40400", "record not found");
+        JsonObject d = new JsonObject();
+        d.addProperty("baseNum", field(b, "basenum", "baseNum"));
+        d.addProperty("baseName", field(b, "baseName", "basename"));
+        for (String k : new String[]{"baseAddr", "baseLatitude", "baseLongitude", "baseTypeName", "authMode"}) d.addProperty(k, field(b, k));
+        d.addProperty("baseArea", field(b, "areaCode"));
+        d.addProperty("userName", field(b, "userName", "operator"));
+        d.addProperty("lastTime", 0);
+        JsonObject o = code("0");
+        o.addProperty("baseNo", req.value("baseNo"));
+        o.add("baseInfoDetail", d);
+        o.add("doorLockAlarmInfo", doors(server, req.value("baseNo")));
+        return o;
+    }
+
+    /**
+     * base/addBaseInfo: keeps the base (machineRooms) under the next base number, its door (doorname)
+     * in instDoors, answered as {"resultCode":"1","baseNo":…}; "0" when a base has that basenum.
+     */
+    public static Object addBase(PlatformServer.Received req, PlatformServer server) {
+        JsonArray bases = server.collection("machineRooms");
+        synchronized (server.collections) {
+            if (req.value("basenum").isEmpty() || first(server, "machineRooms", "basenum", req.value("basenum")) != null) return code("0");
+            JsonObject r = new JsonObject();
+            r.addProperty("companyid", req.value("companyid"));
+            r.addProperty("baseNo", PlatformServer.nextId(bases, "baseNo", "B"));
+            r.addProperty("baseName", req.value("basename"));
+            r.addProperty("basenum", req.value("basenum"));
+            r.addProperty("baseAddr", req.value("baseaddr"));
+            r.addProperty("baseLatitude", req.value("latitude"));
+            r.addProperty("baseLongitude", req.value("longitude"));
+            r.addProperty("authMode", "2");
+            r.addProperty("devicecount", "0");
+            r.addProperty("elemetercount", "0");
+            r.addProperty("areaCode", req.value("basearea"));
+            r.addProperty("operator", req.value("operator"));
+            r.addProperty("userName", field(person(server, req.value("account")), "userName"));
+            r.addProperty("typeid", req.value("typeid"));
+            r.addProperty("baseTypeName", field(first(server, "baseTypes", "typeid", req.value("typeid")), "typename"));
+            bases.add(r);
+            JsonArray doors = server.collection("instDoors");
+            for (String name : req.value("doorname").split(",")) {
+                if (name.trim().isEmpty()) continue;
+                JsonObject d = new JsonObject();
+                d.add("baseNo", r.get("baseNo"));
+                d.addProperty("doorId", PlatformServer.nextId(doors, "doorId", "D"));
+                d.addProperty("doorName", name.trim());
+                doors.add(d);
+            }
+            JsonObject o = code("1");
+            o.add("baseNo", r.get("baseNo"));
+            return o;
+        }
+    }
+
+    /** base/getBaseDetail: the base (machineRooms) with its authMode and its doors under "list" (B-40400 for an unknown base). */
     public static Object baseDetail(PlatformServer.Received req, PlatformServer server) throws PlatformServer.Fault {
         JsonObject b = base(server, req.value("baseNo"));
         if (b == null) throw new PlatformServer.Fault("B-40400", "record not found");

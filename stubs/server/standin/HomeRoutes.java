@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Stand-in platform routes (data/start.json) of the home screen, its badges and the H5 statistics
  * page: each section and count is read from the collections the other screens write (openLogs,
- * startAlarms, fragRepairs, newEquipments, workOrders, approvalAuths, authModeBases), so what the
+ * startAlarms, fragRepairs, newEquipments, workOrders, approvalAuths, machineRooms), so what the
  * user does (an unlock, a repair report, taking a work order, deciding an application) shows there.
  */
 public final class HomeRoutes {
@@ -102,13 +102,13 @@ public final class HomeRoutes {
     }
 
     /**
-     * statistics/getPersonalStatistics: the account's bases (authModeBases, as base/getBaseList lists
+     * statistics/getPersonalStatistics: the account's bases (its company's, as base/getBaseList lists
      * them), openings (openLogs), alarms (startAlarms) and work orders of every status (workOrders).
      */
     public static Object personalStatistics(PlatformServer.Received req, PlatformServer s) {
         String account = req.value("account");
         JsonObject o = new JsonObject();
-        o.addProperty("baseCount", count(s, "authModeBases", account, null, null));
+        o.addProperty("baseCount", ActalRoutes.companyBases(req, s, "").size());
         o.addProperty("openCount", count(s, "openLogs", account, null, null));
         o.addProperty("alarmCount", count(s, "startAlarms", account, null, null));
         o.addProperty("workorderCount", count(s, "workOrders", account, null, null));

@@ -131,34 +131,13 @@ public final class InstRoutes {
         return o;
     }
 
-    /** /base/addBaseInfo: resultCode "1" when the base is stored, "0" when its basenum is already there. */
-    public static Object addBase(PlatformServer.Received req, PlatformServer server) {
-        JsonObject o = new JsonObject();
-        JsonArray all = server.collection("instBases");
-        synchronized (all) {
-            for (JsonElement e : all) {
-                if (req.value("basenum").equals(e.getAsJsonObject().get("basenum").getAsString())) {
-                    o.addProperty("resultCode", "0");
-                    return o;
-                }
-            }
-            JsonObject rec = new JsonObject();
-            for (String k : new String[]{"basename", "basenum", "companyid", "operator", "longitude", "latitude", "baseaddr", "basearea", "doorname", "typeid"}) {
-                rec.addProperty(k, req.value(k));
-            }
-            all.add(rec);
-        }
-        o.addProperty("resultCode", "1");
-        return o;
-    }
-
     /** /base/addBasedoor: adds the door named in doorList to the base's doors (instDoors). */
     public static Object addBaseDoor(PlatformServer.Received req, PlatformServer server) {
         JsonArray all = server.collection("instDoors");
         synchronized (all) {
             JsonObject rec = new JsonObject();
             rec.addProperty("baseNo", req.value("baseNo"));
-            rec.addProperty("doorId", "D" + (all.size() + 1));
+            rec.addProperty("doorId", PlatformServer.nextId(all, "doorId", "D"));
             rec.addProperty("doorName", req.value("doorList"));
             all.add(rec);
         }

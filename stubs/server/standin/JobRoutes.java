@@ -149,7 +149,7 @@ public final class JobRoutes {
             for (String c : OPEN_LOGS) {
                 for (JsonObject log : where(server, c, "logId", req.value("logId"))) {
                     List<String> all = new ArrayList<>();
-                    if (log.has("filename") && log.getAsJsonArray("filename").size() > 0) {
+                    if (log.has("filename") && log.getAsJsonArray("filename").size() > 0 && !text(log.getAsJsonArray("filename").get(0)).isEmpty()) {
                         all.add(text(log.getAsJsonArray("filename").get(0)));
                     }
                     all.addAll(names);
@@ -162,9 +162,16 @@ public final class JobRoutes {
         return code(names.isEmpty() ? "0" : "1");
     }
 
-    /** lock/AddLockLockBattery: sets the battery (a fraction) of lock lockid (instLocks, by lockId). */
+    /** Collections that keep locks, under lockId and lockNo: the platform's locks, the doors' locks, registered barcodes. */
+    static final String[] LOCKS = {"instLocks", "instDoors", "lockBarcodes"};
+
+    /** lock/AddLockLockBattery: sets the battery (a fraction) of lock lockid (its lockId or lockNo) wherever it is kept. */
     public static Object lockBattery(PlatformServer.Received req, PlatformServer server) throws PlatformServer.Fault {
-        List<JsonObject> locks = where(server, "instLocks", "lockId", req.value("lockid"));
+        List<JsonObject> locks = new ArrayList<>();
+        for (String c : LOCKS) {
+            locks.addAll(where(server, c, "lockId", req.value("lockid")));
+            locks.addAll(where(server, c, "lockNo", req.value("lockid")));
+        }
         if (locks.isEmpty()) throw new PlatformServer.Fault("B-40400", "lock not found");
         for (JsonObject l : locks) l.add("battery", req.values.get("battery"));
         return code("0");

@@ -57,15 +57,10 @@ public final class LockRoutes {
 
     // ---------------------------------------------------------------- look-ups
 
-    /** Every door entry of base baseNo: the bases' door lists, the door records and the base details' doors. */
+    /** Every door entry of base baseNo: the bases' door lists and the door records. */
     private static List<JsonObject> doorEntries(PlatformServer s, String baseNo) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement d : ActalRoutes.allDoors(s, baseNo)) out.add(d.getAsJsonObject());
-        for (JsonElement b : s.collection("baseDetails")) {
-            if (baseNo.equals(ActalRoutes.field(b, "baseNo")) && b.getAsJsonObject().has("doorLockAlarmInfo")) {
-                for (JsonElement d : b.getAsJsonObject().getAsJsonArray("doorLockAlarmInfo")) out.add(d.getAsJsonObject());
-            }
-        }
         return out;
     }
 
@@ -118,7 +113,6 @@ public final class LockRoutes {
         for (String c : ActalRoutes.BASES) {
             for (JsonElement e : s.collection(c)) bases.add(ActalRoutes.field(e, "baseNo", "baseno"));
         }
-        for (JsonElement e : s.collection("baseDetails")) bases.add(ActalRoutes.field(e, "baseNo"));
         for (String b : bases) {
             JsonObject d = door(s, b, "", lock);
             if (d != null) return d;

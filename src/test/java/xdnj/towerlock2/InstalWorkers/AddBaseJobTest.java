@@ -67,10 +67,18 @@ public class AddBaseJobTest {
         assertEquals("2", sent.value("typeid"));
         assertEquals("A1", sent.value("basearea"));
 
-        set(a, R.id.et_base_no, "GZ001");
-        Inst.click(a, R.id.bt_ok);
+        Inst.click(a, R.id.bt_ok); // the same number again
         Inst.await(() -> a.getString(R.string.baseno_is_exit).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(2, server.get().collection("instBases").size());
+
+        // the new base, under a base number of its own, is listed with the others
+        xdnj.towerlock2.activity.MachineRoomActivity list = Robolectric.buildActivity(
+                xdnj.towerlock2.activity.MachineRoomActivity.class, new Intent().putExtra("VISIBLE", 999)).setup().get();
+        ((EditText) list.findViewById(R.id.edit_mess)).setText("GZ002");
+        Inst.click(list, R.id.search_message);
+        android.support.v7.widget.RecyclerView rows = list.findViewById(R.id.swipe_target);
+        Inst.await(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("HaizhuTower", ((TextView) Inst.row(rows, 0).findViewById(R.id.weizhi)).getText().toString());
+        assertEquals("B9304", server.get().collection("machineRooms").get(7).getAsJsonObject().get("baseNo").getAsString());
     }
 
     @Test

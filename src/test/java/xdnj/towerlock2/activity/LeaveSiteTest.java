@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -111,6 +112,13 @@ public class LeaveSiteTest {
     @Test
     public void leavePhotoIsKeptWithTheVisit() throws Exception {
         lock.doorStatus = 0x01;
+        JsonObject visit = null;
+        for (com.google.gson.JsonElement l : server.get().collection("openLogs")) {
+            if (l.getAsJsonObject().has("logId") && "L1001".equals(l.getAsJsonObject().get("logId").getAsString())) visit = l.getAsJsonObject();
+        }
+        JsonArray none = new JsonArray();
+        none.add("");
+        visit.add("filename", none); // as the unlock's openLog/saveOpenLog keeps it
         OffSiteTimeActivity a = leave(lock, 28);
         Actal.await(() -> server.get().last("openLog/updateOpenLog") != null && ShadowDialog.getLatestDialog() instanceof SelectPicDialog);
         Dialog pictures = ShadowDialog.getLatestDialog();
@@ -124,16 +132,18 @@ public class LeaveSiteTest {
         JsonObject kept = server.get().collection("pictures").get(server.get().collection("pictures").size() - 1).getAsJsonObject();
         assertEquals("open/L1001-" + server.get().collection("pictures").size() + ".jpg", kept.get("fileUrl").getAsString());
         assertEquals(sent.value("base64Code"), kept.get("base64").getAsString());
+        assertEquals(kept.get("fileUrl").getAsString(), visit.getAsJsonArray("filename").get(0).getAsString());
     }
 
     @Test
     public void batteryOfAModel4LockIsRecordedForTheLock() throws Exception {
-        JsonObject installed = new JsonObject(); // the lock as its installation registered it
-        installed.addProperty("lockId", lock.lockId);
-        installed.addProperty("lockModle", 4);
-        server.get().collection("instLocks").add(installed);
+        JsonObject installed = null; // Tower South's side door lock (L0003) as the data files keep it
+        for (com.google.gson.JsonElement d : server.get().collection("instDoors")) {
+            if (d.getAsJsonObject().has("lockId") && "L0003".equals(d.getAsJsonObject().get("lockId").getAsString())) installed = d.getAsJsonObject();
+        }
+        JsonObject door = installed;
         open(lock, 28, "4");
-        Actal.await(() -> installed.has("battery"));
-        assertEquals(0.8, installed.get("battery").getAsDouble(), 1e-9);
+        Actal.await(() -> door.has("battery"));
+        assertEquals(0.8, door.get("battery").getAsDouble(), 1e-9);
     }
 }

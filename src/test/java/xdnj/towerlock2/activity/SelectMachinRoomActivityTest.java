@@ -29,13 +29,13 @@ public class SelectMachinRoomActivityTest {
         Intent i = new Intent().putExtra("areaNo", "A01").putExtra("account", "13800000001").putExtra("num", 3);
         SelectMachinRoomActivity a = Robolectric.buildActivity(SelectMachinRoomActivity.class, i).setup().get();
         ListView list = a.findViewById(R.id.lv_area);
-        Actal.await(() -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
+        Actal.await(() -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 6);
         int first = list.getHeaderViewsCount();
         assertEquals("Tower North", ((TextView) Actal.row(list, first).findViewById(R.id.tx_area)).getText().toString());
         list.performItemClick(Actal.row(list, first), first, first);
         assertEquals(MeterTerminalActivity.SELECTBASE_RESULT_CODE, shadowOf(a).getResultCode());
         BaseListBean.ListBean base = shadowOf(a).getResultIntent().getBundleExtra("BASE").getParcelable("BASE");
-        assertEquals("B001", base.getBaseNo());
+        assertEquals("B9001", base.getBaseNo());
         assertEquals("TN-01", base.getBasenum());
     }
 }

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,7 +43,7 @@ public class YjAuthUnlockActivityTest {
         auth.setLockid(lock.lockId);
         auth.setAuthcode(nKey);
         auth.setBasename("Tower North");
-        auth.setBaseid("B001");
+        auth.setBaseid("B9001");
         Bundle bundle = new Bundle();
         bundle.putParcelable("AUTH", auth);
         YjAuthUnlockActivity a = Robolectric.buildActivity(YjAuthUnlockActivity.class,
@@ -51,7 +53,10 @@ public class YjAuthUnlockActivityTest {
         lock.advertise();
         TextView state = a.findViewById(R.id.tx_unlock_state);
         Actal.await(() -> server.get().last("openLog/saveOpenLog") != null);
-        assertEquals("B001", server.get().last("openLog/saveOpenLog").value("baseNo"));
+        assertEquals("B9001", server.get().last("openLog/saveOpenLog").value("baseNo"));
+        JsonObject kept = server.get().collection("openLogs").get(server.get().collection("openLogs").size() - 1).getAsJsonObject();
+        assertEquals("Tower North", kept.get("baseName").getAsString()); // the base's own name and the door of its lock
+        assertEquals("Front door", kept.get("doorName").getAsString());
         return state.getText().toString();
     }
 

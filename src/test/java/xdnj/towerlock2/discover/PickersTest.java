@@ -39,15 +39,15 @@ public class PickersTest {
         tap(area, R.id.lv_area, 1, 1);
         assertEquals(EnterLockIdActivity.SELECTAREA_RESULT_CODE, shadowOf(area).getResultCode());
         AreaListBean.ListBean a = shadowOf(area).getResultIntent().getBundleExtra("AREA").getParcelable("AREA");
-        assertEquals("110102", a.getAreaNo());
+        assertEquals("A02", a.getAreaNo());
 
         SelectBaseActivity base = Robolectric.buildActivity(SelectBaseActivity.class, new Intent()
                 .putExtra("AREANO", a.getAreaNo()).putExtra("account", "13800000001")).setup().get();
-        tap(base, R.id.lv_area, 3, 2);
+        tap(base, R.id.lv_area, 3, 1);
         assertEquals(EnterLockIdActivity.SELECTBASE_RESULT_CODE, shadowOf(base).getResultCode());
         BaseListBean.ListBean b = shadowOf(base).getResultIntent().getBundleExtra("BASE").getParcelable("BASE");
         assertEquals("B002", b.getBaseNo());
-        assertEquals("GZ002", b.getBasenum());
+        assertEquals("GZ-002", b.getBasenum());
     }
 
     @Test
@@ -66,12 +66,11 @@ public class PickersTest {
         SelectMonitorDeviceBaseActivity p = Robolectric.buildActivity(SelectMonitorDeviceBaseActivity.class, new Intent()
                 .putExtra("areaNo", "A01").putExtra("num", 3)).setup().get();
         ListView list = p.findViewById(R.id.lv_area);
-        Inst.await(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 3);
-        int both = list.getAdapter().getCount();
+        Inst.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 8); // A01's six bases
         ((EditText) p.findViewById(R.id.edit_message)).setText("Sou");
         p.findViewById(R.id.search_message).performClick();
-        Inst.await(() -> list.getAdapter().getCount() == both - 1);
-        tap(p, R.id.lv_area, both - 1, 1);
+        Inst.await(() -> list.getAdapter().getCount() == 3); // the one match between header and footer
+        tap(p, R.id.lv_area, 3, 1);
         BaseListBean.ListBean b = shadowOf(p).getResultIntent().getBundleExtra("BASE").getParcelable("BASE");
         assertEquals("Tower South", b.getBaseName());
     }

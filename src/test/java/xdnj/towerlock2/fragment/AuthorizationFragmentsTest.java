@@ -56,7 +56,7 @@ public class AuthorizationFragmentsTest {
         assertEquals(YjAuthUnlockActivity.class.getName(), next.getComponent().getClassName());
         Auth auth = next.getBundleExtra("BUNDLE").getParcelable("AUTH");
         assertEquals("N1001KEY", auth.getAuthcode());
-        assertEquals("XDYS0001", auth.getLockStatus());
+        assertEquals("XDYS-A10000001", auth.getLockStatus());
     }
 
     @Test

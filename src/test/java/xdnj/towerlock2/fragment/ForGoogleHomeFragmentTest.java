@@ -8,6 +8,7 @@ import android.location.Location;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,11 +36,12 @@ import xdnj.towerlock2.activity.Actal;
 import xdnj.towerlock2.activity.AlarmInformationActivity;
 import xdnj.towerlock2.activity.MachineRoomActivity;
 import xdnj.towerlock2.activity.MybaseActivity;
+import xdnj.towerlock2.common.MessageEvent;
 import xdnj.towerlock2.view.PopupMenu;
 
 /**
  * My bases outside China: the map's menu hands the on-site unlock the phone's position; the marker of an alarmed
- * base shows its doors with their alarms, and Check opens the alarm.
+ * base shows its doors with their alarms, and Check opens the alarm; an area chosen shows its bases in list mode.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForGoogleHomeFragmentTest {
@@ -103,5 +106,24 @@ public class ForGoogleHomeFragmentTest {
         Intent check = shadowOf(bases).getNextStartedActivity();
         assertEquals(AlarmInformationActivity.class.getName(), check.getComponent().getClassName());
         assertEquals("D2", check.getStringExtra("doorId"));
+    }
+
+    @Test
+    public void aChosenAreaShowsItsBasesInListMode() throws Exception {
+        Actal.signIn();
+        Actal.freshBle();
+        MybaseActivity bases = Robolectric.buildActivity(MybaseActivity.class).setup().get();
+        MapView view = bases.findViewById(R.id.map_view);
+        GoogleMap[] map = new GoogleMap[1];
+        view.getMapAsync(m -> map[0] = m);
+        Actal.await(() -> map[0] != null && server.get().last("workorder/myAreaList") != null);
+        Actal.settle();
+        EventBus.getDefault().post(new MessageEvent("down", "A02")); // as tapping the area in the drawer's grid does
+        ListView list = bases.findViewById(R.id.listviewliebiao);
+        Actal.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertEquals("A02", server.get().last("base/getMapAlarmBaseInfoList").value("areaCode"));
+        bases.findViewById(R.id.ditu_liebiao).performClick();
+        assertEquals(View.VISIBLE, bases.findViewById(R.id.framelayou2_google).getVisibility());
+        assertEquals("Haizhu Tower", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.liebiaotvname)).getText().toString());
     }
 }

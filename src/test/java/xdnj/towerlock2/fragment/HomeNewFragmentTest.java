@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
@@ -12,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.ServerRule;
 import xdnj.towerlock2.R;
@@ -34,13 +34,11 @@ public class HomeNewFragmentTest {
         assertTrue(bases.getSupportFragmentManager().findFragmentById(R.id.content) instanceof HomeNewFragment);
         final ListView list = bases.findViewById(R.id.listviewliebiao);
         StartSteps.await(() -> list.getAdapter() != null);
-        assertEquals(1, list.getAdapter().getCount());
 
         EventBus.getDefault().post(new MessageEvent("down", "A02"));
-        StartSteps.await(() -> "A02".equals(server.get().last("base/getMapAlarmBaseInfoList").value("currentAreaCode")));
-        StartSteps.await(() -> bases.getString(R.string.The_selected_area_has_no_point).equals(ShadowToast.getTextOfLatestToast()));
-
+        StartSteps.await(() -> "A02".equals(server.get().last("base/getMapAlarmBaseInfoList").value("currentAreaCode"))
+                && list.getAdapter().getCount() == 1);
         assertEquals("1", server.get().last("base/getMapAlarmBaseInfoList").value("isMyArea"));
-        assertEquals(bases.getString(R.string.The_selected_area_has_no_point), ShadowToast.getTextOfLatestToast());
+        assertEquals("Haizhu Tower", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.liebiaotvname)).getText().toString());
     }
 }

@@ -34,7 +34,7 @@ public class NewAddBaseActivityTest {
     @Before
     public void setUp() throws Exception {
         Actal.signIn();
-        Actal.ownRoutes(server, "base/addBaseInfo", "base/getAreasAndVendors", "base/getBaseTypeList");
+        Actal.ownRoutes(server, "base/getAreasAndVendors", "base/getBaseTypeList");
     }
 
     /** Taps a picker row and answers the screen's request with result code and data. */
@@ -78,7 +78,7 @@ public class NewAddBaseActivityTest {
         assertEquals("5", add.value("operator"));
         assertEquals("1", add.value("typeid"));
         PlatformServer.Received bind = server.get().last("bindingpoint/bindingPoint");
-        assertEquals("B100", bind.value("baseNo"));
+        assertEquals("B9304", bind.value("baseNo"));
         assertEquals("GD0001", bind.value("gdBaseNo"));
     }
 
@@ -101,7 +101,7 @@ public class NewAddBaseActivityTest {
 
         Actal.click(filled().findViewById(R.id.bt_ok_new));
         Actal.await(() -> server.get().last("bindingpoint/bindingPoint") != null);
-        MeterManagerNewActivity bound = terminalOf("B100");
+        MeterManagerNewActivity bound = terminalOf("B9304");
         while (shadowOf(bound).getNextStartedActivity() != null) {
             // the add screen's pickers
         }
