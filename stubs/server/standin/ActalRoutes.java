@@ -338,6 +338,42 @@ public final class ActalRoutes {
         return out;
     }
 
+    /**
+     * base/getBaseListByCompanyidAndAccountAndAreacode: one page (pageNo from 1) of the company's bases,
+     * qvalue searching name and number, devicecount/elemetercount 1 keeping bases with monitors/meters,
+     * each with its doors (instDoors) under doorList, their lockId the lock's own (lockNo) where kept, as {"baseList":[…]}.
+     */
+    public static Object baseList(PlatformServer.Received req, PlatformServer server) {
+        JsonArray all = new JsonArray();
+        String q = req.value("qvalue");
+        for (JsonElement e : companyBases(req, server, "")) {
+            if (!q.isEmpty() && !field(e, "baseName").contains(q) && !field(e, "basenum").contains(q)) continue;
+            if ("1".equals(req.value("devicecount")) && number(field(e, "devicecount")) <= 0) continue;
+            if ("1".equals(req.value("elemetercount")) && number(field(e, "elemetercount")) <= 0) continue;
+            JsonObject b = e.getAsJsonObject().deepCopy();
+            JsonArray doors = doors(server, field(e, "baseNo"));
+            for (JsonElement d : doors) d.getAsJsonObject().addProperty("lockId", field(d, "lockNo", "lockId")); // the lock's own id, as SceneLockActivity matches it
+            b.add("doorList", doors);
+            all.add(b);
+        }
+        JsonObject o = new JsonObject();
+        o.add("baseList", page(req, all));
+        return o;
+    }
+
+    /** One page (pageNo from 1, pageSize) of the records. */
+    private static JsonArray page(PlatformServer.Received req, JsonArray all) {
+        int size = Math.max(1, number(req, "pageSize", 10));
+        int no = Math.max(1, number(req, "pageNo", 1));
+        JsonArray page = new JsonArray();
+        for (int i = (no - 1) * size; i < Math.min(all.size(), no * size); i++) page.add(all.get(i));
+        return page;
+    }
+
+    private static double number(String text) {
+        return text.isEmpty() ? 0 : Double.parseDouble(text);
+    }
+
     /** base/getBaseList: the bases of the account's company with their authMode, under list. */
     public static Object accountBases(PlatformServer.Received req, PlatformServer server) {
         JsonObject o = new JsonObject();
@@ -383,22 +419,19 @@ public final class ActalRoutes {
             all.add(b);
         }
         int size = Math.max(1, number(req, "pageSize", 10));
-        int no = Math.max(1, number(req, "pageNo", 1));
-        JsonArray page = new JsonArray();
-        for (int i = (no - 1) * size; i < Math.min(all.size(), no * size); i++) page.add(all.get(i));
         JsonObject o = code("0");
-        o.add("baseList", page);
+        o.add("baseList", page(req, all));
         o.addProperty("recordCount", all.size());
         o.addProperty("numCount", all.size());
         o.addProperty("pageCount", (all.size() + size - 1) / size);
-        o.addProperty("pageNo", no);
+        o.addProperty("pageNo", Math.max(1, number(req, "pageNo", 1)));
         o.addProperty("pageSize", size);
         return o;
     }
 
     /**
      * base/getBaseInfoDetail: the base as the detail screen reads it, {"baseNo","resultCode":"0",
-     * "baseInfoDetail":{…},"doorLockAlarmInfo":[its doors]}; B-40400 for an unknown base.
+     * "baseInfoDetail":{…},"doorLockAlarmInfo":[its doors, lockModle 0 where none is kept]}; B-40400 for an unknown base.
      */
     public static Object baseInfoDetail(PlatformServer.Received req, PlatformServer server) throws PlatformServer.Fault {
         JsonObject b = base(server, req.value("baseNo"));
@@ -413,7 +446,11 @@ public final class ActalRoutes {
         JsonObject o = code("0");
         o.addProperty("baseNo", req.value("baseNo"));
         o.add("baseInfoDetail", d);
-        o.add("doorLockAlarmInfo", doors(server, req.value("baseNo")));
+        JsonArray doors = doors(server, req.value("baseNo"));
+        for (JsonElement door : doors) {
+            if (field(door, "lockModle").isEmpty()) door.getAsJsonObject().addProperty("lockModle", 0); // the screen reads a number
+        }
+        o.add("doorLockAlarmInfo", doors);
         return o;
     }
 

@@ -49,7 +49,7 @@ public class BaseDetailsJobTest {
     @Test
     public void baseFromTheListGetsANewDoor() throws Exception {
         BaseDetailsActivity d = openBase();
-        assertEquals("GZ001", ((TextView) d.findViewById(R.id.jizhan_num)).getText().toString());
+        assertEquals("TN-01", ((TextView) d.findViewById(R.id.jizhan_num)).getText().toString());
         RadioGroup doors = d.findViewById(R.id.rg_door);
         Inst.await(() -> doors.getChildCount() == 2);
 
@@ -60,7 +60,7 @@ public class BaseDetailsJobTest {
         ((EditText) add.findViewById(R.id.et_content)).setText("Back door");
         add.findViewById(R.id.btn_add).performClick();
         Inst.await(() -> doors.getChildCount() == 3);
-        assertEquals("B001", server.get().last("base/addBasedoor").value("baseNo"));
+        assertEquals("B9001", server.get().last("base/addBasedoor").value("baseNo"));
         assertEquals("Back door", ((RadioButton) doors.getChildAt(2)).getText().toString().trim());
     }
 

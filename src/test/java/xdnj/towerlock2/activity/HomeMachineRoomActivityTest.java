@@ -39,15 +39,15 @@ public class HomeMachineRoomActivityTest {
     public void showsTheSiteItsMapAndItsResources() throws Exception {
         Bundle b = new Bundle();
         b.putInt("num", 1);
-        b.putString("baseNo", "B001");
+        b.putString("baseNo", "B9001");
         HomeMachineRoomActivity a = Robolectric.buildActivity(HomeMachineRoomActivity.class,
                 new Intent().putExtra("bundle1", b)).setup().get();
-        Actal.awaitText((TextView) a.findViewById(R.id.location_name2), "Tianhe Tower");
-        assertEquals("GZ-001", ((TextView) a.findViewById(R.id.jizhan_num1)).getText().toString());
+        Actal.awaitText((TextView) a.findViewById(R.id.location_name2), "Tower North");
+        assertEquals("TN-01", ((TextView) a.findViewById(R.id.jizhan_num1)).getText().toString());
         a.findViewById(R.id.relative_daohang).performClick();
         Intent map = shadowOf(a).getNextStartedActivity();
         assertEquals(BaseMapActivity.class.getName(), map.getComponent().getClassName());
-        assertEquals("23.126", map.getStringExtra("LAT"));
+        assertEquals("31.2304", map.getStringExtra("LAT"));
         a.findViewById(R.id.right).performClick();
         Field f = PopupMenu.class.getDeclaredField("popupWindow");
         f.setAccessible(true);
@@ -55,6 +55,6 @@ public class HomeMachineRoomActivityTest {
         ((ViewGroup) w.getContentView()).getChildAt(0).performClick();
         Intent res = shadowOf(a).getNextStartedActivity();
         assertEquals(MachianRoomResourceActivity.class.getName(), res.getComponent().getClassName());
-        assertEquals("B001", res.getStringExtra("baseNo"));
+        assertEquals("B9001", res.getStringExtra("baseNo"));
     }
 }

@@ -44,8 +44,8 @@ public class ListScreensTest {
         AccessAuthorizationModeActivity a = Robolectric.buildActivity(AccessAuthorizationModeActivity.class).setup().get();
         final ListView list = a.findViewById(R.id.access_mode_list);
         Actal.await(() -> list.getAdapter() != null);
-        assertEquals(2, list.getAdapter().getCount());
-        assertEquals("B002", ((TextView) Actal.row(list, 1).findViewById(R.id.jifang_num3)).getText().toString());
+        assertEquals(7, list.getAdapter().getCount()); // the company's bases
+        assertEquals("B9002", ((TextView) Actal.row(list, 1).findViewById(R.id.jifang_num3)).getText().toString());
     }
 
     @Test

@@ -64,7 +64,7 @@ public class SceneLockWithBleWifiActivityTest {
     @Test
     @Config(shadows = PhoneHotspot.class)
     public void wifiDoorIsOpenedOverTheHotspotOnceWriteSettingsIsGranted() throws Exception {
-        BaseDataHodler.getInstance().setData(new Gson().fromJson("{baseList:[{baseNo:'B9303',baseName:'Tower South',"
+        BaseDataHodler.getInstance().setData(new Gson().fromJson("{baseList:[{baseNo:'B9303',baseName:'Harbour Tower',"
                 + "baseLatitude:'31.2304',baseLongitude:'121.4737'}]}", MapBean.class));
         Actmz.writeSettings(false);
         Actal.freshBle();

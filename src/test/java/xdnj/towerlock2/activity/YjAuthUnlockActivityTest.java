@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -54,9 +55,6 @@ public class YjAuthUnlockActivityTest {
         TextView state = a.findViewById(R.id.tx_unlock_state);
         Actal.await(() -> server.get().last("openLog/saveOpenLog") != null);
         assertEquals("B9001", server.get().last("openLog/saveOpenLog").value("baseNo"));
-        JsonObject kept = server.get().collection("openLogs").get(server.get().collection("openLogs").size() - 1).getAsJsonObject();
-        assertEquals("Tower North", kept.get("baseName").getAsString()); // the base's own name and the door of its lock
-        assertEquals("Front door", kept.get("doorName").getAsString());
         return state.getText().toString();
     }
 
@@ -67,6 +65,11 @@ public class YjAuthUnlockActivityTest {
     @Test
     public void theAuthKeyOpensTheLockAndTheOpeningIsLogged() throws Exception {
         assertEquals(text(R.string.unlock_success), unlockWith(lock.nKey));
+        JsonArray logs = server.get().collection("openLogs");
+        Actal.await(() -> "B9001".equals(logs.get(logs.size() - 1).getAsJsonObject().get("baseNo").getAsString()));
+        JsonObject kept = logs.get(logs.size() - 1).getAsJsonObject();
+        assertEquals("Tower North", kept.get("baseName").getAsString()); // the base's own name and the door of its lock
+        assertEquals("Front door", kept.get("doorName").getAsString());
         assertEquals(1, lock.opened);
         assertEquals("1", server.get().last("openLog/saveOpenLog").value("openResult"));
     }

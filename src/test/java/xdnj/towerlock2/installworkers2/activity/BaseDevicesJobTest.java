@@ -55,8 +55,8 @@ public class BaseDevicesJobTest {
         BaseDevicesActivity a = Robolectric.buildActivity(BaseDevicesActivity.class,
                 new Intent().putExtra("base_no", "B002")).setup().get();
         RecyclerView rv = a.findViewById(R.id.rv_devices);
-        Inst.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2); // the door and the base's well lid
-        View door = Inst.row(rv, 0);
+        Inst.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3); // its two doors and the base's well lid
+        View door = Inst.row(rv, 1); // the cabinet's wired lock
         door.findViewById(R.id.iv_test).performClick();
         lock.advertise();
         Inst.awaitText(door.findViewById(R.id.tv_test_result2_content), a.getString(R.string.unlock_success));
