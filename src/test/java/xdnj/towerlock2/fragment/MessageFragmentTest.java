@@ -64,6 +64,6 @@ public class MessageFragmentTest {
         Actal.row(list, 0).findViewById(R.id.rl_particulars).performClick();
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals(AlarmInformationActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("B001", open.getStringExtra("baseNo"));
+        assertEquals("B9001", open.getStringExtra("baseNo"));
     }
 }
