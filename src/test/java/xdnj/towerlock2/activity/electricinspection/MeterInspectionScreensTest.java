@@ -43,7 +43,7 @@ public class MeterInspectionScreensTest {
         a.findViewById(R.id.rela_selection_area).performClick();
         Actal.pickIn(a, 0, 0, ElectionareaActivity.class);
         a.findViewById(R.id.btn_elec_base).performClick();
-        Actal.pickIn(a, 4, R.id.rl_item_baselist, BaselistActivity.class); // Tianhe Tower, fifth of area A01's bases
+        Actal.pickIn(a, 2, R.id.rl_item_baselist, BaselistActivity.class); // Tianhe Tower, third of area A01's bases
         Actal.await(() -> server.get().last("elemeter/getElemeterByBasenoList") != null);
         Actal.settle();
         Actal.openPicker(a.findViewById(R.id.tv_selective_meter));
