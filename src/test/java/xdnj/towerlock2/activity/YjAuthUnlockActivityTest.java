@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,7 +44,7 @@ public class YjAuthUnlockActivityTest {
         auth.setLockid(lock.lockId);
         auth.setAuthcode(nKey);
         auth.setBasename("Tower North");
-        auth.setBaseid("B001");
+        auth.setBaseid("B9001");
         Bundle bundle = new Bundle();
         bundle.putParcelable("AUTH", auth);
         YjAuthUnlockActivity a = Robolectric.buildActivity(YjAuthUnlockActivity.class,
@@ -51,7 +54,7 @@ public class YjAuthUnlockActivityTest {
         lock.advertise();
         TextView state = a.findViewById(R.id.tx_unlock_state);
         Actal.await(() -> server.get().last("openLog/saveOpenLog") != null);
-        assertEquals("B001", server.get().last("openLog/saveOpenLog").value("baseNo"));
+        assertEquals("B9001", server.get().last("openLog/saveOpenLog").value("baseNo"));
         return state.getText().toString();
     }
 
@@ -62,6 +65,11 @@ public class YjAuthUnlockActivityTest {
     @Test
     public void theAuthKeyOpensTheLockAndTheOpeningIsLogged() throws Exception {
         assertEquals(text(R.string.unlock_success), unlockWith(lock.nKey));
+        JsonArray logs = server.get().collection("openLogs");
+        Actal.await(() -> "B9001".equals(logs.get(logs.size() - 1).getAsJsonObject().get("baseNo").getAsString()));
+        JsonObject kept = logs.get(logs.size() - 1).getAsJsonObject();
+        assertEquals("Tower North", kept.get("baseName").getAsString()); // the base's own name and the door of its lock
+        assertEquals("Front door", kept.get("doorName").getAsString());
         assertEquals(1, lock.opened);
         assertEquals("1", server.get().last("openLog/saveOpenLog").value("openResult"));
     }
