@@ -121,8 +121,8 @@ public class ForGoogleHomeFragmentTest {
         Actal.await(() -> server.get().last("base/getMapAlarmBaseInfoList") != null);
         Actal.settle();
         Location fix = new Location("fused");
-        fix.setLatitude(23.1261);   // beside B001, one of the bases the map loaded
-        fix.setLongitude(113.2701);
+        fix.setLatitude(23.1001);   // beside Haizhu Tower (B002), one of the bases the map loaded
+        fix.setLongitude(113.3001);
         map.onLocationChanged(fix);
         bases.findViewById(R.id.xianchangkaisuo).performClick();
 
@@ -130,13 +130,13 @@ public class ForGoogleHomeFragmentTest {
         assertEquals(SceneLockWithBleWifiActivity.class.getName(), onSite.getComponent().getClassName());
         SceneLockWithBleWifiActivity scene = Robolectric.buildActivity(SceneLockWithBleWifiActivity.class, onSite).setup().get();
         assertEquals(View.GONE, scene.findViewById(R.id.framelayout).getVisibility());
-        Actal.tapFirstDoor(scene.findViewById(R.id.listview), server);
-        assertEquals("B001", server.get().last("base/getBaseDetail").value("baseNo"));
+        Actal.tapFirstDoor(scene.findViewById(R.id.listview), server);   // its equipment room's lock, opened directly
+        assertEquals("B002", server.get().last("base/getBaseDetail").value("baseNo"));
         Actal.await(() -> BleModule.getInstance().isScanning());
         lock.advertise();
         Actal.await(() -> server.get().last("openLog/saveOpenLog") != null);
         assertEquals(1, lock.opened);
-        assertEquals("B001", server.get().last("openLog/saveOpenLog").value("baseNo"));
+        assertEquals("B002", server.get().last("openLog/saveOpenLog").value("baseNo"));
     }
 
     @Test
