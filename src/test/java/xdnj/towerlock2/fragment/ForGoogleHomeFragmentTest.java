@@ -44,7 +44,8 @@ import xdnj.towerlock2.view.PopupMenu;
 
 /**
  * My bases outside China: the map's menu hands the on-site unlock the phone's position; the marker of an alarmed
- * base shows its doors with their alarms, and Check opens the alarm; an area chosen shows its bases in list mode.
+ * base shows its doors with their alarms, and Check opens the alarm; an area chosen shows its bases in list mode; the
+ * pager's on-site unlock offers the bases the map loaded, and a door there opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForGoogleHomeFragmentTest {
