@@ -97,43 +97,65 @@ public final class ActalRoutes {
         JsonArray out = new JsonArray();
         String q = req.value("qvalue");
         for (JsonElement e : where(req, server, "ssus", "companyId")) {
-            JsonObject r = e.getAsJsonObject();
+            JsonObject r = withBase(server, e.getAsJsonObject());
             if (q.isEmpty() || r.get("basename").getAsString().contains(q) || r.get("basenum").getAsString().contains(q)) out.add(r);
         }
         return dataPage(req, out, "temperatureDeviceAll");
     }
 
-    /** temperatureDevice/getNotTemperatureDeviceBase: the area's bases that have no SSU yet. */
+    /** temperatureDevice/getNotTemperatureDeviceBase: the company's bases (machineRooms) in areaCode that have no SSU yet, qvalue matching name or number. */
     public static Object ssuFreeBases(PlatformServer.Received req, PlatformServer server) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : where(req, server, "ssuBases", "companyId", "areaCode=areacode")) {
-            boolean taken = false;
-            for (JsonElement s : server.collection("ssus")) {
-                taken |= s.getAsJsonObject().get("baseno").equals(e.getAsJsonObject().get("baseno"));
-            }
-            if (!taken) out.add(e);
+        String q = req.value("qvalue");
+        for (JsonElement e : companyBases(req, server, req.value("areaCode"))) {
+            if (!q.isEmpty() && !field(e, "baseName").contains(q) && !field(e, "basenum").contains(q)) continue;
+            if (first(server, "ssus", "baseno", field(e, "baseNo")) == null) out.add(ssuBase(server, e));
         }
         return dataPage(req, out, "baseList");
     }
 
-    /** temperatureDevice/addTemperatureDevice: binds device tmpDeviceNo to base baseNo ("1": already bound or no such base). */
+    /** temperatureDevice/addTemperatureDevice: binds device tmpDeviceNo to base baseNo (machineRooms; "1": already bound or no such base). */
     public static Object ssuAdd(PlatformServer.Received req, PlatformServer server) {
         if (where(req, server, "ssus", "tmpDeviceNo=tmpdeviceno").size() > 0) return code("1");
-        JsonArray base = where(req, server, "ssuBases", "baseNo=baseno");
-        if (req.value("baseNo").isEmpty() || base.size() == 0) return code("1");
-        JsonObject r = base.get(0).getAsJsonObject().deepCopy();
-        r.addProperty("tmpdeviceno", req.value("tmpDeviceNo"));
+        if (first(server, "machineRooms", "baseNo", req.value("baseNo")) == null) return code("1");
+        JsonObject r = new JsonObject();
         r.addProperty("companyId", req.value("companyId"));
+        r.addProperty("tmpdeviceno", req.value("tmpDeviceNo"));
+        r.addProperty("baseno", req.value("baseNo"));
         r.addProperty("creatertime", System.currentTimeMillis());
+        r.addProperty("creater", field(req.user, "account"));
         server.collection("ssus").add(r);
         return code("0");
+    }
+
+    /** The SSU record with its base's name, number and area as machineRooms holds them (a copy). */
+    static JsonObject withBase(PlatformServer server, JsonObject ssu) {
+        JsonObject r = ssu.deepCopy();
+        JsonObject base = first(server, "machineRooms", "baseNo", field(ssu, "baseno"));
+        if (base != null) for (java.util.Map.Entry<String, JsonElement> f : ssuBase(server, base).entrySet()) r.add(f.getKey(), f.getValue());
+        return r;
+    }
+
+    /** A base (machineRooms) in the SSU screens' fields: baseno, basename, basenum, areacode, areaname (companyAreas). */
+    static JsonObject ssuBase(PlatformServer server, JsonElement base) {
+        JsonObject o = new JsonObject();
+        o.addProperty("baseno", field(base, "baseNo"));
+        o.addProperty("basename", field(base, "baseName"));
+        o.addProperty("basenum", field(base, "basenum"));
+        o.addProperty("areacode", field(base, "areaCode"));
+        String name = field(base, "areaCode");
+        for (JsonElement a : server.collection("companyAreas")) {
+            if (field(a, "areaCode").equals(field(base, "areaCode")) && field(a, "companyId").equals(field(base, "companyid"))) name = field(a, "areaName");
+        }
+        o.addProperty("areaname", name);
+        return o;
     }
 
     /** temperatureDevice/getTemperatureDeviceByTmpdeviceno: {"temperatureDevice":{…},"resultCode":"0"}, "2" if unknown. */
     public static Object ssuByNo(PlatformServer.Received req, PlatformServer server) {
         JsonArray found = where(req, server, "ssus", "tmpDeviceNo=tmpdeviceno");
         if (found.size() == 0) return code("2");
-        JsonObject r = found.get(0).getAsJsonObject();
+        JsonObject r = withBase(server, found.get(0).getAsJsonObject());
         JsonObject d = new JsonObject();
         d.add("tmpDeviceNo", r.get("tmpdeviceno"));
         d.add("baseNo", r.get("baseno"));
@@ -238,9 +260,9 @@ public final class ActalRoutes {
     /**
      * The collections a base number is looked up in: machineRooms keeps every base once (name, number,
      * area, position, authMode; its doors are in instDoors), and every base route lists, shows, adds and
-     * moves bases there; the SSU and meter lists keep bases of their own.
+     * moves bases there (the SSU routes too); the meter list keeps bases of its own.
      */
-    static final String[] BASES = {"machineRooms", "ssuBases", "mzEleBases"};
+    static final String[] BASES = {"machineRooms", "mzEleBases"};
 
     /** The first of the record's fields that has a value, "" if none (or no record). */
     static String field(JsonElement r, String... names) {

@@ -185,6 +185,26 @@ public final class InstRoutes {
         return o;
     }
 
+    /**
+     * /sac/getBaseNo: one page (pageNo, pageSize) of the company's bases (machineRooms) in areacode that no SAC
+     * (instSacs) is bound to, basevalue matching name or number, as {"data":[{baseno, basename, basenum}],…}.
+     */
+    public static Object noSacBases(PlatformServer.Received req, PlatformServer server) {
+        JsonArray free = new JsonArray();
+        String q = req.value("basevalue");
+        for (JsonElement b : ActalRoutes.companyBases(req, server, req.value("areacode"))) {
+            String no = ActalRoutes.field(b, "baseNo");
+            if (!q.isEmpty() && !ActalRoutes.field(b, "baseName").contains(q) && !ActalRoutes.field(b, "basenum").contains(q)) continue;
+            if (ActalRoutes.first(server, "instSacs", "baseno", no) != null) continue;
+            JsonObject r = new JsonObject();
+            r.addProperty("baseno", no);
+            r.addProperty("basename", ActalRoutes.field(b, "baseName"));
+            r.addProperty("basenum", ActalRoutes.field(b, "basenum"));
+            free.add(r);
+        }
+        return ActalRoutes.dataPage(req, free, "data").get("Data");
+    }
+
     /** The number of the terminal (DTU) with this uuid, "" if unknown. */
     private static String terminalNo(PlatformServer server, String uuid) {
         return ActalRoutes.field(ActalRoutes.first(server, "readingTerminals", "terminaluuid", uuid), "terminalno");

@@ -53,7 +53,7 @@ public class PickersTest {
     @Test
     public void basesWithoutSacComeBackToBindSac() throws Exception {
         SelectMonitorDeviceBaseActivity p = Robolectric.buildActivity(SelectMonitorDeviceBaseActivity.class, new Intent()
-                .putExtra("areaNo", "110102").putExtra("num", 4)).setup().get();
+                .putExtra("areaNo", "A02").putExtra("num", 4)).setup().get(); // B002, A02's one base, has no SAC
         tap(p, R.id.lv_area, 2, 1);
         assertEquals(BindSacActivity.SELECTBASE_RESULT_CODE, shadowOf(p).getResultCode());
         BaseListBean.ListBean b = shadowOf(p).getResultIntent().getBundleExtra("BASE").getParcelable("BASE");

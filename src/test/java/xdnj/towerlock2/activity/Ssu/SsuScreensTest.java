@@ -42,13 +42,14 @@ public class SsuScreensTest {
         Actal.pickIn(a, 0, 0, xdnj.towerlock2.activity.electricinspection.ElectionareaActivity.class);
         assertEquals("Tianhe District", ((TextView) a.findViewById(R.id.text_area_su)).getText().toString());
         a.findViewById(R.id.re_basechange_su).performClick();
-        Actal.pickIn(a, 1, R.id.rl_item_baselist, GetbaseforSsuActivity.class);
+        Actal.pickIn(a, 3, R.id.rl_item_baselist, GetbaseforSsuActivity.class); // A01's bases: B9001, B9002, B001, B003…
+        assertEquals("Yuexiu Tower", ((TextView) a.findViewById(R.id.text_basename_su)).getText().toString());
         a.findViewById(R.id.bnt_ssu_ok).performClick();
         Actal.await(a::isFinishing);
         assertEquals("B003", server.get().last("temperatureDevice/addTemperatureDevice").value("baseNo"));
         Intent details = shadowOf(a).getNextStartedActivity();
         SsuDetailsActivity d = Robolectric.buildActivity(SsuDetailsActivity.class, details).setup().get();
-        assertEquals("Sports Center", ((TextView) d.findViewById(R.id.tv_ssu_basename)).getText().toString());
+        assertEquals("Yuexiu Tower", ((TextView) d.findViewById(R.id.tv_ssu_basename)).getText().toString());
         assertEquals("SSU0000000007", ((TextView) d.findViewById(R.id.tv_ssu_ssuid)).getText().toString());
         assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), // added now
                 ((TextView) d.findViewById(R.id.tv_ssu_createtime)).getText().toString().substring(0, 10));
@@ -60,6 +61,7 @@ public class SsuScreensTest {
         final RecyclerView rv = a.findViewById(R.id.swipe_target);
         Actal.await(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals("SSU0000000001", ((TextView) Actal.row(rv, 0).findViewById(R.id.tx_Ssuid)).getText().toString());
+        assertEquals("Haizhu Tower", ((TextView) Actal.row(rv, 0).findViewById(R.id.txbasessuName)).getText().toString());
         Actal.row(rv, 0).findViewById(R.id.del_ssu).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.yes).performClick();
