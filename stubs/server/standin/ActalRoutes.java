@@ -98,7 +98,7 @@ public final class ActalRoutes {
         String q = req.value("qvalue");
         for (JsonElement e : where(req, server, "ssus", "companyId")) {
             JsonObject r = withBase(server, e.getAsJsonObject());
-            if (q.isEmpty() || r.get("basename").getAsString().contains(q) || r.get("basenum").getAsString().contains(q)) out.add(r);
+            if (q.isEmpty() || field(r, "basename").contains(q) || field(r, "basenum").contains(q)) out.add(r);
         }
         return dataPage(req, out, "temperatureDeviceAll");
     }
