@@ -180,10 +180,9 @@ public final class ActalRoutes {
         // the base as the lookup holds it, the terminal (and its area, where the base record has none) as the base picker offered it
         JsonObject base = base(server, req.value("baseNo"));
         JsonObject terminal = first(server, "readingTerminals", "terminaluuid", req.value("terminaluuid"));
-        if (terminal == null) terminal = first(server, "ecBases", "terminaluuid", req.value("terminaluuid"));
         r.addProperty("baseName", field(base, "baseName", "basename"));
         r.addProperty("baseNum", field(base, "baseNum", "basenum"));
-        r.addProperty("areaName", field(base, "areaName", "areaname").isEmpty() ? field(terminal, "areaName", "areaname") : field(base, "areaName", "areaname"));
+        r.addProperty("areaName", base == null ? field(terminal, "areaName", "areaname") : areaName(server, base));
         r.addProperty("terminalno", field(terminal, "terminalno", "terminalNo"));
         server.collection("ecs").add(r);
         return code("0");
@@ -238,9 +237,9 @@ public final class ActalRoutes {
     /**
      * The collections a base number is looked up in: machineRooms keeps every base once (name, number,
      * area, position, authMode; its doors are in instDoors), and every base route lists, shows, adds and
-     * moves bases there; the SSU and meter lists keep bases of their own.
+     * moves bases there; the SSU list keeps bases of its own.
      */
-    static final String[] BASES = {"machineRooms", "ssuBases", "mzEleBases"};
+    static final String[] BASES = {"machineRooms", "ssuBases"};
 
     /** The first of the record's fields that has a value, "" if none (or no record). */
     static String field(JsonElement r, String... names) {
@@ -268,6 +267,14 @@ public final class ActalRoutes {
             }
         }
         return null;
+    }
+
+    /** The name of the base's area (companyAreas by its company and areaCode), else the name the base keeps. */
+    static String areaName(PlatformServer server, JsonObject base) {
+        for (JsonElement a : server.collection("companyAreas")) {
+            if (field(a, "areaCode").equals(field(base, "areaCode")) && field(a, "companyId").equals(field(base, "companyid", "companyId"))) return field(a, "areaName");
+        }
+        return field(base, "areaName", "areaname");
     }
 
     /** The base's doors: those its records list (doorList or list) and the door records (instDoors), each door once. */
@@ -421,6 +428,37 @@ public final class ActalRoutes {
 
     private static double number(String text) {
         return text.isEmpty() ? 0 : Double.parseDouble(text);
+    }
+
+    /**
+     * energyconservation/getBaseECByAreaCode: one page of the company's bases in area areaCode, qvalue
+     * searching name and number, each with its area's name and the first reading terminal (readingTerminals)
+     * at it, as {"baseInfoList":[…],"recordCount","pageCount","pageNo","pageSize"}.
+     */
+    public static Object ecBases(PlatformServer.Received req, PlatformServer server) {
+        JsonArray all = new JsonArray();
+        String q = req.value("qvalue");
+        for (JsonElement e : companyBases(req, server, req.value("areaCode"))) {
+            if (!q.isEmpty() && !field(e, "baseName").contains(q) && !field(e, "basenum").contains(q)) continue;
+            JsonObject b = new JsonObject();
+            b.addProperty("baseNo", field(e, "baseNo"));
+            b.addProperty("baseName", field(e, "baseName"));
+            b.addProperty("baseNum", field(e, "basenum"));
+            b.addProperty("BaseAddr", field(e, "baseAddr"));
+            b.addProperty("areaName", areaName(server, e.getAsJsonObject()));
+            JsonObject terminal = first(server, "readingTerminals", "baseno", field(e, "baseNo"));
+            b.addProperty("terminalNo", field(terminal, "terminalno"));
+            b.addProperty("terminaluuid", field(terminal, "terminaluuid"));
+            all.add(b);
+        }
+        int size = Math.max(1, number(req, "pageSize", 10));
+        JsonObject o = new JsonObject();
+        o.add("baseInfoList", page(req, all));
+        o.addProperty("recordCount", all.size());
+        o.addProperty("pageCount", (all.size() + size - 1) / size);
+        o.addProperty("pageNo", Math.max(1, number(req, "pageNo", 1)));
+        o.addProperty("pageSize", size);
+        return o;
     }
 
     /** base/getBaseList: the bases of the account's company with their authMode, under list. */

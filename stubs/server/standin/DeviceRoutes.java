@@ -72,6 +72,40 @@ public final class DeviceRoutes {
         return base != null ? base : terminal;
     }
 
+    /** The terminal as routes answer it: its base's name, number and area (code and name) from the base record, where there is one. */
+    static JsonObject terminalRow(PlatformServer server, JsonObject terminal) {
+        JsonObject row = terminal.deepCopy();
+        JsonObject base = ActalRoutes.base(server, field(terminal, "baseno"));
+        if (base == null) return row;
+        row.addProperty("basename", field(base, "baseName", "basename"));
+        row.addProperty("basenum", field(base, "basenum", "baseNum"));
+        row.addProperty("areacode", field(base, "areaCode", "areacode"));
+        row.addProperty("areaname", ActalRoutes.areaName(server, base));
+        return row;
+    }
+
+    /**
+     * elemeter/getTerminalList: one page (pageNo from 1) of company companyId's terminals, each as
+     * terminalRow answers it, qvalue searching base name, base number and terminal number, under terminalList.
+     */
+    public static Object terminals(PlatformServer.Received req, PlatformServer server) {
+        List<JsonObject> hits = new ArrayList<>();
+        String q = req.value("qvalue");
+        for (JsonElement e : server.collection("readingTerminals")) {
+            JsonObject row = terminalRow(server, e.getAsJsonObject());
+            if (!req.value("companyId").isEmpty() && !req.value("companyId").equals(field(row, "companyId"))) continue;
+            if (!q.isEmpty() && !field(row, "basename").contains(q) && !field(row, "basenum").contains(q) && !field(row, "terminalno").contains(q)) continue;
+            hits.add(row);
+        }
+        int size = number(req, "pageSize", 10);
+        int no = number(req, "pageNo", 1);
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(0, (no - 1) * size); i < Math.min(hits.size(), no * size); i++) page.add(hits.get(i));
+        JsonObject o = new JsonObject();
+        o.add("terminalList", page);
+        return o;
+    }
+
     /**
      * elemeter/getTerminalInfoByTno: isHave "2" for a number no terminal has (readingTerminals),
      * "3" when another company's terminal has it, else "1" with the terminal as terminalInfo (its
@@ -82,7 +116,7 @@ public final class DeviceRoutes {
         if (t == null) return code("isHave", "2");
         String company = field(t, "companyId", "companyid");
         if (!company.isEmpty() && !req.value("companyid").isEmpty() && !company.equals(req.value("companyid"))) return code("isHave", "3");
-        JsonObject info = t.deepCopy();
+        JsonObject info = terminalRow(server, t);
         if (field(info, "terminaltypename").isEmpty()) {
             JsonObject types = server.routes.get("elemeter/getTerminalTypeList");
             for (JsonElement type : types == null ? new JsonArray() : types.getAsJsonObject("data").getAsJsonArray("terminalTypeList")) {

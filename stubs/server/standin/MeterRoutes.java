@@ -149,6 +149,17 @@ public final class MeterRoutes {
         return out;
     }
 
+    /** elemeter/getBaseEleInfoByCompanyId: company companyId's bases (machineRooms) that have a meter, under baseList. */
+    public static Object bases(PlatformServer.Received req, PlatformServer server) {
+        JsonArray out = new JsonArray();
+        for (JsonElement b : ActalRoutes.companyBases(req, server, "")) {
+            if (atBase(server, field(b, "baseNo")).size() > 0) out.add(b.deepCopy());
+        }
+        JsonObject o = new JsonObject();
+        o.add("baseList", out);
+        return o;
+    }
+
     /** elemeter/getEleMeterListByBaseno: the meters at base baseno, under eleList. */
     public static Object byBase(PlatformServer.Received req, PlatformServer server) {
         JsonObject o = new JsonObject();

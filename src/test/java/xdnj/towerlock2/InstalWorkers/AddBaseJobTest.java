@@ -78,7 +78,7 @@ public class AddBaseJobTest {
         android.support.v7.widget.RecyclerView rows = list.findViewById(R.id.swipe_target);
         Inst.await(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals("HaizhuTower", ((TextView) Inst.row(rows, 0).findViewById(R.id.weizhi)).getText().toString());
-        assertEquals("B9304", server.get().collection("machineRooms").get(7).getAsJsonObject().get("baseNo").getAsString());
+        assertEquals("B9304", server.get().collection("machineRooms").get(server.get().collection("machineRooms").size() - 1).getAsJsonObject().get("baseNo").getAsString());
     }
 
     @Test

@@ -63,7 +63,7 @@ public class BaseMenuScreensTest {
         MeterMachineRoomActivity a = Robolectric.buildActivity(MeterMachineRoomActivity.class,
                 new Intent().putExtra("num", num)).setup().get();
         ListView list = a.findViewById(R.id.jifang_list);
-        Actal.await(() -> list.getAdapter().getCount() == 2);
+        Actal.await(() -> list.getAdapter().getCount() == 5); // the company's bases with meters (terminalMeters)
         return a;
     }
 
@@ -71,7 +71,7 @@ public class BaseMenuScreensTest {
     public void paymentPicksASearchedBase() throws Exception {
         MeterMachineRoomActivity a = bases(1);
         ListView list = a.findViewById(R.id.jifang_list);
-        assertEquals("Pearl River Base", text(Actal.row(list, 0), R.id.tx_company));
+        assertEquals("Tower North", text(Actal.row(list, 0), R.id.tx_company));
         ((EditText) a.findViewById(R.id.edit_mess)).setText("3102");
         assertEquals(1, list.getAdapter().getCount());
         list.performItemClick(Actal.row(list, 0), 0, 0);
@@ -85,7 +85,7 @@ public class BaseMenuScreensTest {
     public void meterManagementOpensTheBasesBatteries() throws Exception {
         MeterMachineRoomActivity a = bases(2);
         ListView list = a.findViewById(R.id.jifang_list);
-        list.performItemClick(Actal.row(list, 1), 1, 1);
+        list.performItemClick(Actal.row(list, 4), 4, 4);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(BatteryLeftBatteryActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("B3102", next.getStringExtra("baseNo"));

@@ -60,7 +60,7 @@ public class LeaveSiteTest {
     /** The visit's screen as the unlock leaves it, linked to the peer. */
     private OffSiteTimeActivity open(BlePeer peer, int type, String lockModel) throws Exception {
         Actmz.link(peer, type);
-        Intent intent = new Intent().putExtra("logId", "L1001").putExtra("baseName", "Dongcheng Tower 01")
+        Intent intent = new Intent().putExtra("logId", "L1001").putExtra("baseName", "Tianhe Tower")
                 .putExtra("lockName", "Front door").putExtra("doorId", "D001").putExtra("lockId", "LK001")
                 .putExtra("realLockId", lock.lockId).putExtra("deviceName", peer.name).putExtra("lockModel", lockModel);
         screen = Robolectric.buildActivity(OffSiteTimeActivity.class, intent).setup();

@@ -31,7 +31,7 @@ public class MachineRoomActivityTest {
         Actal.signIn();
         MachineRoomActivity a = Robolectric.buildActivity(MachineRoomActivity.class, new Intent().putExtra("VISIBLE", 999)).setup().get();
         RecyclerView list = a.findViewById(R.id.swipe_target);
-        Actal.await(() -> list.getAdapter().getItemCount() == 7);
+        Actal.await(() -> list.getAdapter().getItemCount() == 9);
 
         ((EditText) a.findViewById(R.id.edit_mess)).setText("Sou");
         Actal.click(a.findViewById(R.id.search_message));
@@ -41,7 +41,7 @@ public class MachineRoomActivityTest {
         RecyclerView filters = a.findViewById(R.id.recycler_radiobutton);
         Actal.row(filters, 1).findViewById(R.id.linear_backgroud).performClick(); // ammeter
         Actal.await(() -> "1".equals(server.get().last("base/getBaseListByCompanyidAndAccountAndAreacode").value("elemetercount")));
-        Actal.await(() -> list.getAdapter().getItemCount() == 2 && "Tower North".equals(name(list, 0)));
+        Actal.await(() -> list.getAdapter().getItemCount() == 4 && "Tower North".equals(name(list, 0)));
         assertEquals("Tianhe Tower", name(list, 1));
     }
 }

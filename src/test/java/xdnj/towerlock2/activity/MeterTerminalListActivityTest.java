@@ -53,6 +53,7 @@ public class MeterTerminalListActivityTest {
         Actal.row(list, 0).findViewById(R.id.rl_meter).performClick();
         MeterTerminalActivity t = Robolectric.buildActivity(MeterTerminalActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         assertEquals("EMDTU-0000000001", ((TextView) t.findViewById(R.id.ed_enter_current)).getText().toString());
+        assertEquals("Tianhe District", ((TextView) t.findViewById(R.id.area)).getText().toString()); // its base's area (machineRooms)
     }
 
     @Test

@@ -68,8 +68,8 @@ public class PaymentRecordsActivityTest {
         Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
         MeterMachineRoomActivity bases = Robolectric.buildActivity(MeterMachineRoomActivity.class, pick).setup().get();
         ListView baseList = bases.findViewById(R.id.jifang_list);
-        Actal.await(() -> baseList.getAdapter().getCount() == 2);
-        baseList.performItemClick(Actal.row(baseList, 1), 1, 1);
+        Actal.await(() -> baseList.getAdapter().getCount() == 5);
+        baseList.performItemClick(Actal.row(baseList, 4), 4, 4); // Baiyun Base
         shadowOf(add).receiveResult(pick, shadowOf(bases).getResultCode(), shadowOf(bases).getResultIntent());
         Actal.await(() -> server.get().last("elemeter/getEleMeterListByBaseno") != null);
         Actal.settle();

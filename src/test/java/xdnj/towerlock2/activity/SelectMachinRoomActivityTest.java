@@ -29,7 +29,7 @@ public class SelectMachinRoomActivityTest {
         Intent i = new Intent().putExtra("areaNo", "A01").putExtra("account", "13800000001").putExtra("num", 3);
         SelectMachinRoomActivity a = Robolectric.buildActivity(SelectMachinRoomActivity.class, i).setup().get();
         ListView list = a.findViewById(R.id.lv_area);
-        Actal.await(() -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 6);
+        Actal.await(() -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 7);
         int first = list.getHeaderViewsCount();
         assertEquals("Tower North", ((TextView) Actal.row(list, first).findViewById(R.id.tx_area)).getText().toString());
         list.performItemClick(Actal.row(list, first), first, first);

@@ -66,7 +66,7 @@ public class PickersTest {
         SelectMonitorDeviceBaseActivity p = Robolectric.buildActivity(SelectMonitorDeviceBaseActivity.class, new Intent()
                 .putExtra("areaNo", "A01").putExtra("num", 3)).setup().get();
         ListView list = p.findViewById(R.id.lv_area);
-        Inst.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 8); // A01's six bases
+        Inst.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 9); // A01's seven bases
         ((EditText) p.findViewById(R.id.edit_message)).setText("Sou");
         p.findViewById(R.id.search_message).performClick();
         Inst.await(() -> list.getAdapter().getCount() == 3); // the one match between header and footer

@@ -152,7 +152,7 @@ public class ForGoogleHomeFragmentTest {
         Actal.settle();
         EventBus.getDefault().post(new MessageEvent("down", "A02")); // as tapping the area in the drawer's grid does
         ListView list = bases.findViewById(R.id.listviewliebiao);
-        Actal.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        Actal.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertEquals("A02", server.get().last("base/getMapAlarmBaseInfoList").value("areaCode"));
         bases.findViewById(R.id.ditu_liebiao).performClick();
         assertEquals(View.VISIBLE, bases.findViewById(R.id.framelayou2_google).getVisibility());

@@ -43,20 +43,21 @@ public class EnergyScreensTest {
         Actal.pickIn(a, 0, 0, ElectionareaActivity.class);
         a.findViewById(R.id.re_basechange).performClick();
         Actal.pickIn(a, 0, R.id.rl_item_baselist, GetBaseECbyAreaCode.class);
-        assertEquals("Tianhe Tower", ((TextView) a.findViewById(R.id.text_basename)).getText().toString());
+        assertEquals("Tower North", ((TextView) a.findViewById(R.id.text_basename)).getText().toString());
         a.findViewById(R.id.bnt_addenergy_ok).performClick();
         Actal.await(a::isFinishing);
         Intent details = shadowOf(a).getNextStartedActivity();
         assertEquals(Energy_Saving_DetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("ecu-2810100002", details.getStringExtra("ECuuid"));
-        // the details show the bound device's base, area and terminal
-        assertEquals("Tianhe Tower", details.getStringExtra("baseName"));
+        // the details show the bound device's base, its area (not the terminal's own) and the base's reading terminal
+        assertEquals("Tower North", details.getStringExtra("baseName"));
         assertEquals("Tianhe District", details.getStringExtra("areaName"));
-        assertEquals("T000000001", details.getStringExtra("terminalno"));
+        assertEquals("0000000001", details.getStringExtra("terminalno"));
         assertEquals(false, details.getStringExtra("baseNum").isEmpty());
         PlatformServer.Received r = server.get().last("energyconservation/addEnergyConservation");
         assertEquals("2810100002", r.value("ECNo"));
-        assertEquals("B001", r.value("baseNo"));
+        assertEquals("B9001", r.value("baseNo"));
+        assertEquals("U1", r.value("terminaluuid"));
         assertEquals(a.getString(R.string.bind_success), Actal.toast());
     }
 

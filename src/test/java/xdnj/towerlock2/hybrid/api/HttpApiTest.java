@@ -55,7 +55,7 @@ public class HttpApiTest {
         Actal.ownUnlock(server);
         JSONObject data = post("statistics/getPersonalStatistics", new JSONObject().put("account", "13800000001"));
 
-        assertEquals(7, data.getInt("baseCount"));
+        assertEquals(9, data.getInt("baseCount"));
         assertEquals(7, data.getInt("openCount"));
         assertEquals(2, data.getInt("alarmCount"));
         assertEquals(5, data.getInt("workorderCount"));

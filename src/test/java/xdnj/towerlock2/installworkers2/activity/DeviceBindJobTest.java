@@ -75,7 +75,7 @@ public class DeviceBindJobTest {
     public void emcuOnADtuPortIsAddedThenInitialised() throws Exception {
         FaFbBox emcu = FaFbBox.emcu("EMCU-0000000013", "00:11:22:33:44:39");
         EMCUBindDetailsActivity a = Robolectric.buildActivity(EMCUBindDetailsActivity.class, new Intent()
-                .putExtra("base_no", "B001").putExtra("base_num", "GZ001")).setup().get();
+                .putExtra("base_no", "B001").putExtra("base_num", "GZ-001")).setup().get();
         Inst.click(a, R.id.iv_bind);
         assertEquals(a.getString(R.string.please_select_dtu), ShadowToast.getTextOfLatestToast());
         Inst.pick(a, R.id.ll_select_dtu, 0);
@@ -116,7 +116,7 @@ public class DeviceBindJobTest {
     public void spcIsAddedThenTestedOverBle() throws Exception {
         FaFbBox spc = FaFbBox.spc("SPC-0000000015", "00:11:22:33:44:38");
         SPCBindDetailsActivity a = Robolectric.buildActivity(SPCBindDetailsActivity.class, new Intent()
-                .putExtra("base_no", "B001").putExtra("base_num", "GZ001")).setup().get();
+                .putExtra("base_no", "B001").putExtra("base_num", "GZ-001")).setup().get();
         Inst.click(a, R.id.iv_bind);
         assertEquals(a.getString(R.string.please_select_dtu), ShadowToast.getTextOfLatestToast());
         Inst.pick(a, R.id.ll_select_dtu, 0);
@@ -144,7 +144,7 @@ public class DeviceBindJobTest {
         fitted.addProperty("contchannelid", "3");
         server.get().collection("spcSensors").add(fitted);
         SPCBindDetailsActivity a = Robolectric.buildActivity(SPCBindDetailsActivity.class, new Intent()
-                .putExtra("base_no", "B001").putExtra("base_num", "GZ001").putExtra("id", "P1")).setup().get();
+                .putExtra("base_no", "B001").putExtra("base_num", "GZ-001").putExtra("id", "P1")).setup().get();
         Inst.await(() -> "0000000005".equals(((EditText) a.findViewById(R.id.et_emcu_no)).getText().toString()));
         Inst.click(a, R.id.iv_add_sensor);
         Dialog add = ShadowDialog.getLatestDialog();
@@ -165,7 +165,7 @@ public class DeviceBindJobTest {
 
     private SPCBindDetailsActivity boundSpc() throws Exception {
         SPCBindDetailsActivity a = Robolectric.buildActivity(SPCBindDetailsActivity.class, new Intent()
-                .putExtra("base_no", "B001").putExtra("base_num", "GZ001").putExtra("id", "P1")).setup().get();
+                .putExtra("base_no", "B001").putExtra("base_num", "GZ-001").putExtra("id", "P1")).setup().get();
         Inst.await(() -> "0000000005".equals(((EditText) a.findViewById(R.id.et_emcu_no)).getText().toString()));
         return a;
     }
