@@ -53,6 +53,7 @@ public class NewHomeActivityTest {
         final NewHomeActivity home = StartSteps.home().get();
         final ListView list = (ListView) findDialogWith(R.id.off_site_list).findViewById(R.id.off_site_list);
         assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Tianhe Tower  Front door", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tx_machine)).getText().toString());
 
         list.getAdapter().getView(0, null, list).findViewById(R.id.btn_site).performClick();
         CustomDialog leave = (CustomDialog) ShadowDialog.getLatestDialog();
