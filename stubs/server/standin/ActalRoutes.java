@@ -143,11 +143,7 @@ public final class ActalRoutes {
         o.addProperty("basename", field(base, "baseName"));
         o.addProperty("basenum", field(base, "basenum"));
         o.addProperty("areacode", field(base, "areaCode"));
-        String name = field(base, "areaCode");
-        for (JsonElement a : server.collection("companyAreas")) {
-            if (field(a, "areaCode").equals(field(base, "areaCode")) && field(a, "companyId").equals(field(base, "companyid"))) name = field(a, "areaName");
-        }
-        o.addProperty("areaname", name);
+        o.addProperty("areaname", areaName(server, base.getAsJsonObject()));
         return o;
     }
 
