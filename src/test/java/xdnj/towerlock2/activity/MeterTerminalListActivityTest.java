@@ -39,7 +39,7 @@ public class MeterTerminalListActivityTest {
         Actal.await(() -> list.getAdapter().getItemCount() == 4);
         ((EditText) a.findViewById(R.id.edit_message)).setText("North");
         a.findViewById(R.id.search_message).performClick();
-        Actal.await(() -> list.getAdapter().getItemCount() == 2);
+        Actal.await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("Tower North", ((TextView) Actal.row(list, 0).findViewById(R.id.txMachineName)).getText().toString());
 
         int before = server.get().requests().size();
