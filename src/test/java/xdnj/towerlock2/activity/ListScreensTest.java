@@ -44,7 +44,7 @@ public class ListScreensTest {
         AccessAuthorizationModeActivity a = Robolectric.buildActivity(AccessAuthorizationModeActivity.class).setup().get();
         final ListView list = a.findViewById(R.id.access_mode_list);
         Actal.await(() -> list.getAdapter() != null);
-        assertEquals(7, list.getAdapter().getCount()); // the company's bases
+        assertEquals(9, list.getAdapter().getCount()); // the company's bases
         assertEquals("B9002", ((TextView) Actal.row(list, 1).findViewById(R.id.jifang_num3)).getText().toString());
     }
 

@@ -43,7 +43,7 @@ public class SceneLockActivityTest {
 
         MachineRoomActivity rooms = Robolectric.buildActivity(MachineRoomActivity.class, request.intent).setup().get();
         RecyclerView list = rooms.findViewById(R.id.swipe_target);
-        Actal.await(() -> list.getAdapter().getItemCount() == 7);
+        Actal.await(() -> list.getAdapter().getItemCount() == 9);
         Actal.row(list, 0).findViewById(R.id.item_).performClick();
         assertEquals(true, rooms.isFinishing());
         shadowOf(scene).receiveResult(request.intent, shadowOf(rooms).getResultCode(), shadowOf(rooms).getResultIntent());
