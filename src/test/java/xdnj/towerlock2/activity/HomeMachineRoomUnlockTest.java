@@ -78,7 +78,7 @@ public class HomeMachineRoomUnlockTest {
         OpenRecordListByBaseActivity records = Robolectric.buildActivity(OpenRecordListByBaseActivity.class,
                 shadowOf(a).getNextStartedActivity()).setup().get();
         RecyclerView list = records.findViewById(R.id.swipe_target);
-        Actal.await(() -> list.getAdapter().getItemCount() == 1);
+        Actal.await(() -> list.getAdapter().getItemCount() == 2); // with the earlier visit of the data files
         assertEquals(a.getString(R.string.app_unlock), ((TextView) Actal.row(list, 0).findViewById(R.id.unclock_style)).getText().toString());
         assertEquals(a.getString(R.string.unlock_success), ((TextView) Actal.row(list, 0).findViewById(R.id.unlock_result)).getText().toString());
 
