@@ -108,7 +108,7 @@ public final class ActalRoutes {
         JsonArray out = new JsonArray();
         String q = req.value("qvalue");
         for (JsonElement e : companyBases(req, server, req.value("areaCode"))) {
-            if (!q.isEmpty() && !field(e, "baseName").contains(q) && !field(e, "basenum").contains(q)) continue;
+            if (!named(e, q)) continue;
             if (first(server, "ssus", "baseno", field(e, "baseNo")) == null) out.add(ssuBase(server, e));
         }
         return dataPage(req, out, "baseList");
@@ -412,6 +412,11 @@ public final class ActalRoutes {
         return out;
     }
 
+    /** Whether the base's name or number holds q (any base for an empty q). */
+    static boolean named(JsonElement base, String q) {
+        return q.isEmpty() || field(base, "baseName").contains(q) || field(base, "basenum").contains(q);
+    }
+
     /**
      * base/getBaseListByCompanyidAndAccountAndAreacode: one page (pageNo from 1) of the company's bases,
      * qvalue searching name and number, devicecount/elemetercount 1 keeping bases with monitors/meters,
@@ -421,7 +426,7 @@ public final class ActalRoutes {
         JsonArray all = new JsonArray();
         String q = req.value("qvalue");
         for (JsonElement e : companyBases(req, server, "")) {
-            if (!q.isEmpty() && !field(e, "baseName").contains(q) && !field(e, "basenum").contains(q)) continue;
+            if (!named(e, q)) continue;
             if ("1".equals(req.value("devicecount")) && number(field(e, "devicecount")) <= 0) continue;
             if ("1".equals(req.value("elemetercount")) && number(field(e, "elemetercount")) <= 0) continue;
             JsonObject b = e.getAsJsonObject().deepCopy();
@@ -444,6 +449,17 @@ public final class ActalRoutes {
         return page;
     }
 
+    /** o with one page of the records under key, and recordCount, pageCount, pageNo and pageSize. */
+    private static JsonObject paged(PlatformServer.Received req, JsonObject o, String key, JsonArray all) {
+        int size = Math.max(1, number(req, "pageSize", 10));
+        o.add(key, page(req, all));
+        o.addProperty("recordCount", all.size());
+        o.addProperty("pageCount", (all.size() + size - 1) / size);
+        o.addProperty("pageNo", Math.max(1, number(req, "pageNo", 1)));
+        o.addProperty("pageSize", size);
+        return o;
+    }
+
     private static double number(String text) {
         return text.isEmpty() ? 0 : Double.parseDouble(text);
     }
@@ -457,7 +473,7 @@ public final class ActalRoutes {
         JsonArray all = new JsonArray();
         String q = req.value("qvalue");
         for (JsonElement e : companyBases(req, server, req.value("areaCode"))) {
-            if (!q.isEmpty() && !field(e, "baseName").contains(q) && !field(e, "basenum").contains(q)) continue;
+            if (!named(e, q)) continue;
             JsonObject b = new JsonObject();
             b.addProperty("baseNo", field(e, "baseNo"));
             b.addProperty("baseName", field(e, "baseName"));
@@ -469,14 +485,7 @@ public final class ActalRoutes {
             b.addProperty("terminaluuid", field(terminal, "terminaluuid"));
             all.add(b);
         }
-        int size = Math.max(1, number(req, "pageSize", 10));
-        JsonObject o = new JsonObject();
-        o.add("baseInfoList", page(req, all));
-        o.addProperty("recordCount", all.size());
-        o.addProperty("pageCount", (all.size() + size - 1) / size);
-        o.addProperty("pageNo", Math.max(1, number(req, "pageNo", 1)));
-        o.addProperty("pageSize", size);
-        return o;
+        return paged(req, new JsonObject(), "baseInfoList", all);
     }
 
     /** base/getBaseList: the bases of the account's company with their authMode, under list. */
@@ -495,10 +504,7 @@ public final class ActalRoutes {
             if (code.isEmpty() || !seen.add(code)) continue;
             JsonObject a = new JsonObject();
             a.addProperty("areaNo", code);
-            String name = "";
-            for (JsonElement c : where(req, server, "companyAreas")) {
-                if (code.equals(field(c, "areaCode")) && field(b, "companyid").equals(field(c, "companyId"))) name = field(c, "areaName");
-            }
+            String name = areaName(server, b.getAsJsonObject());
             a.addProperty("areaName", name.isEmpty() ? code : name);
             areas.add(a);
         }
@@ -517,21 +523,15 @@ public final class ActalRoutes {
         JsonArray all = new JsonArray();
         String q = req.value("baseName");
         for (JsonElement e : companyBases(req, server, area)) {
-            if (!q.isEmpty() && !field(e, "baseName").contains(q) && !field(e, "basenum").contains(q)) continue;
+            if (!named(e, q)) continue;
             JsonObject b = e.getAsJsonObject().deepCopy();
             b.addProperty("baseArea", field(e, "areaCode"));
             b.addProperty("baseNum", field(e, "basenum"));
             all.add(b);
         }
-        int size = Math.max(1, number(req, "pageSize", 10));
         JsonObject o = code("0");
-        o.add("baseList", page(req, all));
-        o.addProperty("recordCount", all.size());
         o.addProperty("numCount", all.size());
-        o.addProperty("pageCount", (all.size() + size - 1) / size);
-        o.addProperty("pageNo", Math.max(1, number(req, "pageNo", 1)));
-        o.addProperty("pageSize", size);
-        return o;
+        return paged(req, o, "baseList", all);
     }
 
     /**

@@ -197,32 +197,15 @@ public final class DeviceRoutes {
      * sent, each with its terminal's base, pageSize a page from pageNo 1, under eleList.
      */
     public static Object emcuPage(PlatformServer.Received req, PlatformServer server) {
-        List<JsonObject> hits = new ArrayList<>();
-        for (JsonElement e : server.collection("terminalMeters")) {
-            JsonObject m = e.getAsJsonObject();
-            if (!m.has("emcutype") || !req.value("companyid").equals(field(m, "companyid"))) continue;
-            if (!req.value("eleno").isEmpty() && !req.value("eleno").equals(field(m, "eleno"))) continue;
-            hits.add(m);
-        }
-        int size = number(req, "pageSize", 10);
-        int no = number(req, "pageNo", 1);
-        JsonArray page = new JsonArray();
-        for (int i = Math.max(0, (no - 1) * size); i < Math.min(hits.size(), no * size); i++) {
-            JsonObject row = hits.get(i).deepCopy();
+        return MeterRoutes.eleList(req, server, true, m -> {
+            JsonObject row = m.deepCopy();
             JsonObject t = ActalRoutes.first(server, "readingTerminals", "terminaluuid", field(row, "terminaluuid"));
             if (t != null) {
                 row.addProperty("baseNo", field(t, "baseno"));
                 row.addProperty("baseName", field(terminalBase(server, t), "baseName", "basename"));
             }
-            page.add(row);
-        }
-        JsonObject o = code("resultCode", "0");
-        o.addProperty("pageNo", no);
-        o.addProperty("pageSize", size);
-        o.addProperty("recordCount", hits.size());
-        o.addProperty("pageCount", (hits.size() + size - 1) / size);
-        o.add("eleList", page);
-        return o;
+            return row;
+        });
     }
 
     /** elemeter/getDefaultElePrice: the signed-in user's company's default price (elePrices); resultCode "2" if it has none. */

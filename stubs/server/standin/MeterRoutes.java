@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 /**
  * Stand-in platform routes of the meter screens over the one meter collection, terminalMeters:
@@ -110,17 +111,25 @@ public final class MeterRoutes {
      * eleno if sent, each with its base and terminal, pageSize a page from pageNo 1, under eleList.
      */
     public static Object page(PlatformServer.Received req, PlatformServer server) {
+        return eleList(req, server, false, m -> row(server, m));
+    }
+
+    /**
+     * The company's EMCUs (emcus) or its other meters, eleno if sent, pageSize a page from pageNo 1,
+     * each as row makes it, under eleList with resultCode "0", pageNo, pageSize, recordCount and pageCount.
+     */
+    static JsonObject eleList(PlatformServer.Received req, PlatformServer server, boolean emcus, Function<JsonObject, JsonObject> row) {
         List<JsonObject> hits = new ArrayList<>();
         for (JsonElement e : server.collection(METERS)) {
             JsonObject m = e.getAsJsonObject();
-            if (m.has("emcutype") || !req.value("companyid").equals(field(m, "companyid"))) continue;
+            if (m.has("emcutype") != emcus || !req.value("companyid").equals(field(m, "companyid"))) continue;
             if (!req.value("eleno").isEmpty() && !req.value("eleno").equals(field(m, "eleno"))) continue;
             hits.add(m);
         }
         int size = number(req, "pageSize", 10);
         int no = number(req, "pageNo", 1);
         JsonArray page = new JsonArray();
-        for (int i = Math.max(0, (no - 1) * size); i < Math.min(hits.size(), no * size); i++) page.add(row(server, hits.get(i)));
+        for (int i = Math.max(0, (no - 1) * size); i < Math.min(hits.size(), no * size); i++) page.add(row.apply(hits.get(i)));
         JsonObject o = DeviceRoutes.code("resultCode", "0");
         o.addProperty("pageNo", no);
         o.addProperty("pageSize", size);
