@@ -194,7 +194,7 @@ public final class InstRoutes {
         String q = req.value("basevalue");
         for (JsonElement b : ActalRoutes.companyBases(req, server, req.value("areacode"))) {
             String no = ActalRoutes.field(b, "baseNo");
-            if (!q.isEmpty() && !ActalRoutes.field(b, "baseName").contains(q) && !ActalRoutes.field(b, "basenum").contains(q)) continue;
+            if (!ActalRoutes.named(b, q)) continue;
             if (ActalRoutes.first(server, "instSacs", "baseno", no) != null) continue;
             JsonObject r = new JsonObject();
             r.addProperty("baseno", no);

@@ -22,8 +22,6 @@ import java.util.List;
  * monitors, cameras, shields, SACs), so what one screen writes another reads.
  */
 public final class JobRoutes {
-    /** Collections that hold meters, under eleno (and eleid). */
-    static final String[] METERS = {"terminalMeters"};
     /** Collections that hold open logs, under logId. */
     static final String[] OPEN_LOGS = {"openLogs"};
 
@@ -203,14 +201,12 @@ public final class JobRoutes {
     /** The meters whose eleno (or eleid) is one of the values. */
     static List<JsonObject> meters(PlatformServer server, String... values) {
         List<JsonObject> out = new ArrayList<>();
-        for (String c : METERS) {
-            for (JsonElement e : server.collection(c)) {
-                JsonObject m = e.getAsJsonObject();
-                for (String v : values) {
-                    if (!v.isEmpty() && (v.equals(text(m.get("eleno"))) || v.equals(text(m.get("eleid"))))) {
-                        out.add(m);
-                        break;
-                    }
+        for (JsonElement e : server.collection(MeterRoutes.METERS)) {
+            JsonObject m = e.getAsJsonObject();
+            for (String v : values) {
+                if (!v.isEmpty() && (v.equals(text(m.get("eleno"))) || v.equals(text(m.get("eleid"))))) {
+                    out.add(m);
+                    break;
                 }
             }
         }
