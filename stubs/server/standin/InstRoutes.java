@@ -75,7 +75,7 @@ public final class InstRoutes {
             JsonObject base = ActalRoutes.base(server, req.value("baseNo"));
             rec.addProperty("baseName", ActalRoutes.field(base, "baseName", "basename"));
             rec.addProperty("basenum", ActalRoutes.field(base, "basenum", "baseNum"));
-            rec.addProperty("areaname", ActalRoutes.field(base, "areaName", "areaname"));
+            rec.addProperty("areaname", ActalRoutes.areaName(server, base));
             rec.addProperty("baseAddr", ActalRoutes.field(base, "baseAddr", "BaseAddr", "baseaddr"));
             rec.addProperty("createtime", System.currentTimeMillis());
             rec.add("createTime", rec.get("createtime")); // the list reads createtime, the details createTime
@@ -248,7 +248,7 @@ public final class InstRoutes {
             rec.addProperty("baseNo", req.value("baseNo"));
             rec.addProperty("companyId", req.value("companyId"));
             rec.addProperty("baseName", ActalRoutes.field(base, "baseName", "basename"));
-            rec.addProperty("areaName", ActalRoutes.field(base, "areaName", "areaname"));
+            rec.addProperty("areaName", ActalRoutes.areaName(server, base));
             rec.addProperty("createtime", System.currentTimeMillis());
             all.add(rec);
         }

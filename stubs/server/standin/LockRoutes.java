@@ -647,7 +647,7 @@ public final class LockRoutes {
             o.addProperty("doorId", ActalRoutes.field(door, "doorId"));
             o.addProperty("baseNo", ActalRoutes.field(l, "baseNo"));
             o.addProperty("baseName", ActalRoutes.field(base, "baseName", "basename"));
-            o.addProperty("Area", ActalRoutes.field(base, "areaName", "areaname"));
+            o.addProperty("Area", ActalRoutes.areaName(s, base));
             o.addProperty("areaCode", ActalRoutes.field(base, "areaCode", "areacode"));
         }
         return o;
