@@ -37,6 +37,16 @@ public class MeterDetailScreensTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** The company's meter list (company 1001) and the details of its first meter, as a tap opens them. */
+    static ElectricMeterDetailsActivity firstListedMeter() throws Exception {
+        SharePrefrenceUtils.getInstance().saveUserInfo("{\"bluetoothlist\":[],\"companyId\":\"1001\",\"roleList\":[]}");
+        MeterManagementActivity m = Robolectric.buildActivity(MeterManagementActivity.class).setup().get();
+        RecyclerView meters = m.findViewById(R.id.swipe_target);
+        Actal.await(() -> meters.getAdapter().getItemCount() == 2);
+        Actal.row(meters, 0).findViewById(R.id.rl_meter).performClick();
+        return Robolectric.buildActivity(ElectricMeterDetailsActivity.class, shadowOf(m).getNextStartedActivity()).setup().get();
+    }
+
     /** MeterManagementNewActivity hands over a MeterManageBean (num 2); its row is shown. */
     @Test
     public void showsTheRowOfAMeterManageBean() {
@@ -57,12 +67,7 @@ public class MeterDetailScreensTest {
     /** A meter of the company's list: its detail opens the power cuts of the terminal it carries. */
     @Test
     public void powerOffHistoryOfAListedMeter() throws Exception {
-        SharePrefrenceUtils.getInstance().saveUserInfo("{\"bluetoothlist\":[],\"companyId\":\"1001\",\"roleList\":[]}");
-        MeterManagementActivity m = Robolectric.buildActivity(MeterManagementActivity.class).setup().get();
-        RecyclerView meters = m.findViewById(R.id.swipe_target);
-        Actal.await(() -> meters.getAdapter().getItemCount() == 2);
-        Actal.row(meters, 0).findViewById(R.id.rl_meter).performClick();
-        ElectricMeterDetailsActivity d = Robolectric.buildActivity(ElectricMeterDetailsActivity.class, shadowOf(m).getNextStartedActivity()).setup().get();
+        ElectricMeterDetailsActivity d = firstListedMeter();
         d.findViewById(R.id.bt_check_alarm_history).performClick();
         ElePowerOffAlarmActivity a = Robolectric.buildActivity(ElePowerOffAlarmActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
         Actal.awaitText(a.findViewById(R.id.tx_ele_id), a.getString(R.string.electricity_id) + "EM-1001");

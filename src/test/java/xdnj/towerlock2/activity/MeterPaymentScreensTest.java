@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -24,7 +23,6 @@ import standin.PlatformServer;
 import standin.ServerRule;
 import xdnj.towerlock2.R;
 import xdnj.towerlock2.utils.CustomDialog;
-import xdnj.towerlock2.utils.SharePrefrenceUtils;
 
 /** A base's meters: the usage report (BatteryLeftBatteryActivity) and adding a payment (AddPaymentRecordsActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -45,12 +43,7 @@ public class MeterPaymentScreensTest {
     /** From the meter list, a meter's data opens its base's usage report (Tower North, B9001): a day's use is the rise of its readings. */
     @Test
     public void usageReportOfAPickedMeterGrowsPageByPage() throws Exception {
-        SharePrefrenceUtils.getInstance().saveUserInfo("{\"bluetoothlist\":[],\"companyId\":\"1001\",\"roleList\":[]}");
-        MeterManagementActivity m = Robolectric.buildActivity(MeterManagementActivity.class).setup().get();
-        RecyclerView meters = m.findViewById(R.id.swipe_target);
-        Actal.await(() -> meters.getAdapter().getItemCount() == 2);
-        Actal.row(meters, 0).findViewById(R.id.rl_meter).performClick();
-        ElectricMeterDetailsActivity d = Robolectric.buildActivity(ElectricMeterDetailsActivity.class, shadowOf(m).getNextStartedActivity()).setup().get();
+        ElectricMeterDetailsActivity d = MeterDetailScreensTest.firstListedMeter();
         d.findViewById(R.id.bt_check_all).performClick();
         BatteryLeftBatteryActivity a = Robolectric.buildActivity(BatteryLeftBatteryActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
         // Once the base's meters are in, the screen asks to pick one; OK opens the picker.
