@@ -1,6 +1,7 @@
 package xdnj.towerlock2.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -154,8 +155,16 @@ public class ForGoogleHomeFragmentTest {
         ListView list = bases.findViewById(R.id.listviewliebiao);
         Actal.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertEquals("A02", server.get().last("base/getMapAlarmBaseInfoList").value("areaCode"));
+        assertTrue(view.isShown() && bases.findViewById(R.id.location_view1).isShown() && !list.isShown());
         bases.findViewById(R.id.ditu_liebiao).performClick();
+        ShadowLooper.idleMainLooper();   // the list is laid out on screen
         assertEquals(View.VISIBLE, bases.findViewById(R.id.framelayou2_google).getVisibility());
-        assertEquals("Haizhu Tower", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.liebiaotvname)).getText().toString());
+        assertTrue(list.isShown() && list.getHeight() > 0);
+        assertEquals(2, list.getChildCount());
+        View row = list.getChildAt(0);
+        assertTrue(row.isShown() && row.getHeight() > 0);
+        assertEquals("Haizhu Tower", ((TextView) row.findViewById(R.id.liebiaotvname)).getText().toString());
+        bases.findViewById(R.id.ditu_liebiao).performClick();
+        assertTrue(!list.isShown() && view.isShown());
     }
 }
