@@ -393,6 +393,7 @@ public class OpenRecordListByBaseActivity extends BaseActivity implements OnRefr
             jsonBean.setBaseNo(mList.get(i).getBaseno());
             jsonBean.setBaseName(mList.get(i).getBasenme());
             jsonBean.setDoorName(mList.get(i).getDoorname());
+            jsonBean.setAccount(mList.get(i).getOpendooraccount());
             String outTime = DateUtil.stampToDate(String.valueOf(mList.get(i).getOuttime()));
             outTime = Utils.checkEmpty(outTime);
 

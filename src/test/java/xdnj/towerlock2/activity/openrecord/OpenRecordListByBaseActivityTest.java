@@ -20,7 +20,7 @@ import xdnj.towerlock2.R;
 import xdnj.towerlock2.activity.Actal;
 import xdnj.towerlock2.activity.OpenDoorRecordDetailActivity;
 
-/** The account's openings, newest first: base and leave time, a base-name search; a row opens its base's openings by unlock type, and one of those its details. */
+/** The account's openings, newest first: base, leave time and account, a base-name search; a row opens its base's openings by unlock type, and one of those its details. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenRecordListByBaseActivityTest {
     @Rule
@@ -43,6 +43,7 @@ public class OpenRecordListByBaseActivityTest {
         View row = Actal.row(list, 0);
         assertEquals("Tower North", text(row, R.id.unclock_time));
         assertEquals("2026-12-17 09:10:00", text(row, R.id.key_id));
+        assertEquals("13800000001", text(row, R.id.unlock_account));
         assertEquals("Pearl River Base", text(Actal.row(list, 2), R.id.unclock_time)); // the record with photos (actmz6.json)
         assertEquals(a.getString(R.string.unlock_failed), text(Actal.row(list, 3), R.id.unlock_result));
 
