@@ -140,6 +140,7 @@ public class MonitorJobTest {
         MonitorDetaisActivity details = Robolectric.buildActivity(MonitorDetaisActivity.class, new Intent().putExtra("deviceID", "501")).setup().get();
         ListView doors = details.findViewById(R.id.lv_doors);
         Inst.await(() -> doors.getAdapter() != null && doors.getAdapter().getCount() == 1);
+        assertEquals("Low power consumption module", ((TextView) details.findViewById(R.id.tv_power_type)).getText().toString());
         View door = doors.getAdapter().getView(0, null, doors);
         door.findViewById(R.id.bt_unlock).performClick();
         Inst.await(() -> details.getString(R.string.The_command_has_been_sent).equals(ShadowToast.getTextOfLatestToast()));
