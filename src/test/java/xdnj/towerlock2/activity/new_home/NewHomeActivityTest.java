@@ -160,6 +160,11 @@ public class NewHomeActivityTest {
                 shadowOf(home).getNextStartedActivity()).setup().get();
         Actal.awaitText(detail.findViewById(R.id.tx_base_num), "TN-01");
         assertEquals("7101", server.get().last("openLog/getOpenLockInfoImage").value("logId"));
+        Actal.row((RecyclerView) home.findViewById(R.id.rv_1), 3).findViewById(R.id.fr_go).performClick(); // 7103, a visit not left
+        OpenDoorRecordDetailActivity open = Robolectric.buildActivity(OpenDoorRecordDetailActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        Actal.awaitText(open.findViewById(R.id.tx_base_num), "TE-03");
+        assertEquals("", ((TextView) open.findViewById(R.id.tx_out_time)).getText().toString());
     }
 
     /** The drawer lists the signed-in user's company and the branch under it; picking the company lists its areas. */
