@@ -675,10 +675,11 @@ public final class ActalRoutes {
         return ids;
     }
 
-    /** companyInfo/getAllCompanyInfoBycompanyId: company companyId and those under it, each with its areas (companyAreas). */
+    /** companyInfo/getAllCompanyInfoBycompanyId: company companyId (else the account's, as the H5 company page sends) and those under it, each with its areas (companyAreas). */
     public static Object companyInfo(PlatformServer.Received req, PlatformServer server) {
         JsonArray list = new JsonArray();
-        for (String id : companyTree(server, req.value("companyId"))) {
+        String company = req.value("companyId").isEmpty() ? field(person(server, req.value("account")), "companyId", "companyid") : req.value("companyId");
+        for (String id : companyTree(server, company)) {
             JsonObject c = new JsonObject();
             c.addProperty("companyId", id);
             c.addProperty("companyName", field(first(server, "instCompanies", "companyId", id), "companyName"));

@@ -61,6 +61,19 @@ public class HttpApiTest {
         assertEquals(5, data.getInt("workorderCount"));
     }
 
+    /** The company page (Company/CompanyList.html) sends only the account: it lists the account's company and its branch, each with its areas. */
+    @Test
+    public void companyPageListsTheAccountsCompanies() throws Exception {
+        Actal.signIn();
+        JSONObject data = post("companyInfo/getAllCompanyInfoBycompanyId", new JSONObject().put("account", "13800000001"));
+
+        org.json.JSONArray list = data.getJSONArray("companyAreaInfoList");
+        assertEquals(2, list.length());
+        assertEquals("Demo Tower Co.", list.getJSONObject(0).getString("companyName"));
+        assertEquals("Haizhu District", list.getJSONObject(0).getJSONArray("companyAreaInfo").getJSONObject(1).getString("areaName"));
+        assertEquals("North Branch", list.getJSONObject(1).getString("companyName"));
+    }
+
     /** A page's httpPost of request to url through the bridge; answers the data the page gets. */
     private JSONObject post(String url, JSONObject request) throws Exception {
         final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
