@@ -483,7 +483,7 @@ public final class JobRoutes {
     /**
      * sac/getSacList: the company's SACs (instSacs), sacno if sent, basevalue matching part of the
      * SAC number or its base's name or number, 20 a page, as {"resultCode":"0","Data":{"count","list"}}.
-     * A SAC without a sacuuid gets one here; base name and number come from the base records.
+     * A SAC without a sacuuid gets one here; base name and number come from the base records, the area's name from its base.
      */
     public static Object sacList(PlatformServer.Received req, PlatformServer server) {
         String q = req.value("basevalue");
@@ -498,6 +498,7 @@ public final class JobRoutes {
                     s.add("basename", base.get("baseName"));
                     s.add("basenum", base.get("basenum"));
                 }
+                if (base != null) s.addProperty("areaname", ActalRoutes.areaName(server, base));
                 if (!req.value("companyid").isEmpty() && !PlatformServer.same(s.get("companyid"), req.value("companyid"))) continue;
                 if (!req.value("sacno").isEmpty() && !PlatformServer.same(s.get("sacno"), req.value("sacno"))) continue;
                 if (!q.isEmpty() && !(text(s.get("sacno")) + "\n" + text(s.get("basename")) + "\n" + text(s.get("basenum"))).contains(q)) continue;

@@ -62,6 +62,7 @@ public class BindSacJobTest {
         SacDetailsActivity d = Robolectric.buildActivity(SacDetailsActivity.class, details).setup().get();
         Inst.awaitText(d.findViewById(R.id.tx_sac_id), "SAC-005678");
         assertEquals("Haizhu Tower", ((TextView) d.findViewById(R.id.tx_base_name)).getText().toString());
+        assertEquals("Haizhu District", ((TextView) d.findViewById(R.id.tx_area)).getText().toString());
 
         bind("SAC-00123402");
         Inst.await(() -> "设备已存在".equals(ShadowToast.getTextOfLatestToast()));
@@ -159,6 +160,7 @@ public class BindSacJobTest {
         a.onRefresh();
         Inst.await(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals("3600004321", ((TextView) Inst.row(rv, 0).findViewById(R.id.tx_sac)).getText().toString());
+        assertEquals("Tianhe District", ((TextView) Inst.row(rv, 0).findViewById(R.id.area)).getText().toString());
     }
 
     private static BindSacActivity bind(String scanned) throws Exception {
