@@ -495,6 +495,17 @@ public final class ActalRoutes {
         return o;
     }
 
+    /** workorder/myBaseListAll: one page (pageNo, pageSize) of the account's company's bases in areaNo (all its areas if none), qvalue searching name and number, under list. */
+    public static Object areaBases(PlatformServer.Received req, PlatformServer server) {
+        JsonArray all = new JsonArray();
+        for (JsonElement e : companyBases(req, server, req.value("areaNo"))) {
+            if (named(e, req.value("qvalue"))) all.add(e.deepCopy());
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", page(req, all));
+        return o;
+    }
+
     /** workorder/myAreaList: the areas the bases of the account's company are in (names from companyAreas), under list. */
     public static Object accountAreas(PlatformServer.Received req, PlatformServer server) {
         JsonArray areas = new JsonArray();

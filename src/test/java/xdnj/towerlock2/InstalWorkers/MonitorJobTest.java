@@ -49,6 +49,7 @@ public class MonitorJobTest {
         View row = Inst.row(rv, 1);
         assertEquals("AMU0000502", ((TextView) row.findViewById(R.id.nb_num)).getText().toString());
         assertEquals("Haizhu Tower", ((TextView) row.findViewById(R.id.txMachineName)).getText().toString());
+        assertEquals("GZ-002", ((TextView) row.findViewById(R.id.txMachineNum)).getText().toString());
         row.findViewById(R.id.rl_meter).performClick();
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals(MonitorDetaisActivity.class.getName(), open.getComponent().getClassName());
@@ -75,6 +76,7 @@ public class MonitorJobTest {
         View row = Inst.row(rv, 0);
         assertEquals("CAM001", ((TextView) row.findViewById(R.id.tx_meterid)).getText().toString());
         assertEquals("10.0.0.21", ((TextView) row.findViewById(R.id.nb_num)).getText().toString());
+        assertEquals("GZ-001", ((TextView) row.findViewById(R.id.txMachineNum)).getText().toString());
 
         Inst.click(a, R.id.right);
         list.pause();

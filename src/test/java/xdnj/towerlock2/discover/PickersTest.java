@@ -75,6 +75,16 @@ public class PickersTest {
         assertEquals("Tower South", b.getBaseName());
     }
 
+    /** A base picker opened before an area is picked lists the bases of the account's company, of all its areas. */
+    @Test
+    public void basesWithoutAnAreaAreTheAccountsCompanys() throws Exception {
+        SelectMonitorDeviceBaseActivity p = Robolectric.buildActivity(SelectMonitorDeviceBaseActivity.class, new Intent()
+                .putExtra("num", 1).putExtra("account", "13800000001")).setup().get();
+        ListView list = p.findViewById(R.id.lv_area);
+        Inst.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+        assertEquals(11, list.getAdapter().getCount()); // company 1001's nine bases between header and footer
+    }
+
     /** Waits until the list holds rows rows (header and footer included), then taps position i. */
     private static void tap(Activity a, int listId, int rows, int i) throws Exception {
         ListView list = a.findViewById(listId);
