@@ -495,6 +495,17 @@ public final class ActalRoutes {
         return o;
     }
 
+    /** workorder/myBaseListAll: one page (pageNo, pageSize) of the account's company's bases in areaNo (all its areas if none), qvalue searching name and number, under list. */
+    public static Object areaBases(PlatformServer.Received req, PlatformServer server) {
+        JsonArray all = new JsonArray();
+        for (JsonElement e : companyBases(req, server, req.value("areaNo"))) {
+            if (named(e, req.value("qvalue"))) all.add(e.deepCopy());
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", page(req, all));
+        return o;
+    }
+
     /** workorder/myAreaList: the areas the bases of the account's company are in (names from companyAreas), under list. */
     public static Object accountAreas(PlatformServer.Received req, PlatformServer server) {
         JsonArray areas = new JsonArray();
@@ -675,10 +686,11 @@ public final class ActalRoutes {
         return ids;
     }
 
-    /** companyInfo/getAllCompanyInfoBycompanyId: company companyId and those under it, each with its areas (companyAreas). */
+    /** companyInfo/getAllCompanyInfoBycompanyId: company companyId (else the account's, as the H5 company page sends) and those under it, each with its areas (companyAreas). */
     public static Object companyInfo(PlatformServer.Received req, PlatformServer server) {
         JsonArray list = new JsonArray();
-        for (String id : companyTree(server, req.value("companyId"))) {
+        String company = req.value("companyId").isEmpty() ? field(person(server, req.value("account")), "companyId", "companyid") : req.value("companyId");
+        for (String id : companyTree(server, company)) {
             JsonObject c = new JsonObject();
             c.addProperty("companyId", id);
             c.addProperty("companyName", field(first(server, "instCompanies", "companyId", id), "companyName"));
