@@ -515,7 +515,8 @@ public final class ActalRoutes {
 
     /**
      * base/getMapAlarmBaseInfoList: one page of the company's bases in the area sent (areaCode, else
-     * currentAreaCode; all if none), baseName searching name and number, as
+     * currentAreaCode; all if none), baseName searching name and number, isElectric "1" keeping the bases
+     * with a meter (MeterRoutes.atBase), as
      * {"baseList":[…],"recordCount","numCount","pageCount","pageNo","pageSize","resultCode"}.
      */
     public static Object mapBases(PlatformServer.Received req, PlatformServer server) {
@@ -524,6 +525,7 @@ public final class ActalRoutes {
         String q = req.value("baseName");
         for (JsonElement e : companyBases(req, server, area)) {
             if (!named(e, q)) continue;
+            if ("1".equals(req.value("isElectric")) && MeterRoutes.atBase(server, field(e, "baseNo")).size() == 0) continue;
             JsonObject b = e.getAsJsonObject().deepCopy();
             b.addProperty("baseArea", field(e, "areaCode"));
             b.addProperty("baseNum", field(e, "basenum"));

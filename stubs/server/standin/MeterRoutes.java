@@ -57,7 +57,7 @@ public final class MeterRoutes {
      * What elemeter/addEle keeps beside the values sent: the port (portseq if sent, else the lowest
      * of 1-4 no meter of the terminal holds, as AddMeterNewActivity picks it; 0 with no terminal), the type, model and
      * vendor names from the catalogues the app picked them from, the company's default price, the
-     * install time, no energy used yet, and the first reading (oldelevalue).
+     * install time, no energy used yet, no software version or signal strength reported yet, and the first reading (oldelevalue).
      */
     static void kept(PlatformServer server, JsonObject rec) {
         int port = 0;
@@ -75,6 +75,8 @@ public final class MeterRoutes {
         rec.addProperty("eleused", "0");
         rec.addProperty("eleremaining", "0");
         rec.addProperty("eleAllused", 0);
+        rec.addProperty("softver", ""); // not reported by the meter yet
+        rec.addProperty("signalintensity", "");
         JsonObject first = new JsonObject();
         first.addProperty("time", ActalRoutes.timestamp("").substring(0, 10));
         first.addProperty("reading", field(rec, "oldelevalue").isEmpty() ? "0" : field(rec, "oldelevalue"));
@@ -150,9 +152,11 @@ public final class MeterRoutes {
         return o;
     }
 
-    private static JsonArray atBase(PlatformServer server, String baseNo) {
+    /** The meters at base baseNo (not its EMCUs, which carry an emcutype), each as row makes it. */
+    static JsonArray atBase(PlatformServer server, String baseNo) {
         JsonArray out = new JsonArray();
         for (JsonElement e : server.collection(METERS)) {
+            if (e.getAsJsonObject().has("emcutype")) continue;
             if (!baseNo.isEmpty() && baseNo.equals(baseNo(server, e.getAsJsonObject()))) out.add(row(server, e.getAsJsonObject()));
         }
         return out;

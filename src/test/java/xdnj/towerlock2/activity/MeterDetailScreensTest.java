@@ -64,10 +64,12 @@ public class MeterDetailScreensTest {
         assertEquals("80.5 kWh", text(a, R.id.tx_dump_energy));
     }
 
-    /** A meter of the company's list: its detail opens the power cuts of the terminal it carries. */
+    /** A meter of the company's list: its detail shows its software version and signal strength and opens the power cuts of the terminal it carries. */
     @Test
     public void powerOffHistoryOfAListedMeter() throws Exception {
         ElectricMeterDetailsActivity d = firstListedMeter();
+        assertEquals("1.3", text(d, R.id.tx_softver));
+        assertEquals("25", text(d, R.id.tx_sign));
         d.findViewById(R.id.bt_check_alarm_history).performClick();
         ElePowerOffAlarmActivity a = Robolectric.buildActivity(ElePowerOffAlarmActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
         Actal.awaitText(a.findViewById(R.id.tx_ele_id), a.getString(R.string.electricity_id) + "EM-1001");

@@ -110,4 +110,23 @@ public class MeterManagerNewActivityTest {
         Actal.await(() -> meters.getAdapter().getCount() == 1);
         assertEquals("100000000002", ((TextView) Actal.row(meters, 0).findViewById(R.id.tx_meterid)).getText().toString());
     }
+
+    /** The EMCU E1 on DTU T2 (2600000002): the terminal's row shows its address, type, model, current and vendor. */
+    @Test
+    public void anEmcuOnTheTerminalFillsItsRow() throws Exception {
+        Actal.signIn();
+        SharePrefrenceUtils.getInstance().setUUID("T2");
+        Actal.freshBle();
+        Intent i = new Intent().putExtra("meterId", "2600000002").putExtra("baseNo", "B001")
+                .putExtra("bluetoothlogo", "EMDTU-2600000002").putExtra("chage", false);
+        MeterManagerNewActivity a = Robolectric.buildActivity(MeterManagerNewActivity.class, i).setup().get();
+        ListView meters = a.findViewById(R.id.meter_listview);
+        Actal.await(() -> meters.getAdapter().getCount() == 1);
+        android.view.View row = Actal.row(meters, 0);
+        assertEquals("0000000003", ((TextView) row.findViewById(R.id.tx_meterid)).getText().toString());
+        assertEquals("EMCU", ((TextView) row.findViewById(R.id.tx_meter_type)).getText().toString());
+        assertEquals("Current meter", ((TextView) row.findViewById(R.id.tx_meter_model)).getText().toString());
+        assertEquals("0.0", ((TextView) row.findViewById(R.id.tx_electrics)).getText().toString());
+        assertEquals("China Mobile", ((TextView) row.findViewById(R.id.tx_operator)).getText().toString());
+    }
 }

@@ -76,6 +76,7 @@ public class MeterPaymentScreensTest {
         Actal.await(() -> server.get().last("elemeter/getEleMeterListByBaseno") != null);
         Actal.settle();
         Actal.openPicker(a.findViewById(R.id.select_item));
+        assertEquals(2, ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.select_dialog_list)).getAdapter().getCount()); // not the EMCU E1
         Actal.pick(1);
         ((EditText) a.findViewById(R.id.ed_device_state)).setText("200");
         a.findViewById(R.id.btn_ok).performClick();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -21,6 +22,7 @@ import standin.PlatformServer;
 import standin.ServerRule;
 import xdnj.towerlock2.R;
 import xdnj.towerlock2.activity.Actal;
+import xdnj.towerlock2.utils.SharePrefrenceUtils;
 
 /** Meter inspection: photos of a base's meter (MyWatThourMeterActivity) and its history (HistoricalRecordsofMeterInspection). */
 @RunWith(RobolectricTestRunner.class)
@@ -43,11 +45,11 @@ public class MeterInspectionScreensTest {
         a.findViewById(R.id.rela_selection_area).performClick();
         Actal.pickIn(a, 0, 0, ElectionareaActivity.class);
         a.findViewById(R.id.btn_elec_base).performClick();
-        Actal.pickIn(a, 2, R.id.rl_item_baselist, BaselistActivity.class); // Tianhe Tower, third of area A01's bases
+        Actal.pickIn(a, 3, R.id.rl_item_baselist, BaselistActivity.class); // Pearl River Base, fourth of area A01's bases with a meter
         Actal.await(() -> server.get().last("elemeter/getElemeterByBasenoList") != null);
         Actal.settle();
         Actal.openPicker(a.findViewById(R.id.tv_selective_meter));
-        Actal.pick(1);
+        Actal.pick(0);
         // The add tile opens the picker; the photo taken comes back as its result.
         RecyclerView grid = a.findViewById(R.id.recycler_elec_image);
         Actal.row(grid, 0).performClick();
@@ -56,10 +58,28 @@ public class MeterInspectionScreensTest {
         a.findViewById(R.id.bnt_elect_commit).performClick();
         Actal.await(() -> server.get().last("elemeter/addElemeaterImg") != null);
         PlatformServer.Received r = server.get().last("elemeter/addElemeaterImg");
-        assertEquals("E100000000002", r.value("eleno"));
+        assertEquals("E100000000004", r.value("eleno"));
         assertFalse(r.value("img").isEmpty());
         Actal.await(() -> shadowOf(a).peekNextStartedActivity() != null
                 && HistoricalRecordsofMeterInspection.class.getName().equals(shadowOf(a).peekNextStartedActivity().getComponent().getClassName()));
+    }
+
+    /** The user with meter inspection (13800000002, company 1002) reaches its base's meter. */
+    @Test
+    public void theInspectionUserReachesItsBasesMeter() throws Exception {
+        SharePrefrenceUtils.getInstance().saveLoginInfo("13800000002", "Q7w3E9r1T5y8U2i6");
+        SharePrefrenceUtils.getInstance().setLoginToken("enter-13800000002");
+        SharePrefrenceUtils.getInstance().setCompanyid("1002");
+        MyWatThourMeterActivity a = Robolectric.buildActivity(MyWatThourMeterActivity.class).setup().get();
+        a.findViewById(R.id.rela_selection_area).performClick();
+        Actal.pickIn(a, 0, 0, ElectionareaActivity.class); // Futian District
+        a.findViewById(R.id.btn_elec_base).performClick();
+        Actal.pickIn(a, 0, R.id.rl_item_baselist, BaselistActivity.class);
+        Actal.await(() -> server.get().last("elemeter/getElemeterByBasenoList") != null);
+        Actal.settle();
+        Actal.openPicker(a.findViewById(R.id.tv_selective_meter));
+        Actal.pick(0);
+        assertEquals("EM-2001", ((TextView) a.findViewById(R.id.tv_selective_meter)).getText().toString());
     }
 
     @Test
