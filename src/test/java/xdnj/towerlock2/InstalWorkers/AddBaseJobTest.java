@@ -78,7 +78,9 @@ public class AddBaseJobTest {
         android.support.v7.widget.RecyclerView rows = list.findViewById(R.id.swipe_target);
         Inst.await(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals("HaizhuTower", ((TextView) Inst.row(rows, 0).findViewById(R.id.weizhi)).getText().toString());
-        assertEquals("B9304", server.get().collection("machineRooms").get(server.get().collection("machineRooms").size() - 1).getAsJsonObject().get("baseNo").getAsString());
+        com.google.gson.JsonObject added = server.get().collection("machineRooms").get(server.get().collection("machineRooms").size() - 1).getAsJsonObject();
+        assertEquals("B9304", added.get("baseNo").getAsString());
+        assertEquals(((TextView) a.findViewById(R.id.tx_select_base_type)).getText().toString(), added.get("baseTypeName").getAsString()); // the type picked
     }
 
     @Test

@@ -34,7 +34,7 @@ public class NewAddBaseActivityTest {
     @Before
     public void setUp() throws Exception {
         Actal.signIn();
-        Actal.ownRoutes(server, "base/getAreasAndVendors", "base/getBaseTypeList");
+        Actal.ownRoutes(server, "base/getAreasAndVendors");
     }
 
     /** Taps a picker row and answers the screen's request with result code and data. */
