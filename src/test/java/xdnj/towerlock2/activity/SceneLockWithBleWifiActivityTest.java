@@ -25,8 +25,9 @@ import xdnj.towerlock2.bean.MapBean;
 import xdnj.towerlock2.datahodler.BaseDataHodler;
 import xdnj.towerlock2.devices.PhoneHotspot;
 import xdnj.towerlock2.devices.WifiLock;
+import xdnj.towerlock2.devices.XdysLock;
 
-/** On-site unlock from the home map: the nearby bases the home screen holds are offered, not the "no base" frame; a WiFi door is opened over the phone's hotspot once write-settings is granted. */
+/** On-site unlock from the home map: the nearby bases the home screen holds are offered, not the "no base" frame, and a door's BLE lock opens; a WiFi door is opened over the phone's hotspot once write-settings is granted. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneLockWithBleWifiActivityTest {
     @Rule
@@ -50,10 +51,20 @@ public class SceneLockWithBleWifiActivityTest {
     }
 
     @Test
-    public void nearbyBasesFromTheHomeScreenAreOffered() {
+    public void nearbyBasesFromTheHomeScreenAreOfferedAndTheirDoorsOpen() throws Exception {
         BaseDataHodler.getInstance().setData(new Gson().fromJson("{baseList:[{baseNo:'B9001',baseName:'Tower North',"
                 + "baseLatitude:'31.2304',baseLongitude:'121.4737'}]}", MapBean.class));
-        assertEquals(View.GONE, start().findViewById(R.id.framelayout).getVisibility());
+        Actal.freshBle();
+        XdysLock lock = new XdysLock("XDYS-A10000001", "00:11:22:33:44:28", false);
+        SceneLockWithBleWifiActivity a = start();
+        assertEquals(View.GONE, a.findViewById(R.id.framelayout).getVisibility());
+        Actal.tapFirstDoor(a.findViewById(R.id.listview), server); // Front door
+        Actal.await(() -> server.get().last("userInfo/authority") != null);
+        Actal.settle();
+        lock.advertise();
+        Actal.await(() -> server.get().last("openLog/saveOpenLog") != null);
+        assertEquals(1, lock.opened);
+        assertEquals("B9001", server.get().last("openLog/saveOpenLog").value("baseNo"));
     }
 
     @Test
