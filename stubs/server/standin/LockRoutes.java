@@ -305,7 +305,7 @@ public final class LockRoutes {
                 a.addProperty(week ? "beginTime" : "beginDate", req.value("beginDate"));
                 a.addProperty(week ? "endTime" : "endDate", req.value("endDate"));
                 a.addProperty("rate", req.value("rate"));
-                a.addProperty("openNum", req.value("openNum"));
+                a.addProperty("openNum", String.valueOf(ActalRoutes.number(req, "openNum", 0)));
                 a.addProperty("authDate", now() + ".0");
                 a.addProperty("companyName", ActalRoutes.field(person(s, giver), "belongCompany"));
                 auths.add(a);

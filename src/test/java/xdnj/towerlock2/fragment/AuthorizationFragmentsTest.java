@@ -15,13 +15,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import standin.ServerRule;
 import xdnj.towerlock2.R;
 import xdnj.towerlock2.activity.Actal;
+import xdnj.towerlock2.activity.Actmz;
 import xdnj.towerlock2.activity.AuthorizationActivity;
 import xdnj.towerlock2.activity.WriteAuthorizationActivity;
 import xdnj.towerlock2.activity.YjAuthUnlockActivity;
+import xdnj.towerlock2.devices.XdysLock;
 import xdnj.towerlock2.greendao.Auth;
 import xdnj.towerlock2.utils.SharePrefrenceUtils;
 
@@ -98,11 +101,18 @@ public class AuthorizationFragmentsTest {
         assertEquals("TS-02", text(Actal.row(held, 0), R.id.jifang_num));
         assertEquals("2026-12-05 09:00:00", text(Actal.row(held, 0), R.id.tx_auth_creattime));
 
+        XdysLock key = new XdysLock("XDYS-A11000002", "00:11:22:33:44:29", true);
+        Actmz.link(key, 29);
         WriteAuthorizationActivity write = Robolectric.buildActivity(WriteAuthorizationActivity.class,
-                new Intent().putExtra("bleName", "XDYS-A11000002")).setup().get();
+                new Intent().putExtra("bleName", key.name)).setup().get();
         ListView toKey = write.findViewById(R.id.write_shouquan_list);
         assertEquals(1, toKey.getAdapter().getCount());
         assertEquals("2026-12-05 09:00:00", text(Actal.row(toKey, 0), R.id.tx_auth_creattime));
+        write.findViewById(R.id.check_all).performClick(); // the time authorisation (no opening count) goes to the key
+        ShadowLooper.idleMainLooper();
+        write.findViewById(R.id.xierulanya).performClick();
+        Actal.await(() -> write.getString(R.string.write_finish).equals(Actal.toast()));
+        assertEquals(java.util.Arrays.asList("0020170802000008FFFFFFFFFFFFFFF0"), key.auths);
     }
 
     private static String text(android.view.View v, int id) {
