@@ -404,7 +404,7 @@ public final class ActalRoutes {
     /** The bases (machineRooms, live) of the company sent (companyid or companyId, else the account's) in area (all if empty). */
     static JsonArray companyBases(PlatformServer.Received req, PlatformServer server, String area) {
         String company = req.value("companyid").isEmpty() ? req.value("companyId") : req.value("companyid");
-        if (company.isEmpty()) company = field(person(server, req.value("account")), "companyId");
+        if (company.isEmpty()) company = field(person(server, req.value("account")), "companyId", "companyid");
         JsonArray out = new JsonArray();
         for (JsonElement e : server.collection("machineRooms")) {
             if (company.equals(field(e, "companyid")) && (area.isEmpty() || area.equals(field(e, "areaCode")))) out.add(e);

@@ -1,6 +1,7 @@
 package xdnj.towerlock2.InstalWorkers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -53,6 +54,14 @@ public class SimulateLoginJobTest {
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals("13900000033", SharePrefrenceUtils.getInstance().getInstallationAccount());
         assertEquals("1002", SharePrefrenceUtils.getInstance().getInstallationCompanyid());
+
+        // the install jobs' area picker offers the picked user's areas
+        xdnj.towerlock2.discover.SelectAreaActivity areas = Robolectric.buildActivity(xdnj.towerlock2.discover.SelectAreaActivity.class,
+                new Intent().putExtra("account", SharePrefrenceUtils.getInstance().getInstallationAccount())).setup().get();
+        ListView list = areas.findViewById(R.id.lv_area);
+        Inst.await(() -> server.get().last("workorder/myAreaList") != null);
+        Inst.await(() -> list.getAdapter() != null || a.getString(R.string.no_data).equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull("the user's areas are listed", list.getAdapter());
     }
 
     /** Runs the picker a started, taps row i once its list has loaded, and hands its result back to a. */
