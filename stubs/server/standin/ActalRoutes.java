@@ -330,6 +330,11 @@ public final class ActalRoutes {
         return c != null ? c : first(server, "instUsers", "account", account);
     }
 
+    /** The company of user account: companyId, or companyid as the users added by installers hold it. */
+    static String company(PlatformServer server, String account) {
+        return field(person(server, account), "companyId", "companyid");
+    }
+
     /** A time the app sent ("yyyy-MM-dd HH:mm:ss", some screens with more spaces; now if empty) as the platform answers it: "yyyy-MM-dd HH:mm:ss.0". */
     static String timestamp(String sent) {
         SimpleDateFormat in = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -404,7 +409,7 @@ public final class ActalRoutes {
     /** The bases (machineRooms, live) of the company sent (companyid or companyId, else the account's) in area (all if empty). */
     static JsonArray companyBases(PlatformServer.Received req, PlatformServer server, String area) {
         String company = req.value("companyid").isEmpty() ? req.value("companyId") : req.value("companyid");
-        if (company.isEmpty()) company = field(person(server, req.value("account")), "companyId", "companyid");
+        if (company.isEmpty()) company = company(server, req.value("account"));
         JsonArray out = new JsonArray();
         for (JsonElement e : server.collection("machineRooms")) {
             if (company.equals(field(e, "companyid")) && (area.isEmpty() || area.equals(field(e, "areaCode")))) out.add(e);
@@ -691,7 +696,7 @@ public final class ActalRoutes {
     /** companyInfo/getAllCompanyInfoBycompanyId: company companyId (else the account's, as the H5 company page sends) and those under it, each with its areas (companyAreas). */
     public static Object companyInfo(PlatformServer.Received req, PlatformServer server) {
         JsonArray list = new JsonArray();
-        String company = req.value("companyId").isEmpty() ? field(person(server, req.value("account")), "companyId", "companyid") : req.value("companyId");
+        String company = req.value("companyId").isEmpty() ? company(server, req.value("account")) : req.value("companyId");
         for (String id : companyTree(server, company)) {
             JsonObject c = new JsonObject();
             c.addProperty("companyId", id);

@@ -394,7 +394,7 @@ public final class JobRoutes {
         for (String k : new String[]{"deviceId", "baseNo", "baseNum", "baseName", "doorIds", "scene", "selectAccount"}) bind.addProperty(k, req.value(k));
         server.collection("instMonitorBinds").add(bind);
         String account = req.value("selectAccount").isEmpty() && req.user != null ? text(req.user.get("account")) : req.value("selectAccount");
-        JsonArray all = monitors(server, ActalRoutes.field(ActalRoutes.person(server, account), "companyId", "companyid"), true);
+        JsonArray all = monitors(server, ActalRoutes.company(server, account), true);
         synchronized (all) {
             JsonObject m = null;
             long max = 0;

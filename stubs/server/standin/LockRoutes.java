@@ -196,7 +196,7 @@ public final class LockRoutes {
         JsonObject door = door(s, req.value("baseNo"), "", req.value("lockId"));
         if (door == null) throw new PlatformServer.Fault("B-40400", "lock not found");
         JsonObject applicant = person(s, req.value("account"));
-        String company = ActalRoutes.field(applicant, "companyId", "companyid");
+        String company = ActalRoutes.company(s, req.value("account"));
         List<String> approvers = new ArrayList<>();
         for (JsonObject u : s.users) {
             JsonObject info = u.has("userInfo") ? u.getAsJsonObject("userInfo") : new JsonObject();
@@ -485,7 +485,7 @@ public final class LockRoutes {
      */
     public static Object basesWithLocks(PlatformServer.Received req, PlatformServer s) {
         String account = req.value("account");
-        String company = ActalRoutes.field(person(s, account), "companyId", "companyid");
+        String company = ActalRoutes.company(s, account);
         Map<String, JsonObject> bases = new LinkedHashMap<>();
         for (String c : ActalRoutes.BASES) {
             for (JsonElement e : s.collection(c)) {
@@ -617,7 +617,7 @@ public final class LockRoutes {
             lock.addProperty("lockNo", String.format("002017080200%04dFFFFFFFFFFFFFFF0", no + 1));
             lock.addProperty("baseNo", baseNo);
             lock.addProperty("doorId", req.value("doorId"));
-            lock.addProperty("companyId", ActalRoutes.field(person(s, req.value("account")), "companyId", "companyid"));
+            lock.addProperty("companyId", ActalRoutes.company(s, req.value("account")));
             keys(new JsonObject(), lock);
             locks.add(lock);
             JsonObject o = code("1");
