@@ -564,7 +564,7 @@ public final class ActalRoutes {
         d.addProperty("baseName", field(b, "baseName", "basename"));
         for (String k : new String[]{"baseAddr", "baseLatitude", "baseLongitude", "baseTypeName", "authMode"}) d.addProperty(k, field(b, k));
         d.addProperty("baseArea", field(b, "areaCode"));
-        d.addProperty("userName", field(b, "userName", "operator"));
+        d.addProperty("userName", field(b, "userName"));
         d.addProperty("lastTime", 0);
         JsonObject o = code("0");
         o.addProperty("baseNo", req.value("baseNo"));
@@ -579,7 +579,8 @@ public final class ActalRoutes {
 
     /**
      * base/addBaseInfo: keeps the base (machineRooms) under the next base number, its door (doorname)
-     * in instDoors, answered as {"resultCode":"1","baseNo":…}; "0" when a base has that basenum.
+     * in instDoors and the company's vendors picked (operator, comma-separated ids) as its vendors
+     * (baseVendors), answered as {"resultCode":"1","baseNo":…}; "0" when a base has that basenum.
      */
     public static Object addBase(PlatformServer.Received req, PlatformServer server) {
         JsonArray bases = server.collection("machineRooms");
@@ -597,7 +598,6 @@ public final class ActalRoutes {
             r.addProperty("devicecount", "0");
             r.addProperty("elemetercount", "0");
             r.addProperty("areaCode", req.value("basearea"));
-            r.addProperty("operator", req.value("operator"));
             r.addProperty("userName", field(person(server, req.value("account")), "userName"));
             r.addProperty("typeid", req.value("typeid"));
             r.addProperty("baseTypeName", field(first(server, "baseTypes", "typeid", req.value("typeid")), "typename"));
@@ -610,6 +610,15 @@ public final class ActalRoutes {
                 d.addProperty("doorId", PlatformServer.nextId(doors, "doorId", "D"));
                 d.addProperty("doorName", name.trim());
                 doors.add(d);
+            }
+            for (String id : req.value("operator").split(",")) {
+                JsonObject v = first(server, "companyVendors", "id", id.trim());
+                if (v == null || !req.value("companyid").equals(field(v, "companyid"))) continue;
+                JsonObject link = new JsonObject();
+                link.add("baseno", r.get("baseNo"));
+                link.addProperty("vendorid", Integer.parseInt(id.trim()));
+                link.addProperty("isBind", "1");
+                server.collection("baseVendors").add(link);
             }
             JsonObject o = code("1");
             o.add("baseNo", r.get("baseNo"));

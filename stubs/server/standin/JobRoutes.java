@@ -89,6 +89,35 @@ public final class JobRoutes {
         return o;
     }
 
+    /**
+     * bindingpoint/bindingPoint: binds base baseNo to the reporting point gdBaseNo (one gzBindings
+     * record per base, a new point replacing the old); resultCode "0", "1" when no point was sent or
+     * the base is unknown.
+     */
+    public static Object bindPoint(PlatformServer.Received req, PlatformServer server) {
+        if (req.value("gdBaseNo").isEmpty() || ActalRoutes.base(server, req.value("baseNo")) == null) return code("1");
+        JsonArray all = server.collection("gzBindings");
+        synchronized (all) {
+            for (JsonObject old : where(server, "gzBindings", "baseNo", req.value("baseNo"))) all.remove(old);
+            JsonObject b = new JsonObject();
+            for (String k : new String[]{"baseNo", "gdBaseNo", "platid", "creater"}) b.addProperty(k, req.value(k));
+            all.add(b);
+        }
+        return code("0");
+    }
+
+    /**
+     * bindingammeter/bindingEle: binds the GD meter gdElemeterNo to the meter eleId of base baseNo
+     * (gdMeterBindings); resultCode "0", "3" when the base is bound to no reporting point (gzBindings).
+     */
+    public static Object bindGdEle(PlatformServer.Received req, PlatformServer server) {
+        if (where(server, "gzBindings", "baseNo", req.value("baseNo")).isEmpty()) return code("3");
+        JsonObject b = new JsonObject();
+        for (String k : new String[]{"gdElemeterNo", "eleId", "baseNo"}) b.addProperty(k, req.value(k));
+        server.collection("gdMeterBindings").add(b);
+        return code("0");
+    }
+
     /** base/handleGetIsBindBase: isBindBase "0" when the base is bound to a reporting point (gzBindings), else "1". */
     public static Object baseBound(PlatformServer.Received req, PlatformServer server) {
         JsonObject o = code("0");

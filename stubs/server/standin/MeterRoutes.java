@@ -101,11 +101,31 @@ public final class MeterRoutes {
         return DeviceRoutes.code("resultCode", "0");
     }
 
-    /** Sets the meter's type, model and vendor names from its eletype (eleTypes), elespec (eleSpecs) and vendorid (baseVendors). */
+    /**
+     * elemeter/getVendorListByBaseno(2): the vendors of base baseno, each the company's vendor
+     * (companyVendors) its baseVendors record names, as {id, vendorname, isBind} under vendorList.
+     */
+    public static Object vendors(PlatformServer.Received req, PlatformServer server) {
+        JsonArray list = new JsonArray();
+        for (JsonObject link : JobRoutes.where(server, "baseVendors", "baseno", req.value("baseno"))) {
+            JsonObject v = ActalRoutes.first(server, "companyVendors", "id", field(link, "vendorid"));
+            if (v == null) continue;
+            JsonObject row = new JsonObject();
+            row.addProperty("id", Integer.parseInt(field(v, "id")));
+            row.add("vendorname", v.get("vendorname"));
+            row.add("isBind", link.get("isBind"));
+            list.add(row);
+        }
+        JsonObject o = new JsonObject();
+        o.add("vendorList", list);
+        return o;
+    }
+
+    /** Sets the meter's type, model and vendor names from its eletype (eleTypes), elespec (eleSpecs) and vendorid (companyVendors). */
     static void names(PlatformServer server, JsonObject m) {
         m.addProperty("eleTypeName", field(ActalRoutes.first(server, "eleTypes", "id", field(m, "eletype")), "eletype"));
         m.addProperty("eleSpecName", field(ActalRoutes.first(server, "eleSpecs", "temid", field(m, "elespec")), "modelname"));
-        m.addProperty("vendorName", field(ActalRoutes.first(server, "baseVendors", "id", field(m, "vendorid")), "vendorname"));
+        m.addProperty("vendorName", field(ActalRoutes.first(server, "companyVendors", "id", field(m, "vendorid")), "vendorname"));
     }
 
     /**

@@ -63,7 +63,7 @@ public class AddBaseJobTest {
         Inst.click(a, R.id.bt_ok);
         Inst.await(() -> a.getString(R.string.add_success).equals(ShadowToast.getTextOfLatestToast()));
         standin.PlatformServer.Received sent = server.get().last("base/addBaseInfo");
-        assertEquals("V3", sent.value("operator"));
+        assertEquals("8", sent.value("operator")); // the company's vendor (companyVendors)
         assertEquals("2", sent.value("typeid"));
         assertEquals("A1", sent.value("basearea"));
 

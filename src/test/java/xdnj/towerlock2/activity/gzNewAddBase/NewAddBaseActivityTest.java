@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-
-import java.util.ArrayList;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -20,12 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 import standin.PlatformServer;
 import standin.ServerRule;
 import xdnj.towerlock2.InstalWorkers.Inst;
-import xdnj.towerlock2.InstalWorkers.bean.AreasAndVendorsBean;
+import xdnj.towerlock2.InstalWorkers.SelectVendorsActivity;
 import xdnj.towerlock2.R;
 import xdnj.towerlock2.activity.Actal;
 import xdnj.towerlock2.activity.MeterManagerNewActivity;
+import xdnj.towerlock2.activity.MeterTerminalActivity;
 
-/** An installer adds a site from a Guangdong reporting point and binds the two; only then does the site take Guangdong meters. */
+/** An installer adds a site from a Guangdong reporting point and binds the two; only then does the site take Guangdong meters, of its operators. */
 @RunWith(RobolectricTestRunner.class)
 public class NewAddBaseActivityTest {
     @Rule
@@ -34,7 +35,6 @@ public class NewAddBaseActivityTest {
     @Before
     public void setUp() throws Exception {
         Actal.signIn();
-        Actal.ownRoutes(server, "base/getAreasAndVendors");
     }
 
     /** Taps a picker row and answers the screen's request with result code and data. */
@@ -52,12 +52,13 @@ public class NewAddBaseActivityTest {
         answer(a, R.id.rl_select_baozhang_new, 0, new Intent().putExtra("baseName", "Tianhe Tower").putExtra("baseno", "GD0001").putExtra("basenum", "GZ-101"));
         Actal.await(() -> server.get().last("base/getAreasAndVendors") != null && server.get().last("base/getBaseTypeList") != null);
         Actal.settle();
-        AreasAndVendorsBean.UserVendorlistBean v = new AreasAndVendorsBean.UserVendorlistBean();
-        v.setId("5");
-        v.setVendorname("China Mobile");
-        ArrayList<AreasAndVendorsBean.UserVendorlistBean> vendors = new ArrayList<>();
-        vendors.add(v);
-        answer(a, R.id.ll_select_operator_new, 48, new Intent().putParcelableArrayListExtra("vendors", vendors));
+        Actal.click(a.findViewById(R.id.ll_select_operator_new)); // the company's vendors: China Mobile picked
+        Intent open = shadowOf(a).getNextStartedActivityForResult().intent;
+        SelectVendorsActivity v = Robolectric.buildActivity(SelectVendorsActivity.class, open).setup().get();
+        ListView vendors = v.findViewById(R.id.lv_vendors);
+        vendors.getAdapter().getView(0, null, vendors).findViewById(R.id.cb_select).performClick();
+        Actal.click(v.findViewById(R.id.bt_ok));
+        shadowOf(a).receiveResult(open, 48, shadowOf(v).getResultIntent());
         Actal.openPicker(a.findViewById(R.id.ll_select_base_type));
         Actal.pick(0);
         ((EditText) a.findViewById(R.id.et_lat_new)).setText("23.126000");
@@ -80,6 +81,17 @@ public class NewAddBaseActivityTest {
         PlatformServer.Received bind = server.get().last("bindingpoint/bindingPoint");
         assertEquals("B9304", bind.value("baseNo"));
         assertEquals("GD0001", bind.value("gdBaseNo"));
+        Actal.await(() -> "绑定报账点成功".equals(Actal.toast()));
+
+        // a district picked again clears the reporting point: the site is added, not bound
+        NewAddBaseActivity b = filled();
+        answer(b, R.id.rl_select_area_new, 0, new Intent().putExtra("AreaCode", "440106").putExtra("AreaName", "Tianhe"));
+        ((EditText) b.findViewById(R.id.et_base_no_new)).setText("GZ-109");
+        ((EditText) b.findViewById(R.id.et_base_name_new)).setText("Tianhe Annex");
+        ((EditText) b.findViewById(R.id.et_base_address_new)).setText("9 Tianhe Road");
+        Actal.click(b.findViewById(R.id.bt_ok_new));
+        Actal.await(() -> "绑定报账点失败".equals(Actal.toast()));
+        assertEquals("B9305", server.get().last("bindingpoint/bindingPoint").value("baseNo"));
     }
 
     @Test
@@ -101,13 +113,48 @@ public class NewAddBaseActivityTest {
 
         Actal.click(filled().findViewById(R.id.bt_ok_new));
         Actal.await(() -> server.get().last("bindingpoint/bindingPoint") != null);
+        // the site's meter terminal is bound to it
+        MeterTerminalActivity t = Robolectric.buildActivity(MeterTerminalActivity.class,
+                new Intent().putExtra("result", "0000005678").putExtra("TAG", "BIND")).setup().get();
+        Actal.await(() -> server.get().last("elemeter/getTerminalTypeList") != null);
+        Actal.settle();
+        Actal.openPicker(t.findViewById(R.id.rl_meter_types));
+        Actal.pick(1);
+        ((EditText) t.findViewById(R.id.ed_enter_nb)).setText("1440012345678");
+        answer(t, R.id.rl_district, MeterTerminalActivity.RESULT_CODE, Inst.area("A01", "Tianhe District"));
+        answer(t, R.id.rl_machine, MeterTerminalActivity.SELECTBASE_RESULT_CODE, Inst.base("B9304", "Tianhe Tower"));
+        Actal.click(t.findViewById(R.id.btn_ok));
+        Actal.await(() -> t.getString(R.string.bind_success).equals(Actal.toast()));
         MeterManagerNewActivity bound = terminalOf("B9304");
         while (shadowOf(bound).getNextStartedActivity() != null) {
             // the add screen's pickers
         }
         Actal.click(bound.findViewById(R.id.add_meternew));
         Actal.await(() -> shadowOf(bound).peekNextStartedActivity() != null);
-        assertEquals(NewAddmeter.class.getName(), shadowOf(bound).getNextStartedActivity().getComponent().getClassName());
+        Intent add = shadowOf(bound).getNextStartedActivity();
+        assertEquals(NewAddmeter.class.getName(), add.getComponent().getClassName());
+
+        // a meter of the operator picked for the site is added on its terminal
+        NewAddmeter m = Robolectric.buildActivity(NewAddmeter.class, add).setup().get();
+        Actal.await(() -> server.get().last("elemeter/getEleType") != null && server.get().last("elemeter/getVendorListByBaseno2") != null);
+        Actal.settle();
+        answer(m, R.id.tv_baozhangsm, 717, new Intent().putExtra("code", "4401061230000000000123").putExtra("subcode", "000000000012"));
+        Actal.openPicker(m.findViewById(R.id.rl_operator_new));
+        Actal.pick(0);
+        Actal.openPicker(m.findViewById(R.id.rl_meter_model_new));
+        Actal.pick(0);
+        Actal.await(() -> server.get().last("elemeter/getEleSpec") != null);
+        Actal.settle();
+        Actal.openPicker(m.findViewById(R.id.rl_meter_type_new));
+        Actal.pick(0);
+        ((EditText) m.findViewById(R.id.ed_enter_current_new)).setText("5");
+        ((EditText) m.findViewById(R.id.ed_input_new)).setText("0");
+        ((EditText) m.findViewById(R.id.ed_input_ele_mul)).setText("1");
+        Actal.click(m.findViewById(R.id.btn_ok_new));
+        Actal.await(() -> "绑定报账点电表成功".equals(Actal.toast()));
+        ListView rows = terminalOf("B9304").findViewById(R.id.meter_listview);
+        Actal.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        assertEquals("China Mobile", ((TextView) Actal.row(rows, 0).findViewById(R.id.tx_operator)).getText().toString());
     }
 
     private static MeterManagerNewActivity terminalOf(String baseNo) {
