@@ -99,23 +99,24 @@ public final class JobRoutes {
     // ---------------------------------------------------------------- unlock and leave
 
     /**
-     * lock/openLockSelectByBarCodeV250: the door whose QR code is barcode (doorCodes), as the
-     * unlock screen reads it: keys, lock type and ewmContext "baseNo---baseName---doorId---doorName---
-     * realLockId---bluetoothId---basenum---lockId---keyName---lockModle"; resultCode "0" for an unknown code.
+     * lock/openLockSelectByBarCodeV250: the door whose QR code is barcode (doorCodes names the door,
+     * its fields are the door's in instDoors and its base's), as the unlock screen reads it: keys, lock
+     * type and ewmContext "baseNo---baseName---doorId---doorName---realLockId (the lock number)---
+     * bluetoothId---basenum---lockId---keyName---lockModle"; resultCode "0" for an unknown code.
      */
     public static Object doorByCode(PlatformServer.Received req, PlatformServer server) {
-        List<JsonObject> found = where(server, "doorCodes", "barcode", req.value("barcode"));
-        if (found.isEmpty()) return code("0");
-        JsonObject d = found.get(0);
-        StringBuilder ewm = new StringBuilder();
-        for (String f : new String[]{"baseNo", "baseName", "doorId", "doorName", "realLockId", "bluetoothId", "basenum", "lockId", "keyName", "lockModle"}) {
-            ewm.append(ewm.length() == 0 ? "" : "---").append(text(d.get(f)));
-        }
+        JsonObject d = LockRoutes.codedDoor(server, req.value("barcode"));
+        if (d == null) return code("0");
+        JsonObject base = LockRoutes.base(server, ActalRoutes.field(d, "baseNo"));
+        String ewm = String.join("---", ActalRoutes.field(d, "baseNo"), ActalRoutes.field(base, "baseName", "basename"),
+                ActalRoutes.field(d, "doorId"), ActalRoutes.field(d, "doorName"), ActalRoutes.field(d, "lockNo"),
+                ActalRoutes.field(d, "bluetoothId", "bleId"), ActalRoutes.field(base, "basenum", "baseNum"),
+                ActalRoutes.field(d, "lockId"), "", ActalRoutes.field(d, "lockModle"));
         JsonObject o = code("1");
         o.add("nKey", d.get("nKey"));
         o.add("bKey", d.get("bKey"));
-        o.add("lockType", d.get("lockModle"));
-        o.addProperty("ewmContext", ewm.toString());
+        o.addProperty("lockType", ActalRoutes.field(d, "lockModle"));
+        o.addProperty("ewmContext", ewm);
         return o;
     }
 

@@ -98,6 +98,17 @@ public final class LockRoutes {
         return base;
     }
 
+    /**
+     * The door whose QR code is barcode (doorCodes keeps only the code and its door's baseNo and
+     * doorId), its fields read from the door (see door) with its keys; null for an unknown code.
+     */
+    static JsonObject codedDoor(PlatformServer s, String barcode) {
+        JsonObject c = ActalRoutes.first(s, "doorCodes", "barcode", barcode);
+        JsonObject d = c == null ? null : door(s, ActalRoutes.field(c, "baseNo"), ActalRoutes.field(c, "doorId"), "");
+        if (d != null) keys(d, d);
+        return d;
+    }
+
     /** The door record (instDoors, live) of that base and door, null if none. */
     private static JsonObject doorRecord(PlatformServer s, String baseNo, String doorId) {
         for (JsonObject d : JobRoutes.where(s, "instDoors", "baseNo", baseNo)) {
@@ -318,6 +329,23 @@ public final class LockRoutes {
         JsonObject o = new JsonObject();
         o.addProperty("account", grantee);
         o.add("authorizeResults", results);
+        return o;
+    }
+
+    /**
+     * auth/getAuthListByAccount: the account's authorisations (fragAuthsToMe) the app does not hold
+     * yet, those whose id is above id, the largest infoid it holds (AuthdbHelper.getNewId; ids
+     * compared as numbers), as {"authList":[…],"areaAuthlist":[]}.
+     */
+    public static Object authsToMe(PlatformServer.Received req, PlatformServer s) {
+        long held = ActalRoutes.number(req, "id", 0);
+        JsonArray list = new JsonArray();
+        for (JsonObject a : JobRoutes.where(s, "fragAuthsToMe", "account", req.value("account"))) {
+            if (Double.parseDouble(ActalRoutes.field(a, "id")) > held) list.add(a.deepCopy());
+        }
+        JsonObject o = new JsonObject();
+        o.add("authList", list);
+        o.add("areaAuthlist", new JsonArray());
         return o;
     }
 
@@ -627,13 +655,13 @@ public final class LockRoutes {
     }
 
     /**
-     * lock/getLockIdAndNkeyByBarcode: the lock with this barcode (lockBarcodes, else the doors'
-     * codes doorCodes): resultCode "1" with its id, number and keys, and, once it is bound, its
+     * lock/getLockIdAndNkeyByBarcode: the lock with this barcode (lockBarcodes, else the lock of the
+     * door with this code, codedDoor): resultCode "1" with its id, number and keys, and, once it is bound, its
      * door (doorName, baseNo, baseName, Area, areaCode); resultCode "0" for an unknown code.
      */
     public static Object lockByBarcode(PlatformServer.Received req, PlatformServer s) {
         JsonObject l = ActalRoutes.first(s, "lockBarcodes", "barcode", req.value("barcode"));
-        if (l == null) l = ActalRoutes.first(s, "doorCodes", "barcode", req.value("barcode"));
+        if (l == null) l = codedDoor(s, req.value("barcode"));
         if (l == null) return code("0");
         JsonObject o = code("1");
         o.addProperty("lockId", ActalRoutes.field(l, "lockId"));

@@ -177,6 +177,11 @@ public final class Actal {
 
     /** Opens the first base of an on-site unlock screen's list, waits for its doors and taps the first. */
     public static void tapFirstDoor(android.widget.ExpandableListView bases, standin.ServerRule server) throws Exception {
+        tapDoor(bases, 0, server);
+    }
+
+    /** As tapFirstDoor, tapping the first base's door at row door. */
+    public static void tapDoor(android.widget.ExpandableListView bases, int door, standin.ServerRule server) throws Exception {
         bases.performItemClick(bases.getExpandableListAdapter().getGroupView(0, false, null, bases), 0, 0);
         await(() -> server.get().last("base/getBaseDetail") != null);
         settle();
@@ -184,7 +189,7 @@ public final class Actal {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         bases.layout(0, 0, 1080, 1920);
         RecyclerView doors = bases.findViewById(xdnj.towerlock2.R.id.recly4);
-        row(doors, 0).performClick();
+        row(doors, door).performClick();
     }
 
     /** The user's own unlock: an authorisation given to them opens a stand-in BLE lock of base B001 (Tianhe Tower); the opening is saved. */

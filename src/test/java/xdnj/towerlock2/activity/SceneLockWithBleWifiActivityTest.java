@@ -65,6 +65,19 @@ public class SceneLockWithBleWifiActivityTest {
         Actal.await(() -> server.get().last("openLog/saveOpenLog") != null);
         assertEquals(1, lock.opened);
         assertEquals("B9001", server.get().last("openLog/saveOpenLog").value("baseNo"));
+        // the Back door's lock opens under the lock number the platform keeps for that door
+        XdysLock back = new XdysLock("XDYS-0002", "00:11:22:33:44:2A", false);
+        back.lockId = "0020170802000002FFFFFFFFFFFFFFF0";
+        Actmz.freshBus(); // the front door's screen has finished
+        Actal.freshBle();
+        server.get().clearRequests();
+        Actal.tapDoor(start().findViewById(R.id.listview), 1, server);
+        Actal.await(() -> server.get().last("userInfo/authority") != null);
+        Actal.settle();
+        back.advertise();
+        Actal.await(() -> server.get().last("openLog/saveOpenLog") != null);
+        assertEquals(1, back.opened);
+        assertEquals("L0002", server.get().last("openLog/saveOpenLog").value("lockId"));
     }
 
     @Test

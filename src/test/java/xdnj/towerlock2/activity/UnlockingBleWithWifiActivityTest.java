@@ -41,12 +41,10 @@ public class UnlockingBleWithWifiActivityTest {
         Actal.signIn();
         XdysLock lock = new XdysLock("XDYS-A10000001", "00:11:22:33:44:28", false);
         Actal.freshBle();
-        JsonObject door = new JsonObject(); // the code on a door, as the platform keeps it
-        for (String[] f : new String[][]{{"barcode", "XD-QR-90010077"}, {"baseNo", "B9001"}, {"baseName", "Tower North"},
-                {"doorId", "D1"}, {"doorName", "Front door"}, {"realLockId", lock.lockId}, {"bluetoothId", lock.name},
-                {"basenum", "TN-01"}, {"lockId", "L0001"}, {"lockModle", "1"}, {"nKey", "XDYS1234"}, {"bKey", "XDYS1234"}}) {
-            door.addProperty(f[0], f[1]);
-        }
+        JsonObject door = new JsonObject(); // the code on a door, as the platform keeps it: the door it names
+        door.addProperty("barcode", "XD-QR-90010077");
+        door.addProperty("baseNo", "B9001");
+        door.addProperty("doorId", "D1"); // Tower North's Front door, lock model 4
         server.get().collection("doorCodes").add(door);
         // the home screen's scan-to-unlock (it opens once the camera is allowed), the code typed under the camera view
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -73,7 +71,11 @@ public class UnlockingBleWithWifiActivityTest {
             com.google.gson.JsonArray logs = server.get().collection("openLogs");
             assertEquals(logs.get(logs.size() - 1).getAsJsonObject().get("logId").getAsString(), next.getStringExtra("logId"));
             assertEquals("0", next.getStringExtra("mode"));
-            assertEquals("1", next.getStringExtra("lockModel"));
+            assertEquals("4", next.getStringExtra("lockModel"));
+            // the visit's timer screen reads the battery of a model 4 lock and uploads it
+            Robolectric.buildActivity(OffSiteTimeActivity.class, next).setup();
+            Actal.await(() -> server.get().last("lock/AddLockLockBattery") != null);
+            assertEquals(lock.lockId, server.get().last("lock/AddLockLockBattery").value("lockid"));
         } finally {
             SocketModule.getInstance().close();
         }

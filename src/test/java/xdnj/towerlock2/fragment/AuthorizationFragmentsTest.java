@@ -53,7 +53,7 @@ public class AuthorizationFragmentsTest {
     }
 
     @Test
-    public void aValidAuthOpensTheUnlockScreenWithItsKey() {
+    public void aValidAuthOpensTheUnlockScreenWithItsKey() throws Exception {
         assertEquals("13800000001", server.get().last("auth/getAuthListByAccount").value("account"));
         Actal.row(list, rowOf("TN-01")).findViewById(R.id.kaisuo2).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
@@ -61,6 +61,10 @@ public class AuthorizationFragmentsTest {
         Auth auth = next.getBundleExtra("BUNDLE").getParcelable("AUTH");
         assertEquals("N1001KEY", auth.getAuthcode());
         assertEquals("XDYS-A10000001", auth.getLockStatus());
+        // opened a second time, it asks for those above the largest id it holds and lists each once
+        ListView again = Robolectric.buildActivity(AuthorizationActivity.class).setup().get().findViewById(R.id.shouquan_list);
+        Actal.await(() -> again.getAdapter() != null && again.getAdapter().getCount() == 2);
+        assertEquals("2", server.get().last("auth/getAuthListByAccount").value("id"));
     }
 
     @Test
