@@ -723,7 +723,8 @@ public final class ActalRoutes {
     /**
      * userInfo/getAllUserList: the users of company companyid and of the companies under it (the
      * company users of mzCompanyUsers and instUsers, then the platform's users by their company),
-     * each account once, as {account, userName, otherAccount, companyId}.
+     * each account once and each person (otherAccount, the login a person signs in with to any of
+     * their companies) once, under their account in the first company listed, as {account, userName, otherAccount, companyId}.
      */
     public static Object companyUsers(PlatformServer.Received req, PlatformServer server) {
         List<JsonObject> all = new ArrayList<>();
@@ -736,10 +737,14 @@ public final class ActalRoutes {
         }
         JsonArray out = new JsonArray();
         List<String> seen = new ArrayList<>();
+        List<String> people = new ArrayList<>();
         for (String company : companyTree(server, req.value("companyid"))) {
             for (JsonObject u : all) {
-                if (!company.equals(field(u, "companyId", "companyid")) || seen.contains(field(u, "account"))) continue;
+                String person = field(u, "otherAccount");
+                if (!company.equals(field(u, "companyId", "companyid")) || seen.contains(field(u, "account"))
+                        || !person.isEmpty() && people.contains(person)) continue;
                 seen.add(field(u, "account"));
+                people.add(person);
                 JsonObject r = new JsonObject();
                 for (String k : new String[]{"account", "userName", "otherAccount"}) r.addProperty(k, field(u, k));
                 r.addProperty("companyId", company);

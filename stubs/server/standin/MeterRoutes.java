@@ -173,6 +173,34 @@ public final class MeterRoutes {
         return o;
     }
 
+    /**
+     * elemeter/addElemeaterImg (plain form account, eleno, img: "@"-separated pictures): keeps the
+     * inspection in eleInspections, as the history (getElemeterImgeByEleno, HistoryRecordsAdapter)
+     * reads it, under a new id and uploadmark: the meter's number, when (createtime, milliseconds),
+     * who (uploadperson the account, username its user's name), the meter's base and its area, and
+     * the pictures sent (imgpath "a,b", the names userInfo/detailApp answers). B-40400 for an unknown meter.
+     */
+    public static Object inspect(PlatformServer.Received req, PlatformServer server) throws PlatformServer.Fault {
+        List<JsonObject> found = JobRoutes.meters(server, req.value("eleno"));
+        if (found.isEmpty()) throw new PlatformServer.Fault("B-40400", "meter not found");
+        JsonObject base = ActalRoutes.base(server, baseNo(server, found.get(0)));
+        JsonArray all = server.collection("eleInspections");
+        synchronized (all) {
+            JsonObject r = new JsonObject();
+            r.addProperty("eleno", field(found.get(0), "eleno"));
+            r.addProperty("id", Long.parseLong(PlatformServer.nextId(all, "id", "")));
+            r.addProperty("uploadmark", PlatformServer.nextId(all, "uploadmark", "U"));
+            r.addProperty("createtime", System.currentTimeMillis());
+            r.addProperty("basename", field(base, "baseName", "basename"));
+            r.addProperty("areaname", ActalRoutes.areaName(server, base));
+            r.addProperty("imgpath", String.join(",", JobRoutes.keepPictures(server, "inspection/" + field(r, "uploadmark") + "-", req.value("img"))));
+            r.addProperty("uploadperson", req.value("account"));
+            r.addProperty("username", field(ActalRoutes.person(server, req.value("account")), "userName"));
+            all.add(r);
+        }
+        return DeviceRoutes.code("resultCode", "0");
+    }
+
     /** elemeter/getEleMeterListByBaseno: the meters at base baseno, under eleList. */
     public static Object byBase(PlatformServer.Received req, PlatformServer server) {
         JsonObject o = new JsonObject();

@@ -133,17 +133,12 @@ public class MonitorJobTest {
 
     @Test
     public void aMonitorUnlocksAndTakesAPhotoThatItsPhotosShow() throws Exception {
-        com.google.gson.JsonObject bind = new com.google.gson.JsonObject(); // monitor 501 bound to the front door
-        bind.addProperty("deviceId", "AMU0000501");
-        bind.addProperty("baseNo", "B001");
-        bind.addProperty("baseName", "Tianhe Tower");
-        bind.addProperty("doorIds", "D1");
-        server.get().collection("instMonitorBinds").add(bind);
         MonitorDetaisActivity details = Robolectric.buildActivity(MonitorDetaisActivity.class, new Intent().putExtra("deviceID", "501")).setup().get();
         ListView doors = details.findViewById(R.id.lv_doors);
         Inst.await(() -> doors.getAdapter() != null && doors.getAdapter().getCount() == 1);
         assertEquals("Low power consumption module", ((TextView) details.findViewById(R.id.tv_power_type)).getText().toString());
         View door = doors.getAdapter().getView(0, null, doors);
+        assertEquals("Front door", ((TextView) door.findViewById(R.id.tv_door_name)).getText().toString()); // monitor 501 is bound to its base's front door
         door.findViewById(R.id.bt_unlock).performClick();
         Inst.await(() -> details.getString(R.string.The_command_has_been_sent).equals(ShadowToast.getTextOfLatestToast()));
         door.findViewById(R.id.bt_take_picture).performClick();

@@ -2,12 +2,18 @@ package xdnj.towerlock2.InstalWorkers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -41,11 +47,26 @@ public class SimulateLoginJobTest {
         Inst.click(a, R.id.ll_select_user);
         assertEquals(a.getString(R.string.please_select_company), ShadowToast.getTextOfLatestToast());
 
+        // the company's users with its branch's: each person once, one name per account
+        Inst.click(a, R.id.ll_select_company);
+        pick(a, SelectCompanyActivity.class, R.id.lv_company, 0, SimulateLoginActivity.RESULT_CODE_COMPANY);
+        Inst.click(a, R.id.ll_select_user);
+        SelectUserActivity users = Robolectric.buildActivity(SelectUserActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        ListView lv = users.findViewById(R.id.lv_user);
+        Inst.await(() -> lv.getAdapter() != null);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            View row = lv.getAdapter().getView(i, null, lv);
+            rows.add(((TextView) row.findViewById(R.id.tx_user)).getText() + " " + ((TextView) row.findViewById(R.id.tx_number)).getText());
+        }
+        assertEquals(rows.toString(), 1, Collections.frequency(rows, "Li Wei 13800000001"));
+        assertTrue(rows.toString(), rows.contains("Zhao Min zhaomin") && !rows.toString().contains("Zhao Lei"));
+
         Inst.click(a, R.id.ll_select_company);
         pick(a, SelectCompanyActivity.class, R.id.lv_company, 1, SimulateLoginActivity.RESULT_CODE_COMPANY);
         assertEquals("North Branch", ((TextView) a.findViewById(R.id.tx_company)).getText().toString());
         Inst.click(a, R.id.ll_select_user);
-        pick(a, SelectUserActivity.class, R.id.lv_user, 1, SimulateLoginActivity.RESULT_CODE_USER);
+        pick(a, SelectUserActivity.class, R.id.lv_user, 0, SimulateLoginActivity.RESULT_CODE_USER);
         assertEquals("1002", server.get().last("userInfo/getAllUserList").value("companyid"));
         assertEquals("Sun Li", ((TextView) a.findViewById(R.id.tx_user)).getText().toString());
 

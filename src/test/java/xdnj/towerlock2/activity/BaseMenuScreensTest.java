@@ -101,6 +101,8 @@ public class BaseMenuScreensTest {
         assertEquals(a.getString(R.string.unlock_success), text(a.getWindow().getDecorView(), R.id.tx_open_result));
         assertEquals("2026-11-20 09:30:00", text(a.getWindow().getDecorView(), R.id.tx_open_time));
         assertEquals("13800000002", text(a.getWindow().getDecorView(), R.id.newAgentAccount));
+        assertEquals("Li Wei", text(a.getWindow().getDecorView(), R.id.tx_open_user)); // the account's user
+        assertEquals("13800000001", text(a.getWindow().getDecorView(), R.id.tx_open_account));
         assertEquals("13800000001", server.get().last("openLog/getOpenLockInfoImage").value("account"));
 
         RecyclerView pics = a.findViewById(R.id.rv_pic);
@@ -112,6 +114,12 @@ public class BaseMenuScreensTest {
         assertTrue(server.get().requests().stream().anyMatch(r -> r.path.equals("userInfo/detailApp") && "open/7301b.jpg".equals(r.value("fileUrl"))));
         Actal.row(pics, 1).performClick();
         assertEquals("2/2", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.pic_show_index));
+
+        OpenDoorRecordDetailActivity visit = Robolectric.buildActivity(OpenDoorRecordDetailActivity.class,
+                new Intent().putExtra("logId", "L1001")).setup().get(); // a visit not yet left (start.json)
+        Actal.awaitText(visit.findViewById(R.id.tx_base_num), "GZ-001");
+        assertEquals("Li Wei", text(visit.getWindow().getDecorView(), R.id.tx_open_user));
+        assertEquals("13800000001", text(visit.getWindow().getDecorView(), R.id.tx_open_account));
     }
 
     private static int width(ImageView v) {

@@ -66,6 +66,13 @@ public class BindSacJobTest {
 
         bind("SAC-00123402");
         Inst.await(() -> "设备已存在".equals(ShadowToast.getTextOfLatestToast()));
+        // the SAC already bound shows when it was installed and last online, and its used output channel
+        Inst.freshBle();
+        SacDetailsActivity held = Robolectric.buildActivity(SacDetailsActivity.class, new Intent().putExtra("SAC_ID", "SAC-001234")).setup().get();
+        Inst.awaitText(held.findViewById(R.id.tx_install_date), "2025-12-01 10:00:00");
+        assertEquals("2025-12-17 08:00:00", ((TextView) held.findViewById(R.id.tx_update_date)).getText().toString());
+        ((ViewGroup) ((ViewGroup) held.findViewById(R.id.tb_do)).getChildAt(0)).getChildAt(0).performClick();
+        assertEquals(BeControlledListActivity.class.getName(), shadowOf(held).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -2,12 +2,19 @@ package xdnj.towerlock2.activity.electricinspection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -62,6 +69,24 @@ public class MeterInspectionScreensTest {
         assertFalse(r.value("img").isEmpty());
         Actal.await(() -> shadowOf(a).peekNextStartedActivity() != null
                 && HistoricalRecordsofMeterInspection.class.getName().equals(shadowOf(a).peekNextStartedActivity().getComponent().getClassName()));
+        // the history shows the inspection: when, by whom, the meter's base and area, and the photo sent
+        HistoricalRecordsofMeterInspection h = Robolectric.buildActivity(HistoricalRecordsofMeterInspection.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        ListView list = h.findViewById(R.id.swipe_target);
+        Actal.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        View row = Actal.row(list, 0);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertTrue(text(row, R.id.lv_ele_Inspection_time), text(row, R.id.lv_ele_Inspection_time).startsWith(today));
+        assertEquals("Li Wei", text(row, R.id.lv_Check));
+        assertEquals("Pearl River Base", text(row, R.id.lv_ele_base_name));
+        assertEquals("Tianhe District", text(row, R.id.lv_ele_area_name));
+        JsonArray kept = server.get().collection("pictures");
+        String photo = kept.get(kept.size() - 1).getAsJsonObject().get("fileUrl").getAsString();
+        Actal.await(() -> server.get().requests().stream().anyMatch(q -> q.path.equals("userInfo/detailApp") && photo.equals(q.value("fileUrl"))));
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** The user with meter inspection (13800000002, company 1002) reaches its base's meter. */

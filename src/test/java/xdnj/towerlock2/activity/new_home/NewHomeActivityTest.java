@@ -160,11 +160,14 @@ public class NewHomeActivityTest {
                 shadowOf(home).getNextStartedActivity()).setup().get();
         Actal.awaitText(detail.findViewById(R.id.tx_base_num), "TN-01");
         assertEquals("7101", server.get().last("openLog/getOpenLockInfoImage").value("logId"));
+        assertEquals("Li Wei", ((TextView) detail.findViewById(R.id.tx_open_user)).getText().toString()); // 13800000001's user
+        assertEquals("13800000001", ((TextView) detail.findViewById(R.id.tx_open_account)).getText().toString());
         Actal.row((RecyclerView) home.findViewById(R.id.rv_1), 3).findViewById(R.id.fr_go).performClick(); // 7103, a visit not left
         OpenDoorRecordDetailActivity open = Robolectric.buildActivity(OpenDoorRecordDetailActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         Actal.awaitText(open.findViewById(R.id.tx_base_num), "TE-03");
         assertEquals("", ((TextView) open.findViewById(R.id.tx_out_time)).getText().toString());
+        assertEquals("13800000001", ((TextView) open.findViewById(R.id.tx_open_account)).getText().toString());
     }
 
     /** The drawer lists the signed-in user's company and the branch under it; picking the company lists its areas. */

@@ -45,6 +45,7 @@ public class OpenRecordListByBaseActivityTest {
         assertEquals("2026-12-17 09:10:00", text(row, R.id.key_id));
         assertEquals("13800000001", text(row, R.id.unlock_account));
         assertEquals("Pearl River Base", text(Actal.row(list, 2), R.id.unclock_time)); // the record with photos (actmz6.json)
+        assertEquals("Front door", text(Actal.row(list, 2), R.id.jifang_names)); // its base's door
         assertEquals(a.getString(R.string.unlock_failed), text(Actal.row(list, 3), R.id.unlock_result));
 
         ((EditText) a.findViewById(R.id.edit_mess)).setText("South");

@@ -120,7 +120,7 @@ public class PreAuthApplyActivityTest {
     public void weekAuthSendsTheTickedDaysAndTheLastBasesDoors() throws Exception {
         chooseBase("B9001", 2);
         chooseBase("B9002", 1);
-        chooseUser("13800000002"); // the installer, of the company's branch
+        chooseUser("13900000033"); // a user of the company's branch
         click(R.id.rl_auth_type);
         Actal.pick(1); // by week
         click(R.id.rl_select_start_time);
@@ -135,7 +135,7 @@ public class PreAuthApplyActivityTest {
         PlatformServer.Received r = server.get().last("userInfo/batchAuthority");
         assertEquals("2", r.value("authTimeType"));
         assertEquals("1,3", r.value("rate"));
-        assertEquals("13800000002", r.value("account"));
+        assertEquals("13900000033", r.value("account"));
         assertTrue(r.value("authorizes"), r.value("authorizes").contains("D3"));
         assertFalse(r.value("authorizes"), r.value("authorizes").contains("D1"));
         Actal.await(() -> Actal.toast() != null && Actal.toast().startsWith("You have"));
@@ -144,7 +144,7 @@ public class PreAuthApplyActivityTest {
         RecyclerView given = RecordScreensTest.fragment(records, RecordManagerAccreditFragment.class).getView().findViewById(R.id.swipe_target);
         Actal.await(() -> given.getAdapter().getItemCount() == 2);
         assertEquals("Side door", ((TextView) Actal.row(given, 1).findViewById(R.id.jifang_door1)).getText().toString());
-        assertEquals("13800000002", ((TextView) Actal.row(given, 1).findViewById(R.id.user_num2)).getText().toString());
+        assertEquals("13900000033", ((TextView) Actal.row(given, 1).findViewById(R.id.user_num2)).getText().toString());
     }
 
     /** The area and base pickers as the user goes through them: the picked base's doors are offered. */

@@ -68,7 +68,7 @@ public class BaseDevicesJobTest {
         FaFbBox dtu = FaFbBox.dtu("DTU-2600000002", "00:11:22:33:44:34");
         BaseDevicesActivity a = start();
         RecyclerView rv = a.findViewById(R.id.rv_devices);
-        View terminal = Inst.row(rv, 2);
+        View terminal = Inst.row(rv, 3);
         assertEquals("2600000002", ((TextView) terminal.findViewById(R.id.tv_id)).getText().toString());
         terminal.findViewById(R.id.iv_test).performClick();
         dtu.advertise();
@@ -112,8 +112,8 @@ public class BaseDevicesJobTest {
         BaseDevicesActivity a = Robolectric.buildActivity(BaseDevicesActivity.class, new Intent()
                 .putExtra("base_no", "B001").putExtra("base_name", "Tianhe Tower")).setup().get();
         RecyclerView rv = a.findViewById(R.id.rv_devices);
-        // two doors with locks, the DTU, its EMCU and SPC, two SACs and a PPC
-        Inst.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 8);
+        // two doors with locks, the monitor bound to its front door, the DTU, its EMCU and SPC, two SACs and a PPC
+        Inst.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 9);
         return a;
     }
 
