@@ -58,12 +58,7 @@ public class SceneLockWithBleWifiActivityTest {
         XdysLock lock = new XdysLock("XDYS-A10000001", "00:11:22:33:44:28", false);
         SceneLockWithBleWifiActivity a = start();
         assertEquals(View.GONE, a.findViewById(R.id.framelayout).getVisibility());
-        Actal.tapFirstDoor(a.findViewById(R.id.listview), server); // Front door
-        Actal.await(() -> server.get().last("userInfo/authority") != null);
-        Actal.settle();
-        lock.advertise();
-        Actal.await(() -> server.get().last("openLog/saveOpenLog") != null);
-        assertEquals(1, lock.opened);
+        opens(a, 0, lock); // Front door
         assertEquals("B9001", server.get().last("openLog/saveOpenLog").value("baseNo"));
         // the Back door's lock opens under the lock number the platform keeps for that door
         XdysLock back = new XdysLock("XDYS-0002", "00:11:22:33:44:2A", false);
@@ -71,13 +66,18 @@ public class SceneLockWithBleWifiActivityTest {
         Actmz.freshBus(); // the front door's screen has finished
         Actal.freshBle();
         server.get().clearRequests();
-        Actal.tapDoor(start().findViewById(R.id.listview), 1, server);
+        opens(start(), 1, back);
+        assertEquals("L0002", server.get().last("openLog/saveOpenLog").value("lockId"));
+    }
+
+    /** Taps door row on the screen, lets the lock be found and checks it opened once and the opening was saved. */
+    private void opens(SceneLockWithBleWifiActivity a, int row, XdysLock lock) throws Exception {
+        Actal.tapDoor(a.findViewById(R.id.listview), row, server);
         Actal.await(() -> server.get().last("userInfo/authority") != null);
         Actal.settle();
-        back.advertise();
+        lock.advertise();
         Actal.await(() -> server.get().last("openLog/saveOpenLog") != null);
-        assertEquals(1, back.opened);
-        assertEquals("L0002", server.get().last("openLog/saveOpenLog").value("lockId"));
+        assertEquals(1, lock.opened);
     }
 
     @Test

@@ -45,6 +45,21 @@ public class NewAddmeterTest {
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 717,
                 new Intent().putExtra("code", "4401061230000000000123").putExtra("subcode", "000000000012"));
         assertEquals("4401061230000000000123", ((EditText) a.findViewById(R.id.edit_baozhangdian)).getText().toString());
+        save(a, server);
+        Actal.await(() -> server.get().last("bindingammeter/bindingEle") != null);
+        assertEquals("000000000012", server.get().last("elemeter/addEle").value("eleno"));
+        PlatformServer.Received bind = server.get().last("bindingammeter/bindingEle");
+        assertEquals("4401061230000000000123", bind.value("gdElemeterNo"));
+        // the meter's id as the server made it
+        String made = null;
+        for (com.google.gson.JsonElement m : server.get().collection("terminalMeters")) {
+            if ("000000000012".equals(m.getAsJsonObject().get("eleno").getAsString())) made = m.getAsJsonObject().get("eleid").getAsString();
+        }
+        assertEquals(made, bind.value("eleId"));
+    }
+
+    /** Picks the first operator, model and type, enters current, reading and ratio, and saves. */
+    static void save(NewAddmeter a, ServerRule server) throws Exception {
         Actal.openPicker(a.findViewById(R.id.rl_operator_new));
         Actal.pick(0);
         Actal.openPicker(a.findViewById(R.id.rl_meter_model_new));
@@ -57,15 +72,5 @@ public class NewAddmeterTest {
         ((EditText) a.findViewById(R.id.ed_input_new)).setText("0");
         ((EditText) a.findViewById(R.id.ed_input_ele_mul)).setText("1");
         Actal.click(a.findViewById(R.id.btn_ok_new));
-        Actal.await(() -> server.get().last("bindingammeter/bindingEle") != null);
-        assertEquals("000000000012", server.get().last("elemeter/addEle").value("eleno"));
-        PlatformServer.Received bind = server.get().last("bindingammeter/bindingEle");
-        assertEquals("4401061230000000000123", bind.value("gdElemeterNo"));
-        // the meter's id as the server made it
-        String made = null;
-        for (com.google.gson.JsonElement m : server.get().collection("terminalMeters")) {
-            if ("000000000012".equals(m.getAsJsonObject().get("eleno").getAsString())) made = m.getAsJsonObject().get("eleid").getAsString();
-        }
-        assertEquals(made, bind.value("eleId"));
     }
 }
