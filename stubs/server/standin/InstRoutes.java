@@ -164,7 +164,7 @@ public final class InstRoutes {
         return o;
     }
 
-    /** /sac/addSacInfo: resultCode "0" when the SAC is bound to the base, "2" when its number is already bound. */
+    /** /sac/addSacInfo: resultCode "0" when the SAC is bound to the base (installed now, cteatertime), "2" when its number is already bound. */
     public static Object bindSac(PlatformServer.Received req, PlatformServer server) {
         JsonObject o = new JsonObject();
         JsonArray all = server.collection("instSacs");
@@ -179,6 +179,7 @@ public final class InstRoutes {
             for (String k : new String[]{"sacno", "baseno", "companyid", "account", "maxchannel"}) {
                 rec.addProperty(k, req.value(k));
             }
+            rec.addProperty("cteatertime", LockRoutes.now());
             all.add(rec);
         }
         o.addProperty("resultCode", "0");

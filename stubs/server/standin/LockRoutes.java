@@ -42,7 +42,7 @@ public final class LockRoutes {
         return new Gson().toJson(o);
     }
 
-    private static String now() {
+    static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 

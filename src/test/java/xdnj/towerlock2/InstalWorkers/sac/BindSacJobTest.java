@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -63,6 +65,7 @@ public class BindSacJobTest {
         Inst.awaitText(d.findViewById(R.id.tx_sac_id), "SAC-005678");
         assertEquals("Haizhu Tower", ((TextView) d.findViewById(R.id.tx_base_name)).getText().toString());
         assertEquals("Haizhu District", ((TextView) d.findViewById(R.id.tx_area)).getText().toString());
+        assertEquals(LocalDate.now().toString(), ((TextView) d.findViewById(R.id.tx_install_date)).getText().toString().substring(0, 10));
 
         bind("SAC-00123402");
         Inst.await(() -> "设备已存在".equals(ShadowToast.getTextOfLatestToast()));
