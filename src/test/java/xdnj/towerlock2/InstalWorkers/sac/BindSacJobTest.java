@@ -75,7 +75,9 @@ public class BindSacJobTest {
         Inst.awaitText(held.findViewById(R.id.tx_install_date), "2025-12-01 10:00:00");
         assertEquals("2025-12-17 08:00:00", ((TextView) held.findViewById(R.id.tx_update_date)).getText().toString());
         ((ViewGroup) ((ViewGroup) held.findViewById(R.id.tb_do)).getChildAt(0)).getChildAt(0).performClick();
-        assertEquals(BeControlledListActivity.class.getName(), shadowOf(held).getNextStartedActivity().getComponent().getClassName());
+        RecyclerView units = Robolectric.buildActivity(BeControlledListActivity.class, shadowOf(held).getNextStartedActivity()).setup().get().findViewById(R.id.rv);
+        Inst.await(() -> units.getAdapter() != null && units.getAdapter().getItemCount() == 1);
+        assertEquals("AC1", ((TextView) Inst.row(units, 0).findViewById(R.id.tx_device_id)).getText().toString());
     }
 
     @Test
@@ -152,7 +154,7 @@ public class BindSacJobTest {
         add.findViewById(R.id.btn_ok).performClick();
         Inst.await(() -> rv.getAdapter().getItemCount() == 2);
         assertEquals("AC9", ((TextView) Inst.row(rv, 1).findViewById(R.id.tx_device_id)).getText().toString());
-        JsonObject added = server.get().collection("sacControlled").get(1).getAsJsonObject();
+        JsonObject added = server.get().collection("sacControlled").get(server.get().collection("sacControlled").size() - 1).getAsJsonObject();
         String img = added.get("img").getAsString();
         assertTrue(img, server.get().collection("pictures").toString().contains("\"fileUrl\":\"" + img + "\""));
     }
