@@ -493,10 +493,12 @@ public final class ActalRoutes {
         return paged(req, new JsonObject(), "baseInfoList", all);
     }
 
-    /** base/getBaseList: the bases of the account's company with their authMode, under list. */
+    /** base/getBaseList: the bases of the account's company with their authMode and their person (userName) as operator, under list. */
     public static Object accountBases(PlatformServer.Received req, PlatformServer server) {
+        JsonArray list = companyBases(req, server, "").deepCopy();
+        for (JsonElement b : list) b.getAsJsonObject().addProperty("operator", field(b, "userName"));
         JsonObject o = new JsonObject();
-        o.add("list", companyBases(req, server, "").deepCopy());
+        o.add("list", list);
         return o;
     }
 

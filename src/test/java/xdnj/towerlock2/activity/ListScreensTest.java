@@ -46,6 +46,7 @@ public class ListScreensTest {
         Actal.await(() -> list.getAdapter() != null);
         assertEquals(9, list.getAdapter().getCount()); // the company's bases
         assertEquals("B9002", ((TextView) Actal.row(list, 1).findViewById(R.id.jifang_num3)).getText().toString());
+        assertEquals("Li Wei", ((TextView) Actal.row(list, 1).findViewById(R.id.shenhe_pepole)).getText().toString());
     }
 
     @Test
