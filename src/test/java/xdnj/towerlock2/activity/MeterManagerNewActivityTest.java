@@ -37,9 +37,7 @@ public class MeterManagerNewActivityTest {
         SharePrefrenceUtils.getInstance().setUUID("tu-0002");
         FaFbBox terminal = FaFbBox.meter("EMDTU-0000005678", "00:11:22:33:46:33");
         Actal.freshBle();
-        Intent i = new Intent().putExtra("meterId", "0000005678").putExtra("baseNo", "B001")
-                .putExtra("bluetoothlogo", terminal.name).putExtra("chage", false);
-        MeterManagerNewActivity a = Robolectric.buildActivity(MeterManagerNewActivity.class, i).setup().get();
+        MeterManagerNewActivity a = terminal("0000005678");
         terminal.advertise(); // the screen scans through BluetoothLeScanner
         Actal.await(() -> a.getString(R.string.Initialization_success).equals(Actal.toast()));
         assertEquals("EMdt5678", new String(terminal.rootKey));
@@ -100,10 +98,7 @@ public class MeterManagerNewActivityTest {
         Actal.signIn();
         terminalWithTwoMeters();
         Actal.freshBle();
-        Intent i = new Intent().putExtra("meterId", "0000005600").putExtra("baseNo", "B001")
-                .putExtra("bluetoothlogo", "EMDTU-0000005600").putExtra("chage", false);
-        MeterManagerNewActivity a = Robolectric.buildActivity(MeterManagerNewActivity.class, i).setup().get();
-        ListView meters = a.findViewById(R.id.meter_listview);
+        ListView meters = terminal("0000005600").findViewById(R.id.meter_listview);
         Actal.await(() -> meters.getAdapter().getCount() == 2);
         Actal.row(meters, 0).findViewById(R.id.deleted).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
@@ -117,10 +112,7 @@ public class MeterManagerNewActivityTest {
         Actal.signIn();
         SharePrefrenceUtils.getInstance().setUUID("T2");
         Actal.freshBle();
-        Intent i = new Intent().putExtra("meterId", "2600000002").putExtra("baseNo", "B001")
-                .putExtra("bluetoothlogo", "EMDTU-2600000002").putExtra("chage", false);
-        MeterManagerNewActivity a = Robolectric.buildActivity(MeterManagerNewActivity.class, i).setup().get();
-        ListView meters = a.findViewById(R.id.meter_listview);
+        ListView meters = terminal("2600000002").findViewById(R.id.meter_listview);
         Actal.await(() -> meters.getAdapter().getCount() == 1);
         android.view.View row = Actal.row(meters, 0);
         assertEquals("0000000003", ((TextView) row.findViewById(R.id.tx_meterid)).getText().toString());
@@ -128,5 +120,11 @@ public class MeterManagerNewActivityTest {
         assertEquals("Current meter", ((TextView) row.findViewById(R.id.tx_meter_model)).getText().toString());
         assertEquals("0.0", ((TextView) row.findViewById(R.id.tx_electrics)).getText().toString());
         assertEquals("China Mobile", ((TextView) row.findViewById(R.id.tx_operator)).getText().toString());
+    }
+
+    /** Opens terminal EMDTU-no of base B001 for viewing (not changing it). */
+    private static MeterManagerNewActivity terminal(String no) {
+        return Robolectric.buildActivity(MeterManagerNewActivity.class, new Intent().putExtra("meterId", no).putExtra("baseNo", "B001")
+                .putExtra("bluetoothlogo", "EMDTU-" + no).putExtra("chage", false)).setup().get();
     }
 }
