@@ -114,7 +114,7 @@ public final class ActalRoutes {
         return dataPage(req, out, "baseList");
     }
 
-    /** temperatureDevice/addTemperatureDevice: binds device tmpDeviceNo to base baseNo (machineRooms; "1": already bound or no such base). */
+    /** temperatureDevice/addTemperatureDevice: binds device tmpDeviceNo to base baseNo (machineRooms; "1": already bound, no number or no such base). */
     public static Object ssuAdd(PlatformServer.Received req, PlatformServer server) {
         if (where(req, server, "ssus", "tmpDeviceNo=tmpdeviceno").size() > 0) return code("1");
         if (first(server, "machineRooms", "baseNo", req.value("baseNo")) == null) return code("1");
@@ -147,9 +147,9 @@ public final class ActalRoutes {
         return o;
     }
 
-    /** temperatureDevice/getTemperatureDeviceByTmpdeviceno: {"temperatureDevice":{…},"resultCode":"0"}, "2" if unknown. */
+    /** temperatureDevice/getTemperatureDeviceByTmpdeviceno: {"temperatureDevice":{…},"resultCode":"0"}, "2" if unknown or empty. */
     public static Object ssuByNo(PlatformServer.Received req, PlatformServer server) {
-        JsonArray found = where(req, server, "ssus", "tmpDeviceNo=tmpdeviceno");
+        JsonArray found = req.value("tmpDeviceNo").isEmpty() ? new JsonArray() : where(req, server, "ssus", "tmpDeviceNo=tmpdeviceno");
         if (found.size() == 0) return code("2");
         JsonObject r = withBase(server, found.get(0).getAsJsonObject());
         JsonObject d = new JsonObject();

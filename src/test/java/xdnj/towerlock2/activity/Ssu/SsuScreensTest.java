@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.ServerRule;
 import xdnj.towerlock2.R;
 import xdnj.towerlock2.activity.Actal;
+import xdnj.towerlock2.activity.InputNumberActivity;
 
 /** SSUs (temperature devices): binding a scanned one to a base, and the company's list with delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +54,15 @@ public class SsuScreensTest {
         assertEquals("SSU0000000007", ((TextView) d.findViewById(R.id.tv_ssu_ssuid)).getText().toString());
         assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), // added now
                 ((TextView) d.findViewById(R.id.tv_ssu_createtime)).getText().toString().substring(0, 10));
+    }
+
+    /** The scan screen's OK with no number typed opens no device: the number is a new one to bind. */
+    @Test
+    public void anEmptyNumberOpensNoDevice() throws Exception {
+        InputNumberActivity in = Robolectric.buildActivity(InputNumberActivity.class, new Intent().putExtra("TAG", "SSU_MANAGEMENT")).setup().get();
+        Actal.click(in.findViewById(R.id.bt_ok));
+        Actal.await(() -> shadowOf(in).peekNextStartedActivity() != null);
+        assertEquals(AddSsuActivity.class.getName(), shadowOf(in).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
