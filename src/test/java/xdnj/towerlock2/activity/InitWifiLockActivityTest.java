@@ -62,6 +62,6 @@ public class InitWifiLockActivityTest {
         PlatformServer.Received r = server.get().last("lock/createLockIdV250");
         assertEquals("B001", r.value("baseNo"));
         assertEquals("A01", r.value("userArea"));
-        assertTrue(lockId.getText().toString().startsWith(a.getString(R.string.lock_id)));
+        assertTrue(lockId.getText().toString().startsWith("Lock ID: 00"));
     }
 }

@@ -50,30 +50,31 @@ public class BindSacJobTest {
 
     @Test
     public void scannedSacIsBoundOnceAndOpensItsDetails() throws Exception {
-        BindSacActivity a = bind("SAC-00567804");
-        assertEquals("SAC-005678", ((TextView) a.findViewById(R.id.tx_device_id)).getText().toString());
+        BindSacActivity a = bind("360000567804");
+        assertEquals("3600005678", ((TextView) a.findViewById(R.id.tx_device_id)).getText().toString());
         assertEquals("4", ((TextView) a.findViewById(R.id.tx_do)).getText().toString());
         Inst.await(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent details = shadowOf(a).getNextStartedActivity();
         assertEquals(SacDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals("SAC-005678", details.getStringExtra("SAC_ID"));
+        assertEquals("3600005678", details.getStringExtra("SAC_ID"));
         assertEquals("4", server.get().last("sac/addSacInfo").value("maxchannel"));
         assertEquals("B002", server.get().last("sac/addSacInfo").value("baseno"));
 
         Inst.freshBle();
         SacDetailsActivity d = Robolectric.buildActivity(SacDetailsActivity.class, details).setup().get();
-        Inst.awaitText(d.findViewById(R.id.tx_sac_id), "SAC-005678");
+        Inst.awaitText(d.findViewById(R.id.tx_sac_id), "3600005678");
         assertEquals("Haizhu Tower", ((TextView) d.findViewById(R.id.tx_base_name)).getText().toString());
         assertEquals("Haizhu District", ((TextView) d.findViewById(R.id.tx_area)).getText().toString());
         assertEquals(LocalDate.now().toString(), ((TextView) d.findViewById(R.id.tx_install_date)).getText().toString().substring(0, 10));
 
-        bind("SAC-00123402");
+        bind("360000123402");
         Inst.await(() -> "设备已存在".equals(ShadowToast.getTextOfLatestToast()));
         // the SAC already bound shows when it was installed and last online, and its used output channel
         Inst.freshBle();
-        SacDetailsActivity held = Robolectric.buildActivity(SacDetailsActivity.class, new Intent().putExtra("SAC_ID", "SAC-001234")).setup().get();
+        SacDetailsActivity held = Robolectric.buildActivity(SacDetailsActivity.class, new Intent().putExtra("SAC_ID", "3600001234")).setup().get();
         Inst.awaitText(held.findViewById(R.id.tx_install_date), "2025-12-01 10:00:00");
         assertEquals("2025-12-17 08:00:00", ((TextView) held.findViewById(R.id.tx_update_date)).getText().toString());
+        assertEquals("SAC-360000123402", ((TextView) held.findViewById(R.id.tx_ble_name)).getText().toString());
         ((ViewGroup) ((ViewGroup) held.findViewById(R.id.tb_do)).getChildAt(0)).getChildAt(0).performClick();
         RecyclerView units = Robolectric.buildActivity(BeControlledListActivity.class, shadowOf(held).getNextStartedActivity()).setup().get().findViewById(R.id.rv);
         Inst.await(() -> units.getAdapter() != null && units.getAdapter().getItemCount() == 1);

@@ -34,7 +34,7 @@ public class SacSensorJobTest {
 
     @Test
     public void sensorEnteredOnTheSacIsSavedAndListed() throws Exception {
-        FaFbBox sac = FaFbBox.sac("SAC-00123401", "00:11:22:33:44:37");
+        FaFbBox sac = FaFbBox.sac("SAC-360000123402", "00:11:22:33:44:37");
         Inst.connect(sac);
         SacSensorListActivity a = Robolectric.buildActivity(SacSensorListActivity.class,
                 new Intent().putExtra("SAC_ID", "S1")).setup().get();
