@@ -1,8 +1,10 @@
 // Stand-in for a CMIOT-K BLE key (type 31, name "CMIOT-K..."), RC4: answers are [01 = ok] + payload under the key of
 // the request (conversation key for 0x06/0x10/0x12, factory key for 0x14, lock manage key for 0x15, otherwise the
-// manage key 00112233...EEFF). 0x02 conversation key, 0x03/0x07/0x0B give a factory key, 0x0F the inserted cylinder,
-// 0x06 the next open record. After 0x10 (open authorisation) the key, put into the cylinder, reports 0x04: 01 when
-// the authorised lock id is the cylinder's, else 00.
+// manage key 00112233...EEFF). 0x02 conversation key, 0x03/0x0B give a factory key, 0x0F the inserted cylinder,
+// 0x06 the next open record. 0x07 installs the inserted cylinder (user id, lock SN, lock id, manage key, org id):
+// only one of that SN not yet initialised takes the lock id and org id and gives its own key; otherwise 00.
+// After 0x10 (open authorisation) the key, put into the cylinder, reports 0x04: 01 when the authorised lock id is the
+// cylinder's, else 00.
 package xdnj.towerlock2.devices;
 
 import java.security.SecureRandom;
@@ -16,6 +18,10 @@ public class CmccKey extends CmccPeer {
     public volatile String cylinderSn = "0102030405";
     public volatile String factoryKey = "0F0E0D0C0B0A09080706050403020100";
     public volatile int initStatus = 0;
+    /** The inserted cylinder's own key, given when it is installed (0x07); 0x15 comes under it. */
+    public volatile String lockKey = "A0A1A2A3A4A5A6A7A8A9AAABACADAEAF";
+    /** The org id (4 bytes hex) the install wrote into the cylinder. */
+    public volatile String orgId;
     public volatile int opened;
     /** Open records: lock SN (5 bytes hex), user id (4 bytes hex), org id (4 bytes hex), time (epoch s), result. */
     public final List<String[]> records = new ArrayList<>();
@@ -39,6 +45,9 @@ public class CmccKey extends CmccPeer {
             case 0x14:
                 key = Crypto.hex(factoryKey);
                 break;
+            case 0x15:
+                key = Crypto.hex(lockKey);
+                break;
             default:
                 key = Crypto.hex(MANAGE_KEY);
                 break;
@@ -54,9 +63,17 @@ public class CmccKey extends CmccPeer {
                 payload = conv;
                 break;
             case 0x03:
-            case 0x07:
             case 0x0B:
                 payload = Crypto.hex(factoryKey);
+                break;
+            case 0x07:
+                ok = initStatus == 0 && Arrays.equals(Arrays.copyOfRange(clear, 4, 9), Crypto.hex(lockSn));
+                if (ok) {
+                    cylinderSn = Crypto.hexString(Arrays.copyOfRange(clear, 9, 14));
+                    orgId = Crypto.hexString(Arrays.copyOfRange(clear, 30, 34));
+                    initStatus = 1;
+                    payload = Crypto.hex(lockKey);
+                }
                 break;
             case 0x0F:
                 payload = cat(Crypto.hex(lockSn), Crypto.hex(cylinderSn), new byte[]{(byte) initStatus});

@@ -153,14 +153,14 @@ public class ForGoogleHomeFragmentTest {
         Actal.settle();
         EventBus.getDefault().post(new MessageEvent("down", "A02")); // as tapping the area in the drawer's grid does
         ListView list = bases.findViewById(R.id.listviewliebiao);
-        Actal.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        Actal.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1); // Haizhu Tower, A02's one base
         assertEquals("A02", server.get().last("base/getMapAlarmBaseInfoList").value("areaCode"));
         assertTrue(view.isShown() && bases.findViewById(R.id.location_view1).isShown() && !list.isShown());
         bases.findViewById(R.id.ditu_liebiao).performClick();
         ShadowLooper.idleMainLooper();   // the list is laid out on screen
         assertEquals(View.VISIBLE, bases.findViewById(R.id.framelayou2_google).getVisibility());
         assertTrue(list.isShown() && list.getHeight() > 0);
-        assertEquals(2, list.getChildCount());
+        assertEquals(1, list.getChildCount());
         View row = list.getChildAt(0);
         assertTrue(row.isShown() && row.getHeight() > 0);
         assertEquals("Haizhu Tower", ((TextView) row.findViewById(R.id.liebiaotvname)).getText().toString());

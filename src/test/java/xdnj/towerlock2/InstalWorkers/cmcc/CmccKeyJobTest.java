@@ -3,9 +3,12 @@ package xdnj.towerlock2.InstalWorkers.cmcc;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -15,13 +18,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.PlatformServer;
 import standin.ServerRule;
 import xdnj.towerlock2.InstalWorkers.Inst;
 import xdnj.towerlock2.InstalWorkers.InstallLockNewActivity;
 import xdnj.towerlock2.R;
 import xdnj.towerlock2.devices.CmccKey;
+import xdnj.towerlock2.discover.EnterLockIdActivity;
 
-/** A CMIOT key's device management: its menu, setting its clock, initialising a new key, resetting one. */
+/** A CMIOT key's device management: its menu, setting its clock, initialising a new key, resetting one, installing a cylinder. */
 @RunWith(RobolectricTestRunner.class)
 public class CmccKeyJobTest {
     @Rule
@@ -92,5 +97,47 @@ public class CmccKeyJobTest {
         Inst.await(() -> server.get().last("key/saveOrUpdateKey") != null);
         assertEquals("11223344", server.get().last("key/saveOrUpdateKey").value("bkey"));
         assertEquals("CMIOT-K-01-12345678", server.get().last("key/saveOrUpdateKey").value("bluetoothId"));
+    }
+
+    /**
+     * Install cylinder: the cylinder the key is in takes the 10-character lock number of Baiyun Base's door (area
+     * 440111, the org id the key writes), and the platform keeps the cylinder's key for that lock.
+     */
+    @Test
+    public void keyInstallsTheCylinderOfTheCmccDoor() throws Exception {
+        CmccKey key = new CmccKey("CMIOT-K-01-12345678", "00:11:22:33:44:31");
+        Inst.connect(key);
+        CmccDeviceManagerActivity m = Robolectric.buildActivity(CmccDeviceManagerActivity.class,
+                new Intent().putExtra("BLENAME", key.name)).setup().get();
+        Inst.click(m, R.id.ll_init_lock);
+        Inst.await(() -> shadowOf(m).peekNextStartedActivity() != null);
+        EnterLockIdActivity a = Robolectric.buildActivity(EnterLockIdActivity.class, shadowOf(m).getNextStartedActivity()).setup().get();
+        choose(a, R.id.ll_select_area, 3, 2); // Baiyun District, the third of the company's areas
+        choose(a, R.id.ll_select_base, 3, 1); // Baiyun Base, between the list's header and footer
+        ViewGroup doors = a.findViewById(R.id.fblFilterPrice1);
+        Inst.await(() -> doors.getChildCount() == 1);
+        doors.getChildAt(0).performClick();
+        Inst.pick(a, R.id.ll_lock, 0);
+        Inst.click(a, R.id.bt_ok);
+        Inst.await(() -> server.get().last("lock/setLockBKey") != null && a.isFinishing());
+        assertEquals("0102030411", key.cylinderSn);
+        assertEquals(String.format("%08X", 440111), key.orgId);
+        PlatformServer.Received r = server.get().last("lock/setLockBKey");
+        assertEquals("L-0051", r.value("lockId"));
+        assertEquals(key.lockSn, r.value("lockSn"));
+        assertEquals(key.lockKey, r.value("lockBkey"));
+        Inst.click(m, R.id.ll_init_lock);
+        Inst.await(() -> "此锁芯已被初始化".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Opens the area or base picker behind clickId, taps row i once it lists rows rows, and hands its answer back. */
+    private static void choose(Activity a, int clickId, int rows, int i) throws Exception {
+        Inst.click(a, clickId);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        Activity p = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        ListView list = p.findViewById(R.id.lv_area);
+        Inst.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        shadowOf(a).receiveResult(next, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
     }
 }

@@ -181,7 +181,7 @@ public class NewHomeActivityTest {
         assertEquals("North Branch", ((TextView) Actal.row(companies, 1).findViewById(R.id.letftext)).getText().toString());
         shadowOf(companies).performItemClick(0);
         ListView areas = home.findViewById(R.id.leftlist2main);
-        assertEquals(2, areas.getAdapter().getCount());
+        assertEquals(3, areas.getAdapter().getCount());
         assertEquals("Haizhu District", ((TextView) Actal.row(areas, 1).findViewById(R.id.letftext2)).getText().toString());
     }
 
