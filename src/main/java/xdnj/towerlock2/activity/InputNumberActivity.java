@@ -210,6 +210,7 @@ public class InputNumberActivity extends BaseActivity {
                     intent.putExtra("account", newAccount);
                     intent.putExtra("name", 2);
                     intent.putExtra("znylLockno", znylLockNo);
+                    intent.putExtra("lockSn", getIntent().getSerializableExtra("lockSn"));
                     intent.setClass(InputNumberActivity.this, EnterLockIdActivity.class);
                     startActivity(intent);
                     finish();

@@ -1629,8 +1629,7 @@ public class EnterLockIdActivity extends UnuserEventBusBaseActivity
                         if (BleModule.getInstance().getConnectionType() == 31)
                         {
                             cmccBleOperate.initInstall("11223344", lockSn, lockId, "112233445566778899AABBCCDDEEFF00", HandleDataUtils.origanazation2Hex(origanazationId));
-                        }
-                        if (BleModule.getInstance().getConnectionType() == 32)
+                        } else if (BleModule.getInstance().getConnectionType() == 32)
                         {
                             znylKeyBindLockNo();
                         } else

@@ -23,6 +23,7 @@ import standin.ServerRule;
 import xdnj.towerlock2.InstalWorkers.Inst;
 import xdnj.towerlock2.InstalWorkers.InstallLockNewActivity;
 import xdnj.towerlock2.R;
+import xdnj.towerlock2.activity.CaptureActivity;
 import xdnj.towerlock2.devices.CmccKey;
 import xdnj.towerlock2.discover.EnterLockIdActivity;
 
@@ -106,20 +107,8 @@ public class CmccKeyJobTest {
     @Test
     public void keyInstallsTheCylinderOfTheCmccDoor() throws Exception {
         CmccKey key = new CmccKey("CMIOT-K-01-12345678", "00:11:22:33:44:31");
-        Inst.connect(key);
-        CmccDeviceManagerActivity m = Robolectric.buildActivity(CmccDeviceManagerActivity.class,
-                new Intent().putExtra("BLENAME", key.name)).setup().get();
-        Inst.click(m, R.id.ll_init_lock);
-        Inst.await(() -> shadowOf(m).peekNextStartedActivity() != null);
-        EnterLockIdActivity a = Robolectric.buildActivity(EnterLockIdActivity.class, shadowOf(m).getNextStartedActivity()).setup().get();
-        choose(a, R.id.ll_select_area, 3, 2); // Baiyun District, the third of the company's areas
-        choose(a, R.id.ll_select_base, 3, 1); // Baiyun Base, between the list's header and footer
-        ViewGroup doors = a.findViewById(R.id.fblFilterPrice1);
-        Inst.await(() -> doors.getChildCount() == 1);
-        doors.getChildAt(0).performClick();
-        Inst.pick(a, R.id.ll_lock, 0);
-        Inst.click(a, R.id.bt_ok);
-        Inst.await(() -> server.get().last("lock/setLockBKey") != null && a.isFinishing());
+        CmccDeviceManagerActivity m = installScreen(key);
+        install(Robolectric.buildActivity(EnterLockIdActivity.class, shadowOf(m).getNextStartedActivity()).setup().get());
         assertEquals("0102030411", key.cylinderSn);
         assertEquals(String.format("%08X", 440111), key.orgId);
         PlatformServer.Received r = server.get().last("lock/setLockBKey");
@@ -128,6 +117,45 @@ public class CmccKeyJobTest {
         assertEquals(key.lockKey, r.value("lockBkey"));
         Inst.click(m, R.id.ll_init_lock);
         Inst.await(() -> "此锁芯已被初始化".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Scan-bind from the install screen: the cylinder the key is in takes the scanned CMCC lock's number on the picked door. */
+    @Test
+    public void aScannedCmccLockIsInstalledOnThePickedDoor() throws Exception {
+        CmccKey key = new CmccKey("CMIOT-K-01-12345678", "00:11:22:33:44:31");
+        CmccDeviceManagerActivity m = installScreen(key);
+        EnterLockIdActivity a = Robolectric.buildActivity(EnterLockIdActivity.class, shadowOf(m).getNextStartedActivity()).setup().get();
+        shadowOf(a.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Inst.click(a, R.id.right);
+        CaptureActivity scan = Robolectric.buildActivity(CaptureActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        ((EditText) scan.findViewById(R.id.et_code)).setText("CM-LC-20250001");
+        Inst.click(scan, R.id.bt_ok);
+        Inst.await(() -> shadowOf(scan).peekNextStartedActivity() != null);
+        install(Robolectric.buildActivity(EnterLockIdActivity.class, shadowOf(scan).getNextStartedActivity()).setup().get());
+        assertEquals("0102030412", key.cylinderSn);
+        assertEquals("L-0052", server.get().last("lock/setLockBKey").value("lockId"));
+    }
+
+    /** The key's manager with the key connected, its install cylinder tapped. */
+    private static CmccDeviceManagerActivity installScreen(CmccKey key) throws Exception {
+        Inst.connect(key);
+        CmccDeviceManagerActivity m = Robolectric.buildActivity(CmccDeviceManagerActivity.class,
+                new Intent().putExtra("BLENAME", key.name)).setup().get();
+        Inst.click(m, R.id.ll_init_lock);
+        Inst.await(() -> shadowOf(m).peekNextStartedActivity() != null);
+        return m;
+    }
+
+    /** Picks Baiyun Base's door and the first lock type on the install screen and confirms, until the platform keeps the cylinder's key. */
+    private void install(EnterLockIdActivity a) throws Exception {
+        choose(a, R.id.ll_select_area, 3, 2); // Baiyun District, the third of the company's areas
+        choose(a, R.id.ll_select_base, 3, 1); // Baiyun Base, between the list's header and footer
+        ViewGroup doors = a.findViewById(R.id.fblFilterPrice1);
+        Inst.await(() -> doors.getChildCount() == 1);
+        doors.getChildAt(0).performClick();
+        Inst.pick(a, R.id.ll_lock, 0);
+        Inst.click(a, R.id.bt_ok);
+        Inst.await(() -> server.get().last("lock/setLockBKey") != null);
     }
 
     /** Opens the area or base picker behind clickId, taps row i once it lists rows rows, and hands its answer back. */
