@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.PlatformServer;
@@ -124,10 +125,11 @@ public class CmccKeyJobTest {
     public void aScannedCmccLockIsInstalledOnThePickedDoor() throws Exception {
         CmccKey key = new CmccKey("CMIOT-K-01-12345678", "00:11:22:33:44:31");
         CmccDeviceManagerActivity m = installScreen(key);
-        EnterLockIdActivity a = Robolectric.buildActivity(EnterLockIdActivity.class, shadowOf(m).getNextStartedActivity()).setup().get();
-        shadowOf(a.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        Inst.click(a, R.id.right);
-        CaptureActivity scan = Robolectric.buildActivity(CaptureActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        ActivityController<EnterLockIdActivity> first = Robolectric.buildActivity(EnterLockIdActivity.class, shadowOf(m).getNextStartedActivity()).setup();
+        shadowOf(first.get().getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Inst.click(first.get(), R.id.right);
+        first.pause().stop().destroy(); // the install screen closes as the scanner opens
+        CaptureActivity scan = Robolectric.buildActivity(CaptureActivity.class, shadowOf(first.get()).getNextStartedActivity()).setup().get();
         ((EditText) scan.findViewById(R.id.et_code)).setText("CM-LC-20250001");
         Inst.click(scan, R.id.bt_ok);
         Inst.await(() -> shadowOf(scan).peekNextStartedActivity() != null);
