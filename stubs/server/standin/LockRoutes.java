@@ -684,7 +684,7 @@ public final class LockRoutes {
     /**
      * lock/addLockInfoXD: binds the lock with barcode barCode to door doorId of base baseNo (the
      * door takes its number and id, the lock its door): resultCode "1" with lockNo; "4" for a lock
-     * bound already, "5" for a door with a registered lock, "0" for an unknown code or door.
+     * bound already, "5" for a door with any lock (lockId, lockNo, bluetoothId, bleId or barcode), "0" for an unknown code or door.
      */
     public static Object bindByBarcode(PlatformServer.Received req, PlatformServer s) {
         synchronized (s.collections) {
@@ -692,7 +692,7 @@ public final class LockRoutes {
             JsonObject door = doorRecord(s, req.value("baseNo"), req.value("doorId"));
             if (l == null || door == null) return code("0");
             if (!ActalRoutes.field(l, "doorId").isEmpty()) return code("4");
-            if (!ActalRoutes.field(door, "bleId", "barcode").isEmpty()) return code("5");
+            if (!ActalRoutes.field(door, "lockId", "lockNo", "bluetoothId", "bleId", "barcode").isEmpty()) return code("5");
             l.addProperty("baseNo", req.value("baseNo"));
             l.addProperty("doorId", req.value("doorId"));
             door.add("lockNo", l.get("lockNo"));

@@ -42,7 +42,7 @@ public class AddElectricMeterActivityTest {
         AddElectricMeterActivity a = Robolectric.buildActivity(AddElectricMeterActivity.class, i).setup().get();
         a.findViewById(R.id.rl_district).performClick();
         Intent pickArea = shadowOf(a).getNextStartedActivityForResult().intent;
-        shadowOf(a).receiveResult(pickArea, 37, Inst.area("A01", "Tianhe District"));
+        shadowOf(a).receiveResult(pickArea, 37, Inst.area("440106", "Tianhe District"));
         a.findViewById(R.id.rl_machine).performClick();
         Intent pickBase = shadowOf(a).getNextStartedActivityForResult().intent;
         BaseListBean.ListBean base = new BaseListBean.ListBean();

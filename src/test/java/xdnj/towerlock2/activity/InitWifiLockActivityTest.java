@@ -33,10 +33,10 @@ public class InitWifiLockActivityTest {
         Actal.signIn();
     }
 
-    /** Picks area A01 and base B001 as their pickers answer, taps its cabinet door (no lock yet) and waits for its lock id. */
+    /** Picks area 440106 and base B001 as their pickers answer, taps its cabinet door (no lock yet) and waits for its lock id. */
     static TextView pickCabinetDoor(InitWifiLockActivity a) throws Exception {
         Actal.click(a.findViewById(R.id.ll_select_area));
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 20, Inst.area("A01", "Tianhe District"));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 20, Inst.area("440106", "Tianhe District"));
         BaseListBean.ListBean base = new BaseListBean.ListBean();
         base.setBaseNo("B001");
         base.setBaseName("Tianhe Tower");
@@ -61,7 +61,7 @@ public class InitWifiLockActivityTest {
         TextView lockId = pickCabinetDoor(a);
         PlatformServer.Received r = server.get().last("lock/createLockIdV250");
         assertEquals("B001", r.value("baseNo"));
-        assertEquals("A01", r.value("userArea"));
+        assertEquals("440106", r.value("userArea"));
         assertTrue(lockId.getText().toString().startsWith("Lock ID: 00"));
     }
 }

@@ -62,7 +62,7 @@ public class InitWifiLockWifiTest {
                     .putExtra("deviceName", RegexUtils.wifiMac2DeviceName(lock.mac))).setup();
             TestLockActivity t = test.get();
             Actal.click(t.findViewById(R.id.ll_select_area));
-            shadowOf(t).receiveResult(shadowOf(t).getNextStartedActivityForResult().intent, TestLockActivity.SELECTAREA_RESULT_CODE, Inst.area("A01", "Tianhe"));
+            shadowOf(t).receiveResult(shadowOf(t).getNextStartedActivityForResult().intent, TestLockActivity.SELECTAREA_RESULT_CODE, Inst.area("440106", "Tianhe"));
             Actal.click(t.findViewById(R.id.ll_select_base));
             shadowOf(t).receiveResult(shadowOf(t).getNextStartedActivityForResult().intent, TestLockActivity.SELECTBASE_RESULT_CODE, Inst.base("B001", "Tianhe Tower"));
             shadowOf(t).clearNextStartedActivities(); // the pickers, the init screen's included

@@ -37,7 +37,7 @@ public class MeterTerminalActivityTest {
         ((EditText) a.findViewById(R.id.ed_enter_nb)).setText("1440012345678");
         Actal.click(a.findViewById(R.id.rl_district));
         Intent open = shadowOf(a).getNextStartedActivityForResult().intent;
-        shadowOf(a).receiveResult(open, MeterTerminalActivity.RESULT_CODE, Inst.area("A01", "North"));
+        shadowOf(a).receiveResult(open, MeterTerminalActivity.RESULT_CODE, Inst.area("440106", "North"));
         BaseListBean.ListBean base = new BaseListBean.ListBean();
         base.setBaseName("Tower North");
         base.setBaseNo("B001");

@@ -26,7 +26,7 @@ public class SelectMachinRoomActivityTest {
     @Test
     public void returnsTheTappedBase() throws Exception {
         Actal.signIn();
-        Intent i = new Intent().putExtra("areaNo", "A01").putExtra("account", "13800000001").putExtra("num", 3);
+        Intent i = new Intent().putExtra("areaNo", "440106").putExtra("account", "13800000001").putExtra("num", 3);
         SelectMachinRoomActivity a = Robolectric.buildActivity(SelectMachinRoomActivity.class, i).setup().get();
         ListView list = a.findViewById(R.id.lv_area);
         Actal.await(() -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 7);

@@ -41,14 +41,14 @@ public class EnterLockIdJobTest {
         Inst.freshBle();
     }
 
-    /** Picks area A1 and base B001 as their pickers answer; the base's doors are listed. */
-    public static ViewGroup pickBase(EnterLockIdActivity a) throws Exception {
+    /** Picks area A1 and the base as their pickers answer; its doors (count of them) are listed. */
+    public static ViewGroup pickBase(EnterLockIdActivity a, String baseNo, String baseName, int count) throws Exception {
         Inst.click(a, R.id.ll_select_area);
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), EnterLockIdActivity.SELECTAREA_RESULT_CODE, Inst.area("A1", "Tianhe"));
         Inst.click(a, R.id.ll_select_base);
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), EnterLockIdActivity.SELECTBASE_RESULT_CODE, Inst.base("B001", "Tianhe Tower"));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), EnterLockIdActivity.SELECTBASE_RESULT_CODE, Inst.base(baseNo, baseName));
         ViewGroup doors = a.findViewById(R.id.fblFilterPrice1);
-        Inst.await(() -> doors.getChildCount() == 2);
+        Inst.await(() -> doors.getChildCount() == count);
         return doors;
     }
 
@@ -60,7 +60,7 @@ public class EnterLockIdJobTest {
                 .putExtra("account", "13800000001").putExtra("LOCK_TYPE", 28).putExtra("BLEID", lock.name)).setup().get();
         Inst.click(a, R.id.bt_ok);
         assertEquals(a.getString(R.string.select_lock_type), ShadowToast.getTextOfLatestToast());
-        ViewGroup doors = pickBase(a);
+        ViewGroup doors = pickBase(a, "B001", "Tianhe Tower", 2);
         doors.getChildAt(1).performClick();
         Inst.await(() -> server.get().last("lock/createLockIdV250") != null && !a.isFinishing() && lockShown(a));
         assertEquals("D2", server.get().last("lock/createLockIdV250").value("doorId"));
@@ -98,17 +98,17 @@ public class EnterLockIdJobTest {
         InputNumberActivity code = enter("XD-LC-20250001");
         Inst.await(() -> shadowOf(code).peekNextStartedActivity() != null);
         EnterLockIdActivity a = Robolectric.buildActivity(EnterLockIdActivity.class, shadowOf(code).getNextStartedActivity()).setup().get();
-        pickBase(a).getChildAt(1).performClick();
+        pickBase(a, "B3101", "Pearl River Base", 1).getChildAt(0).performClick(); // its Front door, which has no lock
         Inst.pick(a, R.id.ll_lock, 1);
         Inst.click(a, R.id.bt_ok);
         Inst.await(() -> server.get().last("lock/addLockInfo") != null && a.isFinishing());
         assertEquals("0020170802000201FFFFFFFFFFFFFFF0", lock.lockId);
-        assertEquals("D2", server.get().last("lock/addLockInfoXD").value("doorId"));
+        assertEquals("D1", server.get().last("lock/addLockInfoXD").value("doorId"));
         assertEquals("L-0201", server.get().last("lock/addLockInfo").value("lockId"));
 
         InputNumberActivity again = enter("XD-LC-20250001");
         Inst.await(() -> shadowOf(again).peekNextStartedActivity() != null);
-        assertEquals("Cabinet", shadowOf(again).getNextStartedActivity().getBundleExtra("bundle").getString("doorName"));
+        assertEquals("Front door", shadowOf(again).getNextStartedActivity().getBundleExtra("bundle").getString("doorName"));
     }
 
     /** Types a lock's code on the manual entry screen the scanner offers. */

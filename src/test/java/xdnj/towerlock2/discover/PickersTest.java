@@ -39,7 +39,7 @@ public class PickersTest {
         tap(area, R.id.lv_area, 1, 1);
         assertEquals(EnterLockIdActivity.SELECTAREA_RESULT_CODE, shadowOf(area).getResultCode());
         AreaListBean.ListBean a = shadowOf(area).getResultIntent().getBundleExtra("AREA").getParcelable("AREA");
-        assertEquals("A02", a.getAreaNo());
+        assertEquals("440105", a.getAreaNo());
 
         SelectBaseActivity base = Robolectric.buildActivity(SelectBaseActivity.class, new Intent()
                 .putExtra("AREANO", a.getAreaNo()).putExtra("account", "13800000001")).setup().get();
@@ -53,7 +53,7 @@ public class PickersTest {
     @Test
     public void basesWithoutSacComeBackToBindSac() throws Exception {
         SelectMonitorDeviceBaseActivity p = Robolectric.buildActivity(SelectMonitorDeviceBaseActivity.class, new Intent()
-                .putExtra("areaNo", "A02").putExtra("num", 4)).setup().get(); // B002, A02's one base, has no SAC
+                .putExtra("areaNo", "440105").putExtra("num", 4)).setup().get(); // B002, 440105's one base, has no SAC
         tap(p, R.id.lv_area, 2, 1);
         assertEquals(BindSacActivity.SELECTBASE_RESULT_CODE, shadowOf(p).getResultCode());
         BaseListBean.ListBean b = shadowOf(p).getResultIntent().getBundleExtra("BASE").getParcelable("BASE");
@@ -64,9 +64,9 @@ public class PickersTest {
     @Test
     public void areaBasesAreSearchedByName() throws Exception {
         SelectMonitorDeviceBaseActivity p = Robolectric.buildActivity(SelectMonitorDeviceBaseActivity.class, new Intent()
-                .putExtra("areaNo", "A01").putExtra("num", 3)).setup().get();
+                .putExtra("areaNo", "440106").putExtra("num", 3)).setup().get();
         ListView list = p.findViewById(R.id.lv_area);
-        Inst.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 9); // A01's seven bases
+        Inst.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 9); // 440106's seven bases
         ((EditText) p.findViewById(R.id.edit_message)).setText("Sou");
         p.findViewById(R.id.search_message).performClick();
         Inst.await(() -> list.getAdapter().getCount() == 3); // the one match between header and footer

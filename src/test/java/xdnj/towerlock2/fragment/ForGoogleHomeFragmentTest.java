@@ -151,10 +151,10 @@ public class ForGoogleHomeFragmentTest {
         view.getMapAsync(m -> map[0] = m);
         Actal.await(() -> map[0] != null && server.get().last("workorder/myAreaList") != null);
         Actal.settle();
-        EventBus.getDefault().post(new MessageEvent("down", "A02")); // as tapping the area in the drawer's grid does
+        EventBus.getDefault().post(new MessageEvent("down", "440105")); // as tapping the area in the drawer's grid does
         ListView list = bases.findViewById(R.id.listviewliebiao);
-        Actal.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1); // Haizhu Tower, A02's one base
-        assertEquals("A02", server.get().last("base/getMapAlarmBaseInfoList").value("areaCode"));
+        Actal.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1); // Haizhu Tower, 440105's one base
+        assertEquals("440105", server.get().last("base/getMapAlarmBaseInfoList").value("areaCode"));
         assertTrue(view.isShown() && bases.findViewById(R.id.location_view1).isShown() && !list.isShown());
         bases.findViewById(R.id.ditu_liebiao).performClick();
         ShadowLooper.idleMainLooper();   // the list is laid out on screen

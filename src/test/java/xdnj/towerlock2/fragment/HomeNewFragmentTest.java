@@ -35,8 +35,8 @@ public class HomeNewFragmentTest {
         final ListView list = bases.findViewById(R.id.listviewliebiao);
         StartSteps.await(() -> list.getAdapter() != null);
 
-        EventBus.getDefault().post(new MessageEvent("down", "A02"));
-        StartSteps.await(() -> "A02".equals(server.get().last("base/getMapAlarmBaseInfoList").value("currentAreaCode"))
+        EventBus.getDefault().post(new MessageEvent("down", "440105"));
+        StartSteps.await(() -> "440105".equals(server.get().last("base/getMapAlarmBaseInfoList").value("currentAreaCode"))
                 && list.getAdapter().getCount() == 1);
         assertEquals("1", server.get().last("base/getMapAlarmBaseInfoList").value("isMyArea"));
         assertEquals("Haizhu Tower", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.liebiaotvname)).getText().toString());

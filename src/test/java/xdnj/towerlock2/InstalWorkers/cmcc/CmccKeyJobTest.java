@@ -109,7 +109,7 @@ public class CmccKeyJobTest {
     public void keyInstallsTheCylinderOfTheCmccDoor() throws Exception {
         CmccKey key = new CmccKey("CMIOT-K-01-12345678", "00:11:22:33:44:31");
         CmccDeviceManagerActivity m = installScreen(key);
-        install(Robolectric.buildActivity(EnterLockIdActivity.class, shadowOf(m).getNextStartedActivity()).setup().get());
+        install(Robolectric.buildActivity(EnterLockIdActivity.class, shadowOf(m).getNextStartedActivity()).setup().get(), 2, 3, 1);
         assertEquals("0102030411", key.cylinderSn);
         assertEquals(String.format("%08X", 440111), key.orgId);
         PlatformServer.Received r = server.get().last("lock/setLockBKey");
@@ -120,7 +120,7 @@ public class CmccKeyJobTest {
         Inst.await(() -> "此锁芯已被初始化".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Scan-bind from the install screen: the cylinder the key is in takes the scanned CMCC lock's number on the picked door. */
+    /** Scan-bind from the install screen: the cylinder the key is in takes the scanned CMCC lock's number on Pearl River Base's Front door, which has no lock. */
     @Test
     public void aScannedCmccLockIsInstalledOnThePickedDoor() throws Exception {
         CmccKey key = new CmccKey("CMIOT-K-01-12345678", "00:11:22:33:44:31");
@@ -133,8 +133,10 @@ public class CmccKeyJobTest {
         ((EditText) scan.findViewById(R.id.et_code)).setText("CM-LC-20250001");
         Inst.click(scan, R.id.bt_ok);
         Inst.await(() -> shadowOf(scan).peekNextStartedActivity() != null);
-        install(Robolectric.buildActivity(EnterLockIdActivity.class, shadowOf(scan).getNextStartedActivity()).setup().get());
+        install(Robolectric.buildActivity(EnterLockIdActivity.class, shadowOf(scan).getNextStartedActivity()).setup().get(), 0, 9, 6);
         assertEquals("0102030412", key.cylinderSn);
+        assertEquals(String.format("%08X", 440106), key.orgId);
+        assertEquals("B3101", server.get().last("lock/addLockInfoXD").value("baseNo"));
         assertEquals("L-0052", server.get().last("lock/setLockBKey").value("lockId"));
     }
 
@@ -148,10 +150,10 @@ public class CmccKeyJobTest {
         return m;
     }
 
-    /** Picks Baiyun Base's door and the first lock type on the install screen and confirms, until the platform keeps the cylinder's key. */
-    private void install(EnterLockIdActivity a) throws Exception {
-        choose(a, R.id.ll_select_area, 3, 2); // Baiyun District, the third of the company's areas
-        choose(a, R.id.ll_select_base, 3, 1); // Baiyun Base, between the list's header and footer
+    /** Picks the area's base (of bases rows, with the list's header and footer), its one door and the first lock type on the install screen and confirms, until the platform keeps the cylinder's key. */
+    private void install(EnterLockIdActivity a, int area, int bases, int base) throws Exception {
+        choose(a, R.id.ll_select_area, 3, area);
+        choose(a, R.id.ll_select_base, bases, base);
         ViewGroup doors = a.findViewById(R.id.fblFilterPrice1);
         Inst.await(() -> doors.getChildCount() == 1);
         doors.getChildAt(0).performClick();

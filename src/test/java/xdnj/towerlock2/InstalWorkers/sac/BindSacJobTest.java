@@ -181,7 +181,7 @@ public class BindSacJobTest {
         Inst.click(a, R.id.bnt_addenergy_ok);
         assertEquals("请选择区域", ShadowToast.getTextOfLatestToast());
         Inst.click(a, R.id.ll_select_area);
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), BindSacActivity.RESULT_CODE, Inst.area("A02", "Haizhu District"));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), BindSacActivity.RESULT_CODE, Inst.area("440105", "Haizhu District"));
         Inst.click(a, R.id.ll_select_base);
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), BindSacActivity.SELECTBASE_RESULT_CODE, Inst.base("B002", "Haizhu Tower"));
         Inst.click(a, R.id.bnt_addenergy_ok);

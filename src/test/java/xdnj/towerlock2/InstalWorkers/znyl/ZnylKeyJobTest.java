@@ -60,7 +60,7 @@ public class ZnylKeyJobTest {
 
         // the installer gives the cylinder to a door's lock: the server registers it, the key writes the lock key
         EnterLockIdActivity e = Robolectric.buildActivity(EnterLockIdActivity.class, init).setup().get();
-        EnterLockIdJobTest.pickBase(e).getChildAt(0).performClick();
+        EnterLockIdJobTest.pickBase(e, "B001", "Tianhe Tower", 2).getChildAt(0).performClick();
         Inst.pick(e, R.id.ll_lock, 1);
         Inst.click(e, R.id.bt_ok);
         Inst.await(() -> e.getString(R.string.enter_success).equals(ShadowToast.getTextOfLatestToast()));

@@ -43,7 +43,7 @@ public class SsuScreensTest {
         Actal.pickIn(a, 0, 0, xdnj.towerlock2.activity.electricinspection.ElectionareaActivity.class);
         assertEquals("Tianhe District", ((TextView) a.findViewById(R.id.text_area_su)).getText().toString());
         a.findViewById(R.id.re_basechange_su).performClick();
-        Actal.pickIn(a, 3, R.id.rl_item_baselist, GetbaseforSsuActivity.class); // A01's bases: B9001, B9002, B001, B003…
+        Actal.pickIn(a, 3, R.id.rl_item_baselist, GetbaseforSsuActivity.class); // 440106's bases: B9001, B9002, B001, B003…
         assertEquals("Yuexiu Tower", ((TextView) a.findViewById(R.id.text_basename_su)).getText().toString());
         a.findViewById(R.id.bnt_ssu_ok).performClick();
         Actal.await(a::isFinishing);

@@ -52,7 +52,7 @@ public class MeterInspectionScreensTest {
         a.findViewById(R.id.rela_selection_area).performClick();
         Actal.pickIn(a, 0, 0, ElectionareaActivity.class);
         a.findViewById(R.id.btn_elec_base).performClick();
-        Actal.pickIn(a, 3, R.id.rl_item_baselist, BaselistActivity.class); // Pearl River Base, fourth of area A01's bases with a meter
+        Actal.pickIn(a, 3, R.id.rl_item_baselist, BaselistActivity.class); // Pearl River Base, fourth of area 440106's bases with a meter
         Actal.await(() -> server.get().last("elemeter/getElemeterByBasenoList") != null);
         Actal.settle();
         Actal.openPicker(a.findViewById(R.id.tv_selective_meter));

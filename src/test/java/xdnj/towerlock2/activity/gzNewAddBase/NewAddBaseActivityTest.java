@@ -46,7 +46,7 @@ public class NewAddBaseActivityTest {
     private NewAddBaseActivity filled() throws Exception {
         NewAddBaseActivity a = Robolectric.buildActivity(NewAddBaseActivity.class,
                 new Intent().putExtra("account", "13800000001").putExtra("companyid", "1001")).setup().get();
-        answer(a, R.id.rl_select_area, 40, Inst.area("A01", "Tianhe District"));
+        answer(a, R.id.rl_select_area, 40, Inst.area("440106", "Tianhe District"));
         answer(a, R.id.rl_select_shi_new, 0, new Intent().putExtra("ParentCode", "4401").putExtra("AreaName", "Guangzhou"));
         answer(a, R.id.rl_select_area_new, 0, new Intent().putExtra("AreaCode", "440106").putExtra("AreaName", "Tianhe"));
         answer(a, R.id.rl_select_baozhang_new, 0, new Intent().putExtra("baseName", "Tianhe Tower").putExtra("baseno", "GD0001").putExtra("basenum", "GZ-101"));
@@ -75,7 +75,7 @@ public class NewAddBaseActivityTest {
         Actal.await(() -> server.get().last("bindingpoint/bindingPoint") != null);
         PlatformServer.Received add = server.get().last("base/addBaseInfo");
         assertEquals("Tianhe Tower", add.value("basename"));
-        assertEquals("A01", add.value("basearea"));
+        assertEquals("440106", add.value("basearea"));
         assertEquals("5", add.value("operator"));
         assertEquals("1", add.value("typeid"));
         PlatformServer.Received bind = server.get().last("bindingpoint/bindingPoint");
@@ -121,7 +121,7 @@ public class NewAddBaseActivityTest {
         Actal.openPicker(t.findViewById(R.id.rl_meter_types));
         Actal.pick(1);
         ((EditText) t.findViewById(R.id.ed_enter_nb)).setText("1440012345678");
-        answer(t, R.id.rl_district, MeterTerminalActivity.RESULT_CODE, Inst.area("A01", "Tianhe District"));
+        answer(t, R.id.rl_district, MeterTerminalActivity.RESULT_CODE, Inst.area("440106", "Tianhe District"));
         answer(t, R.id.rl_machine, MeterTerminalActivity.SELECTBASE_RESULT_CODE, Inst.base("B9304", "Tianhe Tower"));
         Actal.click(t.findViewById(R.id.btn_ok));
         Actal.await(() -> t.getString(R.string.bind_success).equals(Actal.toast()));

@@ -162,7 +162,7 @@ public class PreAuthApplyActivityTest {
         shadowOf(a).receiveResult(baseRequest.intent, shadowOf(base).getResultCode(), shadowOf(base).getResultIntent());
         FlexRadioGroup chips = a.findViewById(R.id.fblFilterPrice1);
         Actal.await(() -> chips.getChildCount() == 2);
-        assertEquals("Equipment room", ((CheckBox) chips.getChildAt(0)).getText().toString()); // Haizhu Tower's, area A02
+        assertEquals("Equipment room", ((CheckBox) chips.getChildAt(0)).getText().toString()); // Haizhu Tower's, area 440105
         assertEquals("Cabinet", ((CheckBox) chips.getChildAt(1)).getText().toString());
     }
 
