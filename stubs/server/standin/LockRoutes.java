@@ -724,7 +724,7 @@ public final class LockRoutes {
 
     /**
      * lock/setLockBKey: keeps the B key lockBkey a CMIOT cylinder (lockSn) reported for lock
-     * lockId: resultCode "0"; "2" for an unknown lock, "3" for a cylinder kept for another lock.
+     * lockId, also as its door's bKey: resultCode "0"; "2" for an unknown lock, "3" for a cylinder kept for another lock.
      */
     public static Object setLockBkey(PlatformServer.Received req, PlatformServer s) {
         synchronized (s.collections) {
@@ -734,6 +734,8 @@ public final class LockRoutes {
             if (other != null && other != l) return code("3");
             l.addProperty("lockSn", req.value("lockSn"));
             l.addProperty("lockBkey", req.value("lockBkey"));
+            JsonObject door = doorOfLock(s, req.value("lockId"));
+            if (door != null) door.addProperty("bKey", req.value("lockBkey")); // the key the lock's authorisations hand on
             return code("0");
         }
     }

@@ -1,10 +1,12 @@
 // Stand-in for a CMIOT-K BLE key (type 31, name "CMIOT-K..."), RC4: answers are [01 = ok] + payload under the key of
-// the request (conversation key for 0x06/0x10/0x12, factory key for 0x14, lock manage key for 0x15, otherwise the
-// manage key 00112233...EEFF). 0x02 conversation key, 0x03/0x0B give a factory key, 0x0F the inserted cylinder,
-// 0x06 the next open record. 0x07 installs the inserted cylinder (user id, lock SN, lock id, manage key, org id):
-// only one of that SN not yet initialised takes the lock id and org id and gives its own key; otherwise 00.
-// After 0x10 (open authorisation) the key, put into the cylinder, reports 0x04: 01 when the authorised lock id is the
-// cylinder's, else 00.
+// the request (conversation key for 0x06/0x10/0x12, factory key for 0x14, the cylinder's own key lockKey for 0x04 and
+// 0x15, otherwise the manage key 00112233...EEFF). 0x02 conversation key, 0x03/0x0B give a factory key, 0x0F the
+// inserted cylinder, 0x06 the next open record. 0x07 installs the inserted cylinder (user id, lock SN, lock id, manage
+// key, org id): only one of that SN not yet initialised takes the lock id and org id and gives its own key; otherwise
+// 00. 0x04 (on-site unlock: user id, lock id, time) opens when the lock id is the inserted cylinder's, else 00.
+// After 0x10 (open authorisation) the key, put into the cylinder, reports 0x04 the same way. 0x12 keeps the area
+// authorisation given (user id, org id, start, end), 0x11 clears them, 0x13 keeps the key's time, 0x15 (the
+// cylinder's SN) returns the cylinder to uninitialised.
 package xdnj.towerlock2.devices;
 
 import java.security.SecureRandom;
@@ -23,6 +25,10 @@ public class CmccKey extends CmccPeer {
     /** The org id (4 bytes hex) the install wrote into the cylinder. */
     public volatile String orgId;
     public volatile int opened;
+    /** Area authorisations written (0x12), each its user id, org id, start and end in hex; 0x11 clears them. */
+    public final List<String> areaAuths = new ArrayList<>();
+    /** The key's time (epoch s) that 0x13 set. */
+    public volatile long time;
     /** Open records: lock SN (5 bytes hex), user id (4 bytes hex), org id (4 bytes hex), time (epoch s), result. */
     public final List<String[]> records = new ArrayList<>();
     private byte[] conv;
@@ -45,6 +51,7 @@ public class CmccKey extends CmccPeer {
             case 0x14:
                 key = Crypto.hex(factoryKey);
                 break;
+            case 0x04:
             case 0x15:
                 key = Crypto.hex(lockKey);
                 break;
@@ -86,6 +93,27 @@ public class CmccKey extends CmccPeer {
                             new byte[]{(byte) (t >> 24), (byte) (t >> 16), (byte) (t >> 8), (byte) t, 1, Byte.parseByte(r[4])});
                 } else {
                     ok = false;
+                }
+                break;
+            case 0x04:
+                ok = Arrays.equals(Arrays.copyOfRange(clear, 4, 9), Crypto.hex(cylinderSn));
+                if (ok) {
+                    opened++;
+                }
+                break;
+            case 0x12:
+                areaAuths.add(Crypto.hexString(clear));
+                break;
+            case 0x11:
+                areaAuths.clear();
+                break;
+            case 0x13:
+                time = Long.parseLong(Crypto.hexString(clear), 16);
+                break;
+            case 0x15:
+                ok = Arrays.equals(clear, Crypto.hex(lockSn));
+                if (ok) {
+                    initStatus = 0;
                 }
                 break;
             case 0x10: {

@@ -17,7 +17,7 @@ import xdnj.towerlock2.utils.MyDateUtils;
  * 下发：[cmd][L 2字节][RC4(内容, 密钥)][异或校验]（CmccMessageHandle），BleModule 再按包加序号。
  * 应答：每个通知包首字节为包序号，拼接后同为 [cmd][L][RC4(数据, 同一密钥)][异或校验]；
  * 数据首字节 0x01 为成功。cmd 以有符号字节十进制上报（0xCC 即 "-52"）。
- * 密钥：读日志、开锁授权、批量授权用交换密钥；重置钥匙用钥匙出厂密钥；重置锁芯用锁芯管理密钥；其余用默认管理密钥。
+ * 密钥：读日志、开锁授权、批量授权用交换密钥；现场开锁用锁的管理密钥（B 密钥）；重置钥匙用钥匙出厂密钥；重置锁芯用锁芯管理密钥；其余用默认管理密钥。
  */
 public class CmccDatahandle extends BleDataHandle {
 
@@ -28,7 +28,7 @@ public class CmccDatahandle extends BleDataHandle {
 
     public static final int GET_CONV_CMD = 0x02;// 获取交换密钥
     public static final int INIT_KEY_CMD = 0x03;// 初始化钥匙
-    public static final int UNLOCK_CMD = 0x04;// 开锁结果（插入锁芯后上报）
+    public static final int UNLOCK_CMD = 0x04;// 现场开锁；开锁结果（插入锁芯后上报）
     public static final int READ_LOG_CMD = 0x06;// 读开锁日志
     public static final int INIT_INSTALL_CMD = 0x07;// 初始化安装锁芯
     public static final int INIT_LOCK_CMD = 0x0B;// 初始化锁芯
@@ -66,6 +66,11 @@ public class CmccDatahandle extends BleDataHandle {
             case INIT_LOCK_CMD:
                 content = join(writeBean.getUserId() == null ? new byte[4] : hex(writeBean.getUserId()), hex(writeBean.getLockSn()),
                         hex(writeBean.getLockCylinderSn()), hex(writeBean.getLockManagerKey()), hex(writeBean.getOrganizationId()));
+                break;
+            case UNLOCK_CMD:
+                writeKey = hex(writeBean.getEncryptManegerKey());
+                content = join(writeBean.getUserId().getBytes(), hex(writeBean.getLockCylinderSn()),
+                        time(Long.toHexString(writeBean.getTimeStamp())), new byte[]{0x01});
                 break;
             case SET_KEY_AUTH_CMD:
                 writeKey = hex(writeBean.getConversateKey());
