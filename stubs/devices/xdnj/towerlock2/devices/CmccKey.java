@@ -96,7 +96,7 @@ public class CmccKey extends CmccPeer {
                 }
                 break;
             case 0x04:
-                ok = Arrays.equals(Arrays.copyOfRange(clear, 4, 9), Crypto.hex(cylinderSn));
+                ok = clear.length >= 9 && Arrays.equals(Arrays.copyOfRange(clear, 4, 9), Crypto.hex(cylinderSn));
                 if (ok) {
                     opened++;
                 }

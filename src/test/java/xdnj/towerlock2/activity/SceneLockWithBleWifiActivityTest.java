@@ -17,12 +17,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.ServerRule;
 import xdnj.towerlock2.InstalWorkers.Inst;
+import xdnj.towerlock2.InstalWorkers.cmcc.CmccDeviceManagerActivity;
 import xdnj.towerlock2.R;
 import xdnj.towerlock2.bean.MapBean;
 import xdnj.towerlock2.datahodler.BaseDataHodler;
+import xdnj.towerlock2.devices.BlePeer;
+import xdnj.towerlock2.devices.CmccKey;
 import xdnj.towerlock2.devices.PhoneHotspot;
 import xdnj.towerlock2.devices.WifiLock;
 import xdnj.towerlock2.devices.XdysLock;
@@ -59,6 +63,7 @@ public class SceneLockWithBleWifiActivityTest {
         SceneLockWithBleWifiActivity a = start();
         assertEquals(View.GONE, a.findViewById(R.id.framelayout).getVisibility());
         opens(a, 0, lock); // Front door
+        assertEquals(1, lock.opened);
         assertEquals("B9001", server.get().last("openLog/saveOpenLog").value("baseNo"));
         // the Back door's lock opens under the lock number the platform keeps for that door
         XdysLock back = new XdysLock("XDYS-0002", "00:11:22:33:44:2A", false);
@@ -67,17 +72,46 @@ public class SceneLockWithBleWifiActivityTest {
         Actal.freshBle();
         server.get().clearRequests();
         opens(start(), 1, back);
+        assertEquals(1, back.opened);
         assertEquals("L0002", server.get().last("openLog/saveOpenLog").value("lockId"));
     }
 
-    /** Taps door row on the screen, lets the lock be found and checks it opened once and the opening was saved. */
-    private void opens(SceneLockWithBleWifiActivity a, int row, XdysLock lock) throws Exception {
+    /** Taps door row on the screen, lets the lock or key be found and waits until the opening is saved. */
+    private void opens(SceneLockWithBleWifiActivity a, int row, BlePeer peer) throws Exception {
         Actal.tapDoor(a.findViewById(R.id.listview), row, server);
         Actal.await(() -> server.get().last("userInfo/authority") != null);
         Actal.settle();
-        lock.advertise();
+        peer.advertise();
         Actal.await(() -> server.get().last("openLog/saveOpenLog") != null);
-        assertEquals(1, lock.opened);
+    }
+
+    /** The user's own CMCC key opens Baiyun Base's Front door in its cylinder; in another cylinder it is refused, and the failure is logged. */
+    @Test
+    public void cmccKeyOpensOnlyTheCylinderOfTheDoor() throws Exception {
+        BaseDataHodler.getInstance().setData(new Gson().fromJson("{baseList:[{baseNo:'B3102',baseName:'Baiyun Base',"
+                + "baseLatitude:'31.2304',baseLongitude:'121.4737'}]}", MapBean.class));
+        Actal.freshBle();
+        CmccKey key = new CmccKey("CMIOT-K-01-12345678", "00:11:22:33:44:31");
+        key.cylinderSn = "0102030411"; // installed as D51's lock, under its B key
+        key.lockKey = "112233445566778899AABBCCDDEEFF00";
+        Inst.connect(key);
+        CmccDeviceManagerActivity m = Robolectric.buildActivity(CmccDeviceManagerActivity.class,
+                new Intent().putExtra("BLENAME", key.name)).setup().get();
+        Inst.click(m, R.id.ll_init_blekey); // the key becomes the user's own
+        Inst.await(() -> m.getString(R.string.init_success).equals(ShadowToast.getTextOfLatestToast()));
+        Actmz.freshBus();
+        opens(start(), 0, key);
+        assertEquals(1, key.opened);
+        assertEquals("1", server.get().last("openLog/saveOpenLog").value("openResult"));
+        key.cylinderSn = "0102030412"; // the key put into another cylinder
+        Actmz.freshBus();
+        Actal.freshBle();
+        server.get().clearRequests();
+        SceneLockWithBleWifiActivity a = start();
+        opens(a, 0, key);
+        assertEquals(1, key.opened);
+        assertEquals("0", server.get().last("openLog/saveOpenLog").value("openResult"));
+        assertEquals(a.getString(R.string.unlock_failed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
