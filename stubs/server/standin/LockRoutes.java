@@ -335,17 +335,20 @@ public final class LockRoutes {
     /**
      * auth/getAuthListByAccount: the account's authorisations (fragAuthsToMe) the app does not hold
      * yet, those whose id is above id, the largest infoid it holds (AuthdbHelper.getNewId; ids
-     * compared as numbers), as {"authList":[…],"areaAuthlist":[]}.
+     * compared as numbers), as {"authList":[…],"areaAuthlist":[…]}: those with an areano are area
+     * authorisations. Both kinds take their ids from the one sequence, so neither hides the other.
      */
     public static Object authsToMe(PlatformServer.Received req, PlatformServer s) {
         long held = ActalRoutes.number(req, "id", 0);
         JsonArray list = new JsonArray();
+        JsonArray areas = new JsonArray();
         for (JsonObject a : JobRoutes.where(s, "fragAuthsToMe", "account", req.value("account"))) {
-            if (Double.parseDouble(ActalRoutes.field(a, "id")) > held) list.add(a.deepCopy());
+            if (Double.parseDouble(ActalRoutes.field(a, "id")) <= held) continue;
+            (a.has("areano") ? areas : list).add(a.deepCopy());
         }
         JsonObject o = new JsonObject();
         o.add("authList", list);
-        o.add("areaAuthlist", new JsonArray());
+        o.add("areaAuthlist", areas);
         return o;
     }
 

@@ -1,6 +1,7 @@
 package xdnj.towerlock2.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,7 +25,9 @@ import xdnj.towerlock2.activity.Actmz;
 import xdnj.towerlock2.activity.AuthorizationActivity;
 import xdnj.towerlock2.activity.WriteAuthorizationActivity;
 import xdnj.towerlock2.activity.YjAuthUnlockActivity;
+import xdnj.towerlock2.devices.CmccKey;
 import xdnj.towerlock2.devices.XdysLock;
+import xdnj.towerlock2.greendao.AuthdbHelper;
 import xdnj.towerlock2.greendao.Auth;
 import xdnj.towerlock2.utils.SharePrefrenceUtils;
 
@@ -42,7 +45,7 @@ public class AuthorizationFragmentsTest {
         Actal.freshBle();
         a = Robolectric.buildActivity(AuthorizationActivity.class).setup().get();
         list = a.findViewById(R.id.shouquan_list);
-        Actal.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        Actal.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
     }
 
     private int rowOf(String baseNo) {
@@ -63,8 +66,8 @@ public class AuthorizationFragmentsTest {
         assertEquals("XDYS-A10000001", auth.getLockStatus());
         // opened a second time, it asks for those above the largest id it holds and lists each once
         ListView again = Robolectric.buildActivity(AuthorizationActivity.class).setup().get().findViewById(R.id.shouquan_list);
-        Actal.await(() -> again.getAdapter() != null && again.getAdapter().getCount() == 2);
-        assertEquals("2", server.get().last("auth/getAuthListByAccount").value("id"));
+        Actal.await(() -> again.getAdapter() != null && again.getAdapter().getCount() == 3);
+        assertEquals("5", server.get().last("auth/getAuthListByAccount").value("id"));
     }
 
     @Test
@@ -97,13 +100,9 @@ public class AuthorizationFragmentsTest {
     @Test
     public void theInstallersAuthorisationsShowAndGoToTheKey() throws Exception {
         assertEquals("2026-12-01 10:00:00", text(Actal.row(list, rowOf("TN-01")), R.id.tx_auth_creattime));
-        SharePrefrenceUtils.getInstance().saveLoginInfo("13800000002", "Q7w3E9r1T5y8U2i6");
-        SharePrefrenceUtils.getInstance().setLoginToken("enter-13800000002");
-        AuthorizationActivity installer = Robolectric.buildActivity(AuthorizationActivity.class).setup().get();
-        ListView held = installer.findViewById(R.id.shouquan_list);
-        Actal.await(() -> held.getAdapter() != null && held.getAdapter().getCount() == 1);
-        assertEquals("TS-02", text(Actal.row(held, 0), R.id.jifang_num));
-        assertEquals("2026-12-05 09:00:00", text(Actal.row(held, 0), R.id.tx_auth_creattime));
+        ListView held = installersAuths();
+        assertEquals("TS-02", text(Actal.row(held, 1), R.id.jifang_num));
+        assertEquals("2026-12-05 09:00:00", text(Actal.row(held, 1), R.id.tx_auth_creattime));
 
         XdysLock key = new XdysLock("XDYS-A11000002", "00:11:22:33:44:29", true);
         Actmz.link(key, 29);
@@ -117,6 +116,33 @@ public class AuthorizationFragmentsTest {
         write.findViewById(R.id.xierulanya).performClick();
         Actal.await(() -> write.getString(R.string.write_finish).equals(Actal.toast()));
         assertEquals(java.util.Arrays.asList("0020170802000008FFFFFFFFFFFFFFF0"), key.auths);
+    }
+
+    /** The installer's area authorisation (Futian District, its company's area) goes to a CMCC key with the area's org id. */
+    @Test
+    public void theInstallersAreaAuthorisationIsWrittenToACmccKey() throws Exception {
+        assertEquals("Futian District", text(Actal.row(installersAuths(), 0), R.id.text_weizhi1));
+        CmccKey key = new CmccKey("CMIOT-K-01-12345678", "00:11:22:33:44:31");
+        Actmz.link(key, 31);
+        WriteAuthorizationActivity write = Robolectric.buildActivity(WriteAuthorizationActivity.class,
+                new Intent().putExtra("bleName", key.name)).setup().get();
+        assertEquals(1, ((ListView) write.findViewById(R.id.write_shouquan_list)).getAdapter().getCount());
+        write.findViewById(R.id.check_all).performClick();
+        ShadowLooper.idleMainLooper();
+        write.findViewById(R.id.xierulanya).performClick();
+        Actal.await(() -> write.getString(R.string.write_finish).equals(Actal.toast()));
+        assertEquals(1, key.areaAuths.size());
+        assertTrue(key.areaAuths.get(0).contains(String.format("%08X", 440304)));
+        assertEquals(0, AuthdbHelper.getInstance().selCmccAuthDesc().size());
+    }
+
+    /** Signed in as installer 13800000002: its Authorization tab, once it lists its area and site authorisations. */
+    private ListView installersAuths() throws Exception {
+        SharePrefrenceUtils.getInstance().saveLoginInfo("13800000002", "Q7w3E9r1T5y8U2i6");
+        SharePrefrenceUtils.getInstance().setLoginToken("enter-13800000002");
+        ListView held = Robolectric.buildActivity(AuthorizationActivity.class).setup().get().findViewById(R.id.shouquan_list);
+        Actal.await(() -> held.getAdapter() != null && held.getAdapter().getCount() == 2);
+        return held;
     }
 
     private static String text(android.view.View v, int id) {
