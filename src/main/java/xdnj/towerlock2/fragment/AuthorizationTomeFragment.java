@@ -543,6 +543,7 @@ public class AuthorizationTomeFragment extends BaseFragment {
 
         for (int i = 0; i < areaAuthlistBean.size(); i++) {
             Auth auth = new Auth();
+            auth.setAccount(account);
             auth.setBegintime(areaAuthlistBean.get(i).getBeginDate());
             auth.setEndtime(areaAuthlistBean.get(i).getEndDate());
             auth.setLockid(areaAuthlistBean.get(i).getAreano());
