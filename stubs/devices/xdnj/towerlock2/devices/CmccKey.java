@@ -96,10 +96,7 @@ public class CmccKey extends CmccPeer {
                 }
                 break;
             case 0x04:
-                ok = clear.length >= 9 && Arrays.equals(Arrays.copyOfRange(clear, 4, 9), Crypto.hex(cylinderSn));
-                if (ok) {
-                    opened++;
-                }
+                ok = opens(clear);
                 break;
             case 0x12:
                 areaAuths.add(Crypto.hexString(clear));
@@ -117,10 +114,7 @@ public class CmccKey extends CmccPeer {
                 }
                 break;
             case 0x10: {
-                boolean mine = Arrays.equals(Arrays.copyOfRange(clear, 4, 9), Crypto.hex(cylinderSn));
-                if (mine) {
-                    opened++;
-                }
+                boolean mine = opens(clear);
                 byte[] k = key;
                 later(() -> reply(0x04, k, mine, new byte[0]));
                 break;
@@ -129,6 +123,15 @@ public class CmccKey extends CmccPeer {
                 break;
         }
         reply(cmd, key, ok, payload);
+    }
+
+    /** Whether the lock id after the user id is the inserted cylinder's; it opens (counted) if so. */
+    private boolean opens(byte[] clear) {
+        boolean mine = clear.length >= 9 && Arrays.equals(Arrays.copyOfRange(clear, 4, 9), Crypto.hex(cylinderSn));
+        if (mine) {
+            opened++;
+        }
+        return mine;
     }
 
     private void reply(int cmd, byte[] key, boolean ok, byte[] payload) {
