@@ -727,7 +727,7 @@ public final class LockRoutes {
 
     /**
      * lock/setLockBKey: keeps the B key lockBkey a CMIOT cylinder (lockSn) reported for lock
-     * lockId, also as its door's bKey: resultCode "0"; "2" for an unknown lock, "3" for a cylinder kept for another lock.
+     * lockId, also as its door's bKey (on each stored entry of the door): resultCode "0"; "2" for an unknown lock, "3" for a cylinder kept for another lock.
      */
     public static Object setLockBkey(PlatformServer.Received req, PlatformServer s) {
         synchronized (s.collections) {
@@ -738,7 +738,9 @@ public final class LockRoutes {
             l.addProperty("lockSn", req.value("lockSn"));
             l.addProperty("lockBkey", req.value("lockBkey"));
             JsonObject door = doorOfLock(s, req.value("lockId"));
-            if (door != null) door.addProperty("bKey", req.value("lockBkey")); // the key the lock's authorisations hand on
+            for (JsonObject d : door == null ? new ArrayList<JsonObject>() : doorEntries(s, ActalRoutes.field(door, "baseNo"))) {
+                if (ActalRoutes.field(door, "doorId").equals(ActalRoutes.field(d, "doorId"))) d.addProperty("bKey", req.value("lockBkey")); // the key the lock's authorisations hand on
+            }
             return code("0");
         }
     }

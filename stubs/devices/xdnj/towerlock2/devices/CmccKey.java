@@ -20,8 +20,11 @@ public class CmccKey extends CmccPeer {
     public volatile String cylinderSn = "0102030405";
     public volatile String factoryKey = "0F0E0D0C0B0A09080706050403020100";
     public volatile int initStatus = 0;
-    /** The inserted cylinder's own key, given when it is installed (0x07); 0x15 comes under it. */
-    public volatile String lockKey = "A0A1A2A3A4A5A6A7A8A9AAABACADAEAF";
+    /**
+     * The inserted cylinder's own key, given when it is installed (0x07); 0x04 and 0x15 come under it. The default's
+     * refusal (00) still reads as a refusal (not 01) under each B key the data hands out, 1122…FF00 and XDYS1234.
+     */
+    public volatile String lockKey = "B0B1B2B3B4B5B6B7B8B9BABBBCBDBEBF";
     /** The org id (4 bytes hex) the install wrote into the cylinder. */
     public volatile String orgId;
     public volatile int opened;

@@ -92,6 +92,7 @@ public class SceneLockWithBleWifiActivityTest {
                 + "baseLatitude:'31.2304',baseLongitude:'121.4737'}]}", MapBean.class));
         Actal.freshBle();
         CmccKey key = new CmccKey("CMIOT-K-01-12345678", "00:11:22:33:44:31");
+        String uninitialised = key.lockKey;
         key.cylinderSn = "0102030411"; // installed as D51's lock, under its B key
         key.lockKey = "112233445566778899AABBCCDDEEFF00";
         Inst.connect(key);
@@ -103,7 +104,8 @@ public class SceneLockWithBleWifiActivityTest {
         opens(start(), 0, key);
         assertEquals(1, key.opened);
         assertEquals("1", server.get().last("openLog/saveOpenLog").value("openResult"));
-        key.cylinderSn = "0102030412"; // the key put into another cylinder
+        key.cylinderSn = "0102030412"; // the key put into another cylinder, not yet initialised
+        key.lockKey = uninitialised;
         Actmz.freshBus();
         Actal.freshBle();
         server.get().clearRequests();

@@ -37,7 +37,7 @@ public class OkHttpHelperTest {
     public ServerRule server = new ServerRule();
 
     /** What the callback got: "ok:" + data, "error:" + errMsg, or "failure". */
-    static class Result extends BaseCallback<String> {
+    public static class Result extends BaseCallback<String> {
         volatile String got;
 
         @Override
@@ -59,7 +59,7 @@ public class OkHttpHelperTest {
             got = "error:" + errorMsg;
         }
 
-        String await() throws InterruptedException {
+        public String await() throws InterruptedException {
             long end = System.currentTimeMillis() + 10000;
             while (got == null && System.currentTimeMillis() < end) {
                 Thread.sleep(20);

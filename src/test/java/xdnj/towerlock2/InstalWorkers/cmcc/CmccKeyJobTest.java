@@ -19,14 +19,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.Gson;
+
 import standin.PlatformServer;
 import standin.ServerRule;
 import xdnj.towerlock2.InstalWorkers.Inst;
 import xdnj.towerlock2.InstalWorkers.InstallLockNewActivity;
 import xdnj.towerlock2.R;
 import xdnj.towerlock2.activity.CaptureActivity;
+import xdnj.towerlock2.bean.UnlockAuthorityBean;
 import xdnj.towerlock2.devices.CmccKey;
 import xdnj.towerlock2.discover.EnterLockIdActivity;
+import xdnj.towerlock2.network.OkHttpHelper;
+import xdnj.towerlock2.network.OkHttpHelperTest;
+import xdnj.towerlock2.network.RequestParam;
 
 /** A CMIOT key's device management: its menu, setting its clock, initialising a new key, resetting one, installing a cylinder. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,7 +109,7 @@ public class CmccKeyJobTest {
 
     /**
      * Install cylinder: the cylinder the key is in takes the 10-character lock number of Baiyun Base's door (area
-     * 440111, the org id the key writes), and the platform keeps the cylinder's key for that lock.
+     * 440111, the org id the key writes), and the platform keeps the cylinder's key for that lock and hands it to the unlock screens as the door's B key.
      */
     @Test
     public void keyInstallsTheCylinderOfTheCmccDoor() throws Exception {
@@ -116,6 +122,7 @@ public class CmccKeyJobTest {
         assertEquals("L-0051", r.value("lockId"));
         assertEquals(key.lockSn, r.value("lockSn"));
         assertEquals(key.lockKey, r.value("lockBkey"));
+        assertEquals(key.lockKey, bKeyHandedOn("B3102", "L-0051"));
         Inst.click(m, R.id.ll_init_lock);
         Inst.await(() -> "此锁芯已被初始化".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -138,6 +145,17 @@ public class CmccKeyJobTest {
         assertEquals(String.format("%08X", 440106), key.orgId);
         assertEquals("B3101", server.get().last("lock/addLockInfoXD").value("baseNo"));
         assertEquals("L-0052", server.get().last("lock/setLockBKey").value("lockId"));
+    }
+
+    /** The B key the platform hands the unlock screens for lock lockId of base baseNo (userInfo/authority). */
+    private static String bKeyHandedOn(String baseNo, String lockId) throws Exception {
+        RequestParam p = new RequestParam();
+        p.putStr("baseNo", baseNo);
+        p.putStr("lockId", lockId);
+        p.putStr("account", "13800000001");
+        OkHttpHelperTest.Result r = new OkHttpHelperTest.Result();
+        OkHttpHelper.getInstance().post("userInfo/authority", p.toEncryptStr(), r);
+        return new Gson().fromJson(r.await().substring("ok:".length()), UnlockAuthorityBean.class).getBKey();
     }
 
     /** The key's manager with the key connected, its install cylinder tapped. */
