@@ -109,7 +109,8 @@ public class CmccKeyJobTest {
 
     /**
      * Install cylinder: the cylinder the key is in takes the 10-character lock number of Baiyun Base's door (area
-     * 440111, the org id the key writes), and the platform keeps the cylinder's key for that lock and hands it to the unlock screens as the door's B key.
+     * 440111, the org id the key writes), and the platform keeps the cylinder's key for that lock and hands it to the
+     * unlock screens as the door's B key.
      */
     @Test
     public void keyInstallsTheCylinderOfTheCmccDoor() throws Exception {
