@@ -78,7 +78,7 @@ public class BleActivity extends AppCompatActivity {
         });
         // Each second rebuilds list from scanDeviceMap and posts what 1 to refresh the view, until
         // isScanning turns false.
-        Thread t1 = new Thread(new Runnable() {
+        final Runnable poll = new Runnable() {
             @Override
             public void run() {
                 while (isScanning) {
@@ -90,22 +90,23 @@ public class BleActivity extends AppCompatActivity {
                     Message msg1 = new Message();
                     msg1.what = 1;
                     handler.sendMessage(msg1);
-                    list.clear();
+                    List<Map<String,String>> newList = new ArrayList<>();
                     for (Map.Entry<String, BleDeviceInfo> entry : scanDeviceMap.entrySet()) {
                         Map<String,String> map = new HashMap<>();
                         map.put("name",entry.getValue().getBluetoothDevice().getName());
                         map.put("UUID",entry.getValue().getBluetoothDevice().getAddress());
-                        list.add(map);
+                        newList.add(map);
                     }
                     if (isScanning){
-                    Log.e("app3c----------list", list.toString());
+                    Log.e("app3c----------list", newList.toString());
                         Message msg = new Message();
                         msg.what = 1;
+                        msg.obj = newList;
                         handler.sendMessage(msg);
                     }
-                    // i starts at 0 and is never reset; after the eleventh round it reaches 11, so
-                    // polling stops about eleven seconds after onCreate, whether or not bt was
-                    // pressed.
+                    // i starts at 0 and is reset by each press of bt; after the eleventh round it
+                    // reaches 11, so polling stops about eleven seconds after onCreate or the
+                    // latest press of bt.
                     i++;
                     // stop scanning after about ten rounds
                     if (i>10) {
@@ -114,7 +115,8 @@ public class BleActivity extends AppCompatActivity {
                     }
                 }
             }
-        });
+        };
+        Thread t1 = new Thread(poll);
 
         // Assigned before t1.start, so the polling thread never sees a null handler; the
         // no-argument Handler uses the main looper here, so refreshes run on the UI thread.
@@ -125,6 +127,10 @@ public class BleActivity extends AppCompatActivity {
                 switch (msg.what) {
                     case 1:
                         Log.e("app3c=========", "aaaaaaaaaaaaaaaaaaaaa");
+                        if (msg.obj != null) {
+                            list.clear();
+                            list.addAll((List<Map<String, String>>) msg.obj);
+                        }
                         simpleAdapter.notifyDataSetChanged();
                         lv.setAdapter(simpleAdapter);
                         break;
@@ -139,6 +145,11 @@ public class BleActivity extends AppCompatActivity {
                 // Each press starts a scan into the same map, which is never cleared, so earlier
                 // results stay listed.
                 bleModule.scan(mLeScanCallback);
+                i = 0;
+                if (!isScanning) {
+                    isScanning = true;
+                    new Thread(poll).start();
+                }
             }
         });
         into.setOnClickListener(new View.OnClickListener() {
@@ -173,6 +184,7 @@ public class BleActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
 
     }
 }
