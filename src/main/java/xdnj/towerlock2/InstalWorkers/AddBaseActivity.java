@@ -37,6 +37,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -293,12 +294,14 @@ public class AddBaseActivity extends BaseActivity implements LocationListener, A
     }
 
     /**
-     * Builds a fresh client on every call. The client does nothing until connect() is called, and
-     * onConnected then requests the fix.
+     * Builds the client on the first call and reuses it afterwards. The client does nothing until
+     * connect() is called, and onConnected then requests the fix.
      */
     private void getGooglePosition() {
-        googleApiClient = new GoogleApiClient.Builder(this).addConnectionCallbacks(this).
-                addApi(LocationServices.API).build();
+        if (googleApiClient == null) {
+            googleApiClient = new GoogleApiClient.Builder(this).addConnectionCallbacks(this).
+                    addApi(LocationServices.API).build();
+        }
 
     }
 
@@ -376,6 +379,9 @@ public class AddBaseActivity extends BaseActivity implements LocationListener, A
      * written to the fields.
      */
     private void getPosition() {
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
         mlocationClient = new AMapLocationClient(this);
         // 初始化定位参数
         mLocationOption = new AMapLocationClientOption();
@@ -422,6 +428,9 @@ public class AddBaseActivity extends BaseActivity implements LocationListener, A
             case R.id.ll_select_operator:
                 Intent intent1 = new Intent();
                 // areasAndVendorsBean is null until getAreasAndVendors has succeeded.
+                if (areasAndVendorsBean == null) {
+                    break;
+                }
                 intent1.putParcelableArrayListExtra("vendors", (ArrayList<? extends Parcelable>) areasAndVendorsBean.getUserVendorlist());
                 intent1.setClass(this, SelectVendorsActivity.class);
                 startActivityForResult(intent1, REQUEST_VENDOR_CODE);//进入选择供应商的界面
@@ -531,8 +540,8 @@ public class AddBaseActivity extends BaseActivity implements LocationListener, A
                     // are then shown with six decimals, e.g. 22.5430961 becomes "22.543096".
                     double selectedLat = Double.parseDouble(newSelectedLat);
                     double selectedLng = Double.parseDouble(newSelectedLng);
-                    newSelectedLng = String.format("%.6f", selectedLng);
-                    newSelectedLat = String.format("%.6f", selectedLat);
+                    newSelectedLng = String.format(Locale.US, "%.6f", selectedLng);
+                    newSelectedLat = String.format(Locale.US, "%.6f", selectedLat);
 
                     etBaseLng.setText(String.valueOf(newSelectedLng));
                     etLat.setText(String.valueOf(newSelectedLat));
@@ -657,8 +666,8 @@ public class AddBaseActivity extends BaseActivity implements LocationListener, A
                 Double lat = aMapLocation.getLatitude();
                 Double lng = aMapLocation.getLongitude();
                 // Kept to six decimals, e.g. 113.2644361 becomes "113.264436".
-                String longitude = String.format("%.6f", lng);
-                String latitude = String.format("%.6f", lat);
+                String longitude = String.format(Locale.US, "%.6f", lng);
+                String latitude = String.format(Locale.US, "%.6f", lat);
                 mySelectedLng = String.valueOf(longitude);
                 mySelectedLat = String.valueOf(latitude);
 
@@ -703,8 +712,8 @@ public class AddBaseActivity extends BaseActivity implements LocationListener, A
         double latitude1 = location.getLatitude();
         double longitude1 = location.getLongitude();
         //控制输出小数点后6位
-        String myLatitude = String.format("%.6f", latitude1);
-        String myLongitude = String.format("%.6f", longitude1);
+        String myLatitude = String.format(Locale.US, "%.6f", latitude1);
+        String myLongitude = String.format(Locale.US, "%.6f", longitude1);
         double parseLatidude = Double.parseDouble(myLatitude);
         double parseLongitude = Double.parseDouble(myLongitude);
         if (parseLatidude != 0 && parseLongitude != 0) {
@@ -741,6 +750,15 @@ public class AddBaseActivity extends BaseActivity implements LocationListener, A
         super.onCreate(savedInstanceState);
         // From here on the @BindView fields are set. Code that touches them earlier sees null.
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
+        super.onDestroy();
     }
 
 
