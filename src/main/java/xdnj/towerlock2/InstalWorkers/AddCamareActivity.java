@@ -199,6 +199,7 @@ public class AddCamareActivity extends BaseActivity {
             areaBean = bundle.getParcelable("AREA");
             txSelectArea.setText(areaBean.getAreaName());
             areaNo = areaBean.getAreaNo();
+            baseNo = null;
         }
 
         if (requestCode == SELECTBASE_REQUEST_CODE && resultCode == SELECTBASE_RESULT_CODE) {
