@@ -31,6 +31,7 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -136,6 +137,14 @@ public class BaseDetailsActivity extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -308,8 +317,8 @@ public class BaseDetailsActivity extends BaseActivity implements View.OnClickLis
         if (data != null) {
             double selectedLatDouble = Double.parseDouble(data.getStringExtra("selectedLat"));
             double selectedLngDouble = Double.parseDouble(data.getStringExtra("selectedLng"));
-            selectedLng1 = String.format("%.6f", Double.valueOf(selectedLngDouble));
-            selectedLat1 = String.format("%.6f", Double.valueOf(selectedLatDouble));
+            selectedLng1 = String.format(Locale.US, "%.6f", Double.valueOf(selectedLngDouble));
+            selectedLat1 = String.format(Locale.US, "%.6f", Double.valueOf(selectedLatDouble));
             // Longitude is the first argument, latitude the second.
             setParityData(selectedLng1, selectedLat1);
         }
