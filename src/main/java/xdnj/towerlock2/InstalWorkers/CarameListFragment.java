@@ -197,6 +197,9 @@ public class CarameListFragment extends BaseFragment implements CamareListAdapte
                 // Every outcome clears both swipe indicators and the loading dialog. Otherwise the
                 // layout would stay stuck in its refreshing or loading state.
                 LoadingDialog.dimiss();
+                if (swipeToLoadLayout == null) {
+                    return;
+                }
                 swipeToLoadLayout.setLoadingMore(false);
                 swipeToLoadLayout.setRefreshing(false);
             }
@@ -204,6 +207,9 @@ public class CarameListFragment extends BaseFragment implements CamareListAdapte
             @Override
             public void onSuccess(Response response, String data) {
                 LoadingDialog.dimiss();
+                if (swipeToLoadLayout == null) {
+                    return;
+                }
                 swipeToLoadLayout.setLoadingMore(false);
                 swipeToLoadLayout.setRefreshing(false);
                 camareListBean = new Gson().fromJson(data, CamareListBean.class);
@@ -219,6 +225,9 @@ public class CarameListFragment extends BaseFragment implements CamareListAdapte
             @Override
             public void onError(Response response, String errorMsg) {
                 LoadingDialog.dimiss();
+                if (swipeToLoadLayout == null) {
+                    return;
+                }
                 swipeToLoadLayout.setLoadingMore(false);
                 swipeToLoadLayout.setRefreshing(false);
             }
@@ -238,8 +247,7 @@ public class CarameListFragment extends BaseFragment implements CamareListAdapte
 
     @Override
     public void onDeleteListner(View v, int position) {
-        // Deletion goes by uuid. The position is kept so the row can be removed locally after the
-        // server confirms.
+        // Deletion goes by uuid. The row is removed locally by uuid after the server confirms.
         showDialogs(getString(R.string.Determine_the_Delete_Device), getString(R.string.warning), position, String.valueOf(dataBeanLists.get(position).getCameraid()), String.valueOf(dataBeanLists.get(position).getCamerauuid()));
     }
 
@@ -298,9 +306,14 @@ public class CarameListFragment extends BaseFragment implements CamareListAdapte
                     ToastUtils.show(activity, getString(R.string.failed));
                 } else {
                     ToastUtils.show(activity, getString(R.string.delete_success));
-                    // position is the index captured when the dialog opened. It is valid only if
-                    // dataBeanLists has not been reloaded since.
-                    dataBeanLists.remove(position);
+                    // The row is looked up by uuid, since dataBeanLists may have been reloaded
+                    // after the dialog opened.
+                    for (int i = 0; i < dataBeanLists.size(); i++) {
+                        if (uuid.equals(String.valueOf(dataBeanLists.get(i).getCamerauuid()))) {
+                            dataBeanLists.remove(i);
+                            break;
+                        }
+                    }
                     camareListAdapter.notifyDataSetChanged();
                 }
             }
