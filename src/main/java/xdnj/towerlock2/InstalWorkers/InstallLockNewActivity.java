@@ -124,7 +124,8 @@ public class InstallLockNewActivity extends UnuserEventBusBaseActivity {
      * Shared by the retry thread, which increments it, and the event handler, which resets or
      * raises it.
      */
-    private int scanTimes = 0;
+    private volatile int scanTimes = 0;
+    private Thread searchWifiThread;
     private int lockType;
     private String mac;
     private String bleName;
@@ -181,7 +182,9 @@ public class InstallLockNewActivity extends UnuserEventBusBaseActivity {
             // set by initWifiLock and wifiInitSecret.
             while (scanTimes < 5) {
                 wifiOperate.wifiConnectDevice(mac);
-                scanTimes++;
+                synchronized (InstallLockNewActivity.this) {
+                    scanTimes++;
+                }
                 try {
                     Thread.sleep(5000);
                 } catch (InterruptedException e) {
@@ -399,8 +402,13 @@ public class InstallLockNewActivity extends UnuserEventBusBaseActivity {
                 LoadingDialog.show(this, "");
                 // The counter must be reset before the thread starts. A previous run leaves it at
                 // 5 or 10, and the new loop would exit without a single attempt.
-                scanTimes = 0;
-                new Thread(searchWifiDeviceRunnable).start();
+                synchronized (this) {
+                    scanTimes = 0;
+                }
+                if (searchWifiThread == null || !searchWifiThread.isAlive()) {
+                    searchWifiThread = new Thread(searchWifiDeviceRunnable);
+                    searchWifiThread.start();
+                }
             } else {
                 Map<String, String> map = new HashMap<>();
                 Gson gson = new Gson();
@@ -414,7 +422,9 @@ public class InstallLockNewActivity extends UnuserEventBusBaseActivity {
                     // Setting the counter to 10 pushes it past the loop limit of 5. The retry
                     // thread then stops after its current five-second sleep instead of
                     // reconnecting once login has succeeded.
-                    scanTimes = 10;
+                    synchronized (this) {
+                        scanTimes = 10;
+                    }
                     wifiOperate.wifiNotifyDevice(mac, map.get("loginKey"));
                 }
                 if ("31".equals(map.get("cmd")) && "true".equals(map.get("status"))) {
@@ -534,8 +544,14 @@ public class InstallLockNewActivity extends UnuserEventBusBaseActivity {
             @Override
             public void onSuccess(Response response, String data) {
                 LoadingDialog.dimiss();
-                // The body is not read; any reply that reaches onSuccess shows success.
-                ToastUtils.show(InstallLockNewActivity.this, getString(R.string.success));
+                // Only resultCode "0" shows success; any other reply shows failure.
+                Gson gson = new Gson();
+                Map<String, String> map = gson.fromJson(data, Map.class);
+                if ("0".equals(map.get("resultCode"))) {
+                    ToastUtils.show(InstallLockNewActivity.this, getString(R.string.success));
+                } else {
+                    ToastUtils.show(InstallLockNewActivity.this, getString(R.string.failed));
+                }
             }
 
             @Override
@@ -628,19 +644,21 @@ public class InstallLockNewActivity extends UnuserEventBusBaseActivity {
 
                 // The first command is sent from a Timer thread 200 ms later, not from the main
                 // thread.
-                java.util.Timer timer1 = new java.util.Timer();
+                final java.util.Timer timer1 = new java.util.Timer();
                 timer1.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer1.cancel();
                         bleOperate.znylGetRandom();
                     }
                 }, 200);
             } else if (RegexUtils.checkIsBleLock(bleName)) {
                 llElectric.setVisibility(View.VISIBLE);
-                java.util.Timer timer = new java.util.Timer();
+                final java.util.Timer timer = new java.util.Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         bleOperate.getElectric();
                     }
                 }, 200);
