@@ -98,7 +98,7 @@ public class MachineRoomAllActivity extends BaseActivity implements XListView.IX
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // This ignores clicks when nothing is loaded, such as a click on the header of an
                 // empty list.
-                if (list == null || list.size() == 0) {
+                if (list == null || list.size() == 0 || position < 1 || position > list.size()) {
                     return;
                 }
                 //列表项（位置减去下拉刷新头部）
@@ -141,6 +141,8 @@ public class MachineRoomAllActivity extends BaseActivity implements XListView.IX
                 // Emptying the search field restores the unfiltered first page without pressing
                 // search.
                 if ("".equals(charSequence) || charSequence.length() == 0) {
+                    text = "";
+                    pageNo = 1;
                     getBaseData("",1);
                 }
             }
@@ -184,7 +186,9 @@ public class MachineRoomAllActivity extends BaseActivity implements XListView.IX
                 finish();
                 break;
             case R.id.search_message:
-                getBaseData(editMessage.getText().toString().trim(),1);
+                text = editMessage.getText().toString().trim();
+                pageNo = 1;
+                getBaseData(text,1);
                 break;
             case R.id.right:
                 Intent intent = new Intent();
@@ -205,6 +209,8 @@ public class MachineRoomAllActivity extends BaseActivity implements XListView.IX
         }
         // Every resume reloads page 1, so coming back from the add or detail screen shows the
         // current list.
+        text = "";
+        pageNo = 1;
         getBaseData("",1);
     }
 
@@ -274,8 +280,7 @@ public class MachineRoomAllActivity extends BaseActivity implements XListView.IX
 
     @Override
     public void onRefresh() {
-        // In this class, text keeps its initial empty value, so refresh and load-more request the
-        // list without a filter.
+        // text holds the last searched query, so refresh and load-more keep the same filter.
         pageNo = 1;
         getBaseData(text,1);
     }
@@ -283,10 +288,15 @@ public class MachineRoomAllActivity extends BaseActivity implements XListView.IX
     @Override
     public void onLoadMore() {
         // The field is incremented before the check, so the next request asks for the following
-        // page. Paging stops when the last response's page count equals its record count.
+        // page. Paging stops once the page number passes the last response's page count.
+        if (bases == null) {
+            pageNo = 1;
+            getBaseData(text, pageNo);
+            return;
+        }
         pageNo++;
         // This reads the most recent response, which is only set after a successful request.
-        if (bases.getPageCount() == bases.getRecordCount()) {
+        if (pageNo > bases.getPageCount()) {
             ToastUtils.show(MachineRoomAllActivity.this, getString(R.string.No_more_data));
         } else {
             getBaseData(text,pageNo);
