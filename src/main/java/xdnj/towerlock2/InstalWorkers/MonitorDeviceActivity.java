@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -401,14 +402,20 @@ public class MonitorDeviceActivity extends BaseActivity {
             params.putStr("baseName", baseName);
             params.putStr("deviceId", deviceId);
             params.putStr("scene", getString(R.string.base_monitor));
-            // In tag "0" mode index 0 holds a door already bound, when one exists, so only the
-            // entry at index 1 is sent. A single entry means no new door was chosen.
+            // In tag "0" mode selectDoors starts with the doors already bound, so only the
+            // entries after them are sent. No entry after them means no new door was chosen.
             if ("0".equals(tag)) {
-                if (selectDoors.size() == 1) {
+                int bound = 0;
+                for (int i = 0; i < bindDeviceBaseBean.getDeviceBase().getBaseDoorList().size(); i++) {
+                    if ("1".equals(bindDeviceBaseBean.getDeviceBase().getBaseDoorList().get(i).getBindingStatus())) {
+                        bound++;
+                    }
+                }
+                if (selectDoors.size() <= bound) {
                     ToastUtils.show(this, getString(R.string.please_select_door));
                     return;
                 }
-                params.putStr("doorIds", selectDoors.get(1));
+                params.putStr("doorIds", TextUtils.join(",", selectDoors.subList(bound, selectDoors.size())));
             } else {
                 // Two picks are joined with a comma; for example, ids "5" and "7" give "5,7".
                 params.putStr("doorIds", selectDoors.size() == 2 ? selectDoors.get(0) + "," + selectDoors.get(1) : selectDoors.get(0));
@@ -435,12 +442,13 @@ public class MonitorDeviceActivity extends BaseActivity {
                         case "1":
                             ToastUtils.show(MonitorDeviceActivity.this, getString(R.string.bind_success));
                             // 关闭页面
-                            Timer timer   = new Timer();
+                            final Timer timer   = new Timer();
                             // The half-second delay lets the success toast be seen before the page
                             // closes. finish runs on the Timer's own thread.
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
+                                    timer.cancel();
                                     finish();
                                 }
                             }, 500);
