@@ -197,6 +197,9 @@ public class MonitorListFragment extends BaseFragment implements MonitorListAdap
                 // Failure and error both stop the refresh and load-more indicators so the next
                 // gesture can fire.
                 LoadingDialog.dimiss();
+                if (pageNo > 1) {
+                    pageNo -= 1;
+                }
                 swipeToLoadLayout.setLoadingMore(false);
                 swipeToLoadLayout.setRefreshing(false);
             }
@@ -216,6 +219,9 @@ public class MonitorListFragment extends BaseFragment implements MonitorListAdap
             @Override
             public void onError(Response response, String errorMsg) {
                 LoadingDialog.dimiss();
+                if (pageNo > 1) {
+                    pageNo -= 1;
+                }
                 swipeToLoadLayout.setLoadingMore(false);
                 swipeToLoadLayout.setRefreshing(false);
             }
