@@ -80,7 +80,7 @@ public class SelectAreaByAccountActivity extends BaseActivity {
 
                 // Filtering needs the loaded area list, so typing does nothing until the request
                 // has returned a list.
-                if (areaListBean.getList() != null) {
+                if (areaListBean != null && areaListBean.getList() != null) {
                     search(s);
                 }
 
@@ -98,7 +98,7 @@ public class SelectAreaByAccountActivity extends BaseActivity {
         // Rebuilds list in place because simpleAdapter holds this same object. Replacing the list
         // would leave the adapter showing stale rows.
         list.clear();
-        if (list != null && areaListBean.getList() != null) {
+        if (list != null && simpleAdapter != null && areaListBean.getList() != null) {
             map.clear();
             for (AreaListBean.ListBean lists : areaListBean.getList()) {
                 // Case-sensitive substring match on the area name. Typing "东" keeps every name
