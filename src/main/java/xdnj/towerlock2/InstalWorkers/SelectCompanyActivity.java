@@ -156,6 +156,9 @@ public class SelectCompanyActivity extends BaseActivity {
                 // objects with string values.
                 Type type=new TypeToken<ArrayList<Map<String,String>>>(){}.getType();
                 myData=gson.fromJson(data,type);
+                if(myData==null){
+                    myData=new ArrayList<>();
+                }
                 // Fills the shown list with every company, whatever is already typed in the search
                 // box.
                 list.addAll(myData);
