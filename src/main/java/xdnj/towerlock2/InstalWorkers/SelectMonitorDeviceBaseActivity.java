@@ -223,6 +223,7 @@ public class SelectMonitorDeviceBaseActivity extends BaseActivity implements XLi
         super.onResume();
         // This reloads every time the screen returns, so a base created through the add button
         // shows up.
+        pageNo = 1;
         if (num == 3) {
             lookNoBindMainchRoomMethord(false);
         } else if (num == 4) {
@@ -425,31 +426,37 @@ public class SelectMonitorDeviceBaseActivity extends BaseActivity implements XLi
     @Override
     public void onLoadMore() {
         if (num == 3) {
-            pageNo++;
-            if (baseInfoList == baseInfoNewList) {
+            if (baseInfoList != null && baseInfoList.size() < pageSize) {
                 ToastUtils.show(SelectMonitorDeviceBaseActivity.this, getString(R.string.No_more_data));
+                xlistView.stopLoadMore();
+                return;
             }
+            pageNo++;
             if (noChage) {
                 lookNoBindMainchRoomMethord(true);
             } else {
                 lookNoBindMainchRoomMethord(false);
             }
         } else if (num == 4) {
-            pageNo++;
-            if (baseInfoList == baseInfoNewList) {
+            // noBindSacBase asks for pages of 20.
+            if (baseListBean.getList() != null && baseListBean.getList().size() < 20) {
                 ToastUtils.show(SelectMonitorDeviceBaseActivity.this, getString(R.string.No_more_data));
+                xlistView.stopLoadMore();
+                return;
             }
+            pageNo++;
             if (noChage) {
                 noBindSacBase();
             } else {
                 noBindSacBase();
             }
         } else {
-            pageNo++;
-            if (baseListBean.getList() == baseListBeanList) {
+            if (baseListBean != null && baseListBean.getList() != null && baseListBean.getList().size() < pageSize) {
                 ToastUtils.show(SelectMonitorDeviceBaseActivity.this, getString(R.string.No_more_data));
-
+                xlistView.stopLoadMore();
+                return;
             }
+            pageNo++;
             if (noChage) {
                 getBaseListData(true);
             } else {
@@ -520,6 +527,8 @@ public class SelectMonitorDeviceBaseActivity extends BaseActivity implements XLi
                     @Override
                     public void onFailure(Request request, Exception e) {
                         LoadingDialog.dimiss();
+                        xlistView.stopLoadMore();
+                        xlistView.stopRefresh();
                     }
 
                     @Override
@@ -530,8 +539,8 @@ public class SelectMonitorDeviceBaseActivity extends BaseActivity implements XLi
                         xlistView.stopRefresh();
                         Gson gson = new Gson();
                         noBindSacListBean = gson.fromJson(data, NoBindSacListBean.class);
-                        // An empty or missing page changes nothing: the shown rows stay and no
-                        // no-data toast appears.
+                        // An empty or missing page shows the no-data toast, and on page 1 the
+                        // shown rows are cleared.
                         if (noBindSacListBean.getData() != null && noBindSacListBean.getData().size() != 0) {
                             List<BaseListBean.ListBean> listBeans = new ArrayList<>();
                             // Each response gets a fresh list, so baseListBean holds only this
@@ -553,12 +562,20 @@ public class SelectMonitorDeviceBaseActivity extends BaseActivity implements XLi
                                 baseListBeanList.addAll(baseListBean.getList());
                             }
                             initListView();
+                        } else {
+                            if (pageNo == 1) {
+                                baseListBeanList.clear();
+                            }
+                            baseListBean.setList(new ArrayList<BaseListBean.ListBean>());
+                            initListView();
                         }
                     }
 
                     @Override
                     public void onError(Response response, String errorMsg) {
                         LoadingDialog.dimiss();
+                        xlistView.stopLoadMore();
+                        xlistView.stopRefresh();
                     }
                 });
     }
