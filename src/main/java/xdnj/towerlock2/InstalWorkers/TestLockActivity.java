@@ -101,7 +101,8 @@ public class TestLockActivity extends BaseActivity {
     private String authType = "2";
     private String applyType = "1";
     private String baseNo;
-    private int scanTimes = 0;
+    private volatile int scanTimes = 0;
+    private Thread searchWifiThread;
     private String deviceName;
     AreaListBean.ListBean areaBean = new AreaListBean.ListBean();
     BaseListBean.ListBean baseBean = new BaseListBean.ListBean();
@@ -347,12 +348,17 @@ public class TestLockActivity extends BaseActivity {
         Map<String, String> map;
 
         // For the "WifiDataErr" message, the loading dialog is shown and scanTimes is reset to 0
-        // before a new connect loop starts.
+        // before a new connect loop starts, or for the loop still running.
         if (messageEvent.getTag().equals("WIFI")) {
             if (messageEvent.getMessage().equals("WifiDataErr")) {
                 LoadingDialog.show(this, "");
-                scanTimes = 0;
-                new Thread(searchWifiDeviceRunnable).start();
+                synchronized (this) {
+                    scanTimes = 0;
+                }
+                if (searchWifiThread == null || !searchWifiThread.isAlive()) {
+                    searchWifiThread = new Thread(searchWifiDeviceRunnable);
+                    searchWifiThread.start();
+                }
                 return;
             }
 
@@ -362,7 +368,9 @@ public class TestLockActivity extends BaseActivity {
             if ("51".equals(map.get("cmd")) && "true".equals(map.get("status"))) {
                 // A value of 10 or more ends the retry loop in searchWifiDeviceRunnable, which
                 // runs while scanTimes < 5.
-                scanTimes = 10;
+                synchronized (this) {
+                    scanTimes = 10;
+                }
                 wifiOperate.wifiNotifyDevice(wifiMac, map.get("loginKey"));
             }
 
@@ -404,11 +412,13 @@ public class TestLockActivity extends BaseActivity {
                 case 28:
                     if ("21".equals(map.get("cmd")) && "false".equals(map.get("status"))) {
                         ToastUtils.show(this, getString(R.string.lock_authentication_failed));
+                        LoadingDialog.dimiss();
 
                     } else if ("9".equals(map.get("cmd")) && "true".equals(map.get("status"))) {
                         bleOperate.unLock(lockType, lockId, "XDYS1234");
                     } else if ("9".equals(map.get("cmd")) && "false".equals(map.get("status"))) {
                         ToastUtils.show(this, getString(R.string.adjust_failed));
+                        LoadingDialog.dimiss();
 
                     } else if ("3".equals(map.get("cmd")) && "true".equals(map.get("status"))) {
                         ToastUtils.show(this, getString(R.string.unlock_success));
@@ -453,6 +463,7 @@ public class TestLockActivity extends BaseActivity {
 
                     } else if ("33".equals(map.get("cmd")) && "false".equals(map.get("status"))) {
                         ToastUtils.show(this, getString(R.string.adjust_failed));
+                        LoadingDialog.dimiss();
                     }
 
                     if ("4".equals(map.get("cmd")) && "true".equals(map.get("status"))) {
@@ -512,9 +523,11 @@ public class TestLockActivity extends BaseActivity {
                     // Only result "07" counts as a successful open. A cmd 132 reply with status
                     // false logs nothing.
                     if ("132".equals(map.get("cmd")) && "true".equals(map.get("status")) && "07".equals(map.get("result"))) {
+                        LoadingDialog.dimiss();
                         saveOpenLog("1");
                     }
                     if ("132".equals(map.get("cmd")) && "true".equals(map.get("status")) && !"07".equals(map.get("result"))) {
+                        LoadingDialog.dimiss();
                         saveOpenLog("0");
                     }
                     break;
@@ -562,7 +575,7 @@ public class TestLockActivity extends BaseActivity {
 
             @Override
             public void onFailure(final Request request, final Exception e) {
-
+                LoadingDialog.dimiss();
             }
 
             @Override
@@ -681,7 +694,9 @@ public class TestLockActivity extends BaseActivity {
         public void run() {
             while (scanTimes < 5) {
                 wifiOperate.wifiConnectDevice(wifiMac);
-                scanTimes++;
+                synchronized (TestLockActivity.this) {
+                    scanTimes++;
+                }
                 try {
                     Thread.sleep(5000);
                 } catch (InterruptedException e) {
