@@ -198,6 +198,7 @@ public class WellLidBindActivity extends BaseActivity {
             txSelectArea.setText(areaBean.getAreaName());
 
             areaNo = areaBean.getAreaNo();
+            baseNo = null;
         }
         if (requestCode == SELECTBASE_REQUEST_CODE && resultCode == SELECTBASE_RESULT_CODE) {
 
