@@ -23,7 +23,7 @@ public class CamareListAdapter extends BaseRecyclerViewAdapter<CamareListBean.Li
     public CamareListAdapter(Context context, List<CamareListBean.ListBean> datas, int layoutId) {
         super(context, datas, layoutId);
     }
-    boolean showDelete;
+    boolean showDelete = true;
     public CamareListAdapter(Context context, List<CamareListBean.ListBean> datas, int layoutId, boolean showDelete) {
         super(context, datas, layoutId);
         this.showDelete = showDelete;
@@ -37,6 +37,7 @@ public class CamareListAdapter extends BaseRecyclerViewAdapter<CamareListBean.Li
         TextView txMachineName = (TextView) holder.getView(R.id.txMachineName);
         TextView txMachineNum = (TextView) holder.getView(R.id.txMachineNum);
         Button unbind = (Button) holder.getView(R.id.unbind);
+        unbind.setVisibility(showDelete ? View.VISIBLE : View.GONE);
         Button edit = (Button) holder.getView(R.id.bt_edit);
         TextView nb_num = (TextView) holder.getView(R.id.nb_num);
         TextView tx_meterid = (TextView) holder.getView(R.id.tx_meterid);
