@@ -411,8 +411,7 @@ public class CmccDeviceManagerActivity extends BaseActivity {
     }
 
     /**
-     * Saves the key after a successful init (cmd 3). The success toast shows for any HTTP success,
-     * whatever resultCode the body holds.
+     * Saves the key after a successful init (cmd 3). Only resultCode "0" counts as success.
      */
     private void addKey(String bleName, String bkey, String nkey) {
         String port = "key/saveOrUpdateKey";
@@ -436,7 +435,12 @@ public class CmccDeviceManagerActivity extends BaseActivity {
             @Override
             public void onSuccess(Response response, String data) {
                 LoadingDialog.dimiss();
-                ToastUtils.show(CmccDeviceManagerActivity.this, getString(R.string.init_success));
+                Map<String, Object> map = (new Gson()).fromJson(data, Map.class);
+                if ("0".equals(map.get("resultCode"))) {
+                    ToastUtils.show(CmccDeviceManagerActivity.this, getString(R.string.init_success));
+                } else {
+                    ToastUtils.show(CmccDeviceManagerActivity.this, getString(R.string.failed));
+                }
             }
 
             @Override
