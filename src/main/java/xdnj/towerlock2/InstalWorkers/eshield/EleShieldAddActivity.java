@@ -164,6 +164,7 @@ public class EleShieldAddActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.left:
+                finish();
                 break;
             case R.id.ll_select_area://手动选择区域
                 Intent intent1 = new Intent();
@@ -192,10 +193,11 @@ public class EleShieldAddActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A new area resets only the base label. baseNo and baseBean keep the earlier pick until a
-        // base is chosen again.
+        // A new area resets the base label and the picked base, so a base must be chosen again.
         if (requestCode == SELECTAREA_REQUEST_CODE && resultCode == SELECTAREA_RESULT_CODE) {
             txSelectBase.setText(getString(R.string.please_select_base));
+            baseNo = null;
+            baseBean = new BaseListBean.ListBean();
             // The picker must return the parcelable inside a bundle, with both using the key
             // "AREA". A null bundle throws here.
             areaBean = data.getBundleExtra("AREA").getParcelable("AREA");
@@ -235,8 +237,8 @@ public class EleShieldAddActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Request request, Exception e) {
-                        // Failures and errors only close the loading dialog. No message is shown,
-                        // and the form stays filled for another try.
+                        // Failures and errors only close the loading dialog here (OkHttpHelper shows
+                        // the message), and the form stays filled for another try.
                         LoadingDialog.dimiss();
                     }
 
