@@ -3,6 +3,7 @@ package xdnj.towerlock2.InstalWorkers.eshield;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -70,6 +71,12 @@ public class EleShieldAddUserActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
+                if(!et2.isEnabled() || !et3.isEnabled()){
+                    et2.setText("");
+                    et3.setText("");
+                    et2.setEnabled(true);
+                    et3.setEnabled(true);
+                }
                 if(s.length()==11){
                     getUser(s.toString());
                 }
@@ -78,7 +85,7 @@ public class EleShieldAddUserActivity extends BaseActivity {
     }
 
     //通过手机号码获取用户名和密码
-    private void getUser(String s) {
+    private void getUser(final String s) {
         InstallWokerApi.getShieldUser(s, new BaseCallback() {
             @Override
             public void onRequestBefore() {
@@ -92,7 +99,8 @@ public class EleShieldAddUserActivity extends BaseActivity {
             @Override
             public void onSuccess(Response response, String data) {
                 GetUserInfoBean getUserInfoBean=new Gson().fromJson(data,GetUserInfoBean.class);
-                if("0".equals(getUserInfoBean.getResultCode())){
+                if("0".equals(getUserInfoBean.getResultCode()) && s.equals(et1.getText().toString())){
+                    et3.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     et2.setText(getUserInfoBean.getUserInfo().getUsername());
                     et3.setText(getUserInfoBean.getUserInfo().getUserpwd());
                     et2.setEnabled(false);
