@@ -65,7 +65,7 @@ public class EleShieldListFragment extends BaseFragment implements EleShieldList
     Unbinder unbinder;
     EleShieldListAdapter eleShieldListAdapter;
     /**
-     * One-based page number sent with each request. It is reset to 1 only on refresh.
+     * One-based page number sent with each request. It is reset to 1 on refresh and whenever a new search starts.
      */
     int pageNo = 1;
     List<GetShieldListBean.DatasBean.ShieldInfoListBean> dataBeanLists = new ArrayList<>();
@@ -104,7 +104,9 @@ public class EleShieldListFragment extends BaseFragment implements EleShieldList
                 // Emptying the search box clears the rows and reloads with an empty filter,
                 // restoring the unfiltered list.
                 if ("".equals(charSequence) || charSequence.length() == 0) {
+                    pageNo = 1;
                     dataBeanLists.clear();
+                    eleShieldListAdapter.notifyDataSetChanged();
                     getList();
                 }
             }
@@ -146,6 +148,7 @@ public class EleShieldListFragment extends BaseFragment implements EleShieldList
         pageNo = 1;
         // The rows are cleared first so that page 1 is not appended after the old rows.
         dataBeanLists.clear();
+        eleShieldListAdapter.notifyDataSetChanged();
         getList();
     }
 
@@ -168,11 +171,22 @@ public class EleShieldListFragment extends BaseFragment implements EleShieldList
             @Override
             public void onFailure(Request request, Exception e) {
                 LoadingDialog.dimiss();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+                if (swipeToLoadLayout == null) {
+                    return;
+                }
+                swipeToLoadLayout.setLoadingMore(false);
+                swipeToLoadLayout.setRefreshing(false);
             }
 
             @Override
             public void onSuccess(Response response, String t) {
                 LoadingDialog.dimiss();
+                if (swipeToLoadLayout == null) {
+                    return;
+                }
                 // Both spinners are stopped because the same callback serves refresh and
                 // load-more.
                 swipeToLoadLayout.setLoadingMore(false);
@@ -191,6 +205,14 @@ public class EleShieldListFragment extends BaseFragment implements EleShieldList
             @Override
             public void onError(Response response, String errorMsg) {
                 LoadingDialog.dimiss();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+                if (swipeToLoadLayout == null) {
+                    return;
+                }
+                swipeToLoadLayout.setLoadingMore(false);
+                swipeToLoadLayout.setRefreshing(false);
             }
         });
 
@@ -292,7 +314,9 @@ public class EleShieldListFragment extends BaseFragment implements EleShieldList
     @OnClick(R.id.search_message)
     public void onViewClicked() {
          // The search starts from an empty list; the filtered results are then appended.
+         pageNo = 1;
          dataBeanLists.clear();
+         eleShieldListAdapter.notifyDataSetChanged();
             getList();
     }
 }
