@@ -103,6 +103,7 @@ public class EleSocketListFragment extends BaseFragment implements EleShieldList
                 if ("".equals(s) || s.length() == 0) {
                     pageNo = 1;
                     dataBeanLists.clear();
+                    eleShieldListAdapter.notifyDataSetChanged();
                     getList();
 
                 }
@@ -153,6 +154,7 @@ public class EleSocketListFragment extends BaseFragment implements EleShieldList
         // rows are not appended after old ones.
         pageNo = 1;
         dataBeanLists.clear();
+        eleShieldListAdapter.notifyDataSetChanged();
         getList();
 
     }
@@ -178,11 +180,21 @@ public class EleSocketListFragment extends BaseFragment implements EleShieldList
             @Override
             public void onFailure(Request request, Exception e) {
                 LoadingDialog.dimiss();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+                if (swipeToLoadLayout != null) {
+                    swipeToLoadLayout.setLoadingMore(false);
+                    swipeToLoadLayout.setRefreshing(false);
+                }
             }
 
             @Override
             public void onSuccess(Response response, String data) {
                 LoadingDialog.dimiss();
+                if (swipeToLoadLayout == null) {
+                    return;
+                }
                 // Both the refresh and load-more spinners are stopped, since either gesture can
                 // have started this request.
                 swipeToLoadLayout.setLoadingMore(false);
@@ -200,6 +212,13 @@ public class EleSocketListFragment extends BaseFragment implements EleShieldList
             @Override
             public void onError(Response response, String errorMsg) {
                 LoadingDialog.dimiss();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+                if (swipeToLoadLayout != null) {
+                    swipeToLoadLayout.setLoadingMore(false);
+                    swipeToLoadLayout.setRefreshing(false);
+                }
 
             }
         });
@@ -318,6 +337,7 @@ public class EleSocketListFragment extends BaseFragment implements EleShieldList
         // A new search starts at page 1 with an empty list.
         pageNo = 1;
         dataBeanLists.clear();
+        eleShieldListAdapter.notifyDataSetChanged();
         getList();
     }
 }
