@@ -113,6 +113,7 @@ public class EleVoltageListFragment extends BaseFragment implements EleShieldLis
                 if ("".equals(s) || s.length() == 0) {
                     pageNo = 1;
                     dataBeanLists.clear();
+                    eleShieldListAdapter.notifyDataSetChanged();
                     getList();
                 }
             }
@@ -155,6 +156,7 @@ public class EleVoltageListFragment extends BaseFragment implements EleShieldLis
         // appended after them.
         pageNo = 1;
         dataBeanLists.clear();
+        eleShieldListAdapter.notifyDataSetChanged();
         getList();
     }
 
@@ -177,11 +179,15 @@ public class EleVoltageListFragment extends BaseFragment implements EleShieldLis
             @Override
             public void onFailure(Request request, Exception e) {
                 LoadingDialog.dimiss();
+                onListFailed();
             }
 
             @Override
             public void onSuccess(Response response, String data) {
                 LoadingDialog.dimiss();
+                if (swipeToLoadLayout == null) {
+                    return;
+                }
                 // Both the load-more and refresh indicators are stopped, whichever gesture started
                 // the request.
                 swipeToLoadLayout.setLoadingMore(false);
@@ -191,6 +197,7 @@ public class EleVoltageListFragment extends BaseFragment implements EleShieldLis
                 // success.
                 if ("1".equals(getShieldListBean.getResultCode())) {
                     //失败
+                    onListFailed();
                 } else {
                     // Once the list holds as many rows as the server's total, further pages are
                     // not appended. With a total of 25 and pages of 10, the fourth load-more finds
@@ -208,8 +215,20 @@ public class EleVoltageListFragment extends BaseFragment implements EleShieldLis
             @Override
             public void onError(Response response, String errorMsg) {
                 LoadingDialog.dimiss();
+                onListFailed();
             }
         });
+    }
+
+    private void onListFailed() {
+        if (swipeToLoadLayout == null) {
+            return;
+        }
+        swipeToLoadLayout.setLoadingMore(false);
+        swipeToLoadLayout.setRefreshing(false);
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 
 
@@ -328,6 +347,7 @@ public class EleVoltageListFragment extends BaseFragment implements EleShieldLis
         // itself.
         pageNo = 1;
         dataBeanLists.clear();
+        eleShieldListAdapter.notifyDataSetChanged();
         getList();
 
     }
