@@ -44,7 +44,7 @@ public class BeControlledListAdapter extends BaseRecyclerViewAdapter<BeControlle
         txDeviceId.setText(data.getContNo());
         // Only type 1 has a label, the air conditioner one; any other value shows the unknown
         // label.
-        if (data.getConttype() == 1) {
+        if (Integer.valueOf(1).equals(data.getConttype())) {
             txDeviceType.setText("空调");
         } else {
             txDeviceType.setText("未知");
@@ -61,6 +61,8 @@ public class BeControlledListAdapter extends BaseRecyclerViewAdapter<BeControlle
         } else {
             txOutNum.setText(String.valueOf(data.getOutWindSeq()));
         }
+        Glide.with(context).clear(iv1);
+        Glide.with(context).clear(iv2);
         if(data.getImg()!=null&&!"".equals(data.getImg())){
 
             RequestOptions options = new RequestOptions();
