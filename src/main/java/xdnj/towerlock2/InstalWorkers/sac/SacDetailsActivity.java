@@ -164,13 +164,14 @@ public class SacDetailsActivity extends BaseActivity {
                 //校准
                 bleOperate.sacAdjust(rootKey);
                 //延迟500毫秒后再发送下一个指令
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 // TimerTask runs on the Timer's own thread, not the main thread, so sacInit is
                 // sent off the UI thread.
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         bleOperate.sacInit(bleName,5,1,30,25);
+                        timer.cancel();
                     }
                 },500);
 
@@ -190,12 +191,12 @@ public class SacDetailsActivity extends BaseActivity {
                                 break;
                             case "30":
 
-                                // On "FF" the activation is resent for curruntActiveNo, yet
-                                // activeDo below still runs for doMum and reports the channel as
-                                // used.
+                                // On "FF" the activation is resent for curruntActiveNo and
+                                // nothing is reported; the reply to the resend runs activeDo.
                                 if ("FF".equals(map.get("content"))) {
                                     bleOperate.sacActiveDoNew(1, curruntActiveNo);
                                     ToastUtils.show(this, "重新激活中");
+                                    break;
                                 }
                                 ToastUtils.show(this, getString(R.string.success));
                                 // doMum and tableRowItem were stored by showDialogs just before
@@ -470,6 +471,10 @@ public class SacDetailsActivity extends BaseActivity {
                 LoadingDialog.dimiss();
 
                 Map<String,String> map = new Gson().fromJson(data, Map.class);
+                if (!"0".equals(map.get("resultCode"))) {
+                    ToastUtils.show(SacDetailsActivity.this, getString(R.string.failed));
+                    return;
+                }
                 // Assumes the activated index equalled userDo, which the click handler enforces.
                 userDo++;
                 tableRowItem.setImage(R.drawable.icon_kongtiao);
