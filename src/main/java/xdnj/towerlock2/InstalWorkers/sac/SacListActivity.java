@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -127,6 +128,7 @@ public class SacListActivity extends BaseActivity implements OnRefreshListener, 
                         LoadingDialog.dimiss();
                         swipeToLoadLayout.setLoadingMore(false);
                         swipeToLoadLayout.setRefreshing(false);
+                        if (pageNo > 1) pageNo--;
                     }
 
                     @Override
@@ -155,6 +157,7 @@ public class SacListActivity extends BaseActivity implements OnRefreshListener, 
                             }
                             sacListAdapter.notifyDataSetChanged();
                         } else {
+                            if (pageNo > 1) pageNo--;
                             ToastUtils.show(SacListActivity.this, getString(R.string.failed));
                         }
                     }
@@ -164,6 +167,7 @@ public class SacListActivity extends BaseActivity implements OnRefreshListener, 
                         swipeToLoadLayout.setLoadingMore(false);
                         swipeToLoadLayout.setRefreshing(false);
                         LoadingDialog.dimiss();
+                        if (pageNo > 1) pageNo--;
                     }
                 });
     }
@@ -183,9 +187,10 @@ public class SacListActivity extends BaseActivity implements OnRefreshListener, 
                 break;
             case R.id.search_img:
                 // A new search starts again from page 1 with an empty list. The adapter is
-                // notified when the response arrives.
+                // notified of the cleared list and again when the response arrives.
                 pageNo = 1;
                 adapterDataList.clear();
+                sacListAdapter.notifyDataSetChanged();
                 getSacList();
                 break;
             default:
@@ -234,6 +239,7 @@ public class SacListActivity extends BaseActivity implements OnRefreshListener, 
     public void onRefresh() {
         pageNo = 1;
         adapterDataList.clear();
+        sacListAdapter.notifyDataSetChanged();
         getSacList();
     }
 
@@ -259,9 +265,10 @@ public class SacListActivity extends BaseActivity implements OnRefreshListener, 
 
     @Override
     public void onDeleteItemListener(int position) {
-        // Deletes by the row's sacuuid. Every outcome only dismisses the dialog, and
-        // adapterDataList is not changed here.
-        InstallWokerApi.deleteSac(adapterDataList.get(position).getUuid(), new BaseCallback() {
+        // Deletes by the row's sacuuid. Every outcome dismisses the dialog, and success
+        // also removes the row from adapterDataList.
+        final JsonBean item = adapterDataList.get(position);
+        InstallWokerApi.deleteSac(item.getUuid(), new BaseCallback() {
             @Override
             public void onRequestBefore() {
                 LoadingDialog.show(SacListActivity.this,"");
@@ -275,6 +282,10 @@ public class SacListActivity extends BaseActivity implements OnRefreshListener, 
             @Override
             public void onSuccess(Response response, String data) {
                 LoadingDialog.dimiss();
+                if ("0".equals(new Gson().fromJson(data, Map.class).get("resultCode"))) {
+                    adapterDataList.remove(item);
+                    sacListAdapter.notifyDataSetChanged();
+                }
             }
 
             @Override
