@@ -91,11 +91,12 @@ public class ZnylKeyDeviceManagerActivity extends BaseActivity {
         }
         // Each call makes a new Timer with its own thread. The task runs on that thread after 500
         // ms, not on the UI thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 bleOperate.znylGetRandom();
+                timer.cancel();
             }
         }, 500);
     }
@@ -131,13 +132,14 @@ public class ZnylKeyDeviceManagerActivity extends BaseActivity {
             // characters throws StringIndexOutOfBoundsException here.
             random = map.get("random").substring(12, 28);
             LogUtils.e(random);
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     // The field is read when the task runs 1000 ms later, so a newer cmd 9 reply
                     // in between replaces the value that is sent.
                     bleOperate.znylLogin(random);
+                    timer.cancel();
                 }
             }, 1000);
         }
