@@ -243,6 +243,7 @@ public class AddElectricMeterActivity extends BaseActivity implements View.OnCli
             rlMeterData.setVisibility(View.GONE);
             radioGroup.setVisibility(View.GONE);
             machineRoom.setText(getString(R.string.please_select_base));
+            baseNo = null;
         }
         if (requestCode == SELECTBASE_REQUEST_CODE && resultCode == SELECTBASE_RESULT_CODE && data != null) {
             baseBean = data.getBundleExtra("BASE").getParcelable("BASE");
@@ -289,13 +290,14 @@ public class AddElectricMeterActivity extends BaseActivity implements View.OnCli
                 Gson gson = new Gson();
                 AddOperatorsBean addOperatorsBean = gson.fromJson(data, AddOperatorsBean.class);
                 vendorList = addOperatorsBean.getVendorList();
-                // vendorNewList is cleared before the null check, so a response without a list
-                // leaves it empty and the old buttons in place.
+                // vendorNewList, the buttons and the vendor id are cleared before the null check,
+                // so a response without a list leaves no vendor selected.
                 vendorNewList.clear();
+                radioGroup.removeAllViews();
+                id = 0;
                 if (vendorList != null) {
                     vendorNewList.addAll(vendorList);
                     radioGroup.setVisibility(View.VISIBLE);
-                    radioGroup.removeAllViews();
                     //添加运营商的集合
                     for (int i = 0; i < vendorNewList.size(); i++) {
 
@@ -593,7 +595,7 @@ public class AddElectricMeterActivity extends BaseActivity implements View.OnCli
                 if (eleid != null) {
                     showTypeDialog();
                 } else {
-                    ToastUtils.show(AddElectricMeterActivity.this, getString(R.string.select_type_meter));
+                    ToastUtils.show(AddElectricMeterActivity.this, getString(R.string.select_model_meter));
                 }
                 break;
             case R.id.btn_ok://添加电表
@@ -661,8 +663,11 @@ public class AddElectricMeterActivity extends BaseActivity implements View.OnCli
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 tvMeterModel.setText(getString(R.string.select_model_meter));
                 // Choosing a model stores its name and id and requests that model's types. Any
-                // type chosen earlier stays selected.
+                // type chosen earlier is cleared.
                 eleid = names.get(position);
+                eletype = null;
+                typeid = 0;
+                txMeterType.setText(getString(R.string.select_type_meter));
                 tvMeterModel.setText(eleid);
                 eleModelId = eleTypeNewList.get(position).getId();
                 requestGetMeterType(eleModelId);
