@@ -258,8 +258,9 @@ public class AddMeterNewActivity extends BaseActivity implements View.OnClickLis
     private void chageMeterMethord() {
         // eleNo22 comes from the scanned barcode when the barcode had a second part. Otherwise it
         // is computed from eleno and the chosen model id.
-        if (eleNo22 == null) {
-            eleNo22 = getMeterNum2(eleno, String.valueOf(eleModelId));
+        String zywlEleNum = eleNo22;
+        if (zywlEleNum == null) {
+            zywlEleNum = getMeterNum2(eleno, String.valueOf(eleModelId));
         }
         // eleaddr is the last 12 characters of eleno, e.g. "ABC123456789012" gives "123456789012".
         // Shorter values are sent whole.
@@ -286,7 +287,7 @@ public class AddMeterNewActivity extends BaseActivity implements View.OnClickLis
             newParam.putDouble("oldelevalue", Double.parseDouble(edInput.getText().toString()));
         }
         newParam.putDouble("newelevalue", 0);
-        newParam.putStr("zywlelenum", eleNo22);
+        newParam.putStr("zywlelenum", zywlEleNum);
         String url = "elemeter/updateEle";
         OkHttpHelper.getInstance().post(url, newParam.toEncryptStr(), new BaseCallback() {
             @Override
@@ -560,7 +561,7 @@ public class AddMeterNewActivity extends BaseActivity implements View.OnClickLis
                         imageview1.startAnimation(rotateAnimation);
                         x = imageview1.getX();
                         y = imageview1.getY();
-                        if (meterList.size() != 0) {
+                        if (meterList != null && meterList.size() != 0) {
                             showModleDialog();
                         }
                     }
@@ -573,7 +574,7 @@ public class AddMeterNewActivity extends BaseActivity implements View.OnClickLis
                     imageview1.startAnimation(rotateAnimation);
                     x = imageview1.getX();
                     y = imageview1.getY();
-                    if (meterList.size() != 0) {
+                    if (meterList != null && meterList.size() != 0) {
                         showModleDialog();
                     }
                 }
@@ -617,6 +618,12 @@ public class AddMeterNewActivity extends BaseActivity implements View.OnClickLis
                         return;
                     } else if (list.size() == 4) {
                         ToastUtils.show(AddMeterNewActivity.this, getString(R.string.meters_most));
+                        return;
+                    } else if (edInput.getText() == null || "".equals(edInput.getText().toString().trim())) {
+                        ToastUtils.show(AddMeterNewActivity.this, getString(R.string.please_input_ele_value));
+                        return;
+                    } else if (edInputEleMul.getText() == null || "".equals(edInputEleMul.getText().toString())) {
+                        ToastUtils.show(AddMeterNewActivity.this, "请输入电量倍数");
                         return;
                     }
                 } else {
@@ -725,8 +732,9 @@ public class AddMeterNewActivity extends BaseActivity implements View.OnClickLis
             return;
         }
 
-        if (eleNo22 == null) {
-            eleNo22 = getMeterNum2(eleno, String.valueOf(eleModelId));
+        String zywlEleNum = eleNo22;
+        if (zywlEleNum == null) {
+            zywlEleNum = getMeterNum2(eleno, String.valueOf(eleModelId));
         }
         if (eleno.length() > 12) {
             barNewCode = eleno.substring(eleno.length() - 12);
@@ -753,7 +761,7 @@ public class AddMeterNewActivity extends BaseActivity implements View.OnClickLis
         newParam.putDouble("current", Double.parseDouble(current));
         newParam.putDouble("oldelevalue", Double.parseDouble(edInput.getText().toString()));
         newParam.putDouble("newelevalue", 0);
-        newParam.putStr("zywlelenum", eleNo22);
+        newParam.putStr("zywlelenum", zywlEleNum);
         newParam.putStr("amplify", String.valueOf(eleMul));
         OkHttpHelper.getInstance().post(url, newParam.toEncryptStr(), new BaseCallback() {
             @Override
