@@ -170,6 +170,8 @@ public class AddPaymentRecordsActivity extends BaseActivity implements View.OnCl
                 // A null eleList leaves the previous meters and names untouched. A non-null one
                 // replaces both lists.
                 if (eleList != null) {
+                    eleid = null;
+                    txMetersId.setText("");
                     meterIdList.clear();
                     meterIdList.addAll(eleList);
                     names = new ArrayList<String>();
