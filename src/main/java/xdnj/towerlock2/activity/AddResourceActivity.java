@@ -337,6 +337,7 @@ public class AddResourceActivity extends BaseActivity implements ImagePickerAdap
                     // in onRequestBefore is dismissed by the upload callback.
                     uploadPicture();
                 } else {
+                    LoadingDialog.dimiss();
                     ToastUtils.show(AddResourceActivity.this, getString(R.string.add_failure));
                 }
 
@@ -457,7 +458,7 @@ public class AddResourceActivity extends BaseActivity implements ImagePickerAdap
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LoadingDialog.dimiss();
-
+                        ToastUtils.show(AddResourceActivity.this, getResources().getString(R.string.failed));
                     }
 
                     @Override
@@ -539,9 +540,14 @@ public class AddResourceActivity extends BaseActivity implements ImagePickerAdap
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         super.onActivityResult(requestCode, resultCode, data);
-        // The list and adapter are rebuilt on every return, so afterwards the grid shows only the
-        // items added below from the returned result.
+        // The list and adapter are rebuilt on every return; the images selected so far are carried
+        // over into the new list, and a returned result (which holds them too) replaces them below.
+        ArrayList<ImageItem> previousImages = selImageList;
         initWidget();
+        if (previousImages != null) {
+            selImageList.addAll(previousImages);
+        }
+        adapter.setImages(selImageList);
         initImagePicker();
         //添加图片返回
         if (resultCode == 1004) {
@@ -580,6 +586,7 @@ public class AddResourceActivity extends BaseActivity implements ImagePickerAdap
                 imagePreviewList.clear();
                 imagePreviewList.addAll(images);
                 if (images != null) {
+                    selImageList.clear();
                     selImageList.addAll(images);
                     adapter.setImages(selImageList);
                 }
