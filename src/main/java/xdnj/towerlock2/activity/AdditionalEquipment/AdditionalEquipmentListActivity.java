@@ -70,6 +70,7 @@ public class AdditionalEquipmentListActivity extends BaseActivity implements OnR
     CustomDialog customDialog;
 
     int pageNo = 1;
+    int loadedPageNo = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,6 +111,7 @@ public class AdditionalEquipmentListActivity extends BaseActivity implements OnR
             @Override
             public void onFailure(Request request, Exception e) {
 
+                pageNo = loadedPageNo;
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
                 LoadingDialog.dimiss();
@@ -123,14 +125,19 @@ public class AdditionalEquipmentListActivity extends BaseActivity implements OnR
                 // screen.
                 list = additionEquipmentlistBean.getData();
                 if (list == null) {
+                    pageNo = loadedPageNo;
                     LoadingDialog.dimiss();
                     ToastUtils.show(AdditionalEquipmentListActivity.this, getString(R.string.request_failed));
 
                 } else {
                     if (additionEquipmentlistBean.getData() != null) {
                         // Pages accumulate here; only a refresh clears this list.
+                        if (pageNo == 1) {
+                            baseBeanList.clear();  //清空数据
+                        }
                         baseBeanList.addAll(list);  //如果有数据，添加进数据列表
                     }
+                    loadedPageNo = pageNo;
                     // The adapter holds jsonBeanList itself, so it is rebuilt in place from every
                     // page loaded so far, never replaced by a new list.
                     setJsonBeanData();  //设置base数据到json里
@@ -143,6 +150,7 @@ public class AdditionalEquipmentListActivity extends BaseActivity implements OnR
             @Override
             public void onError(Response response, String errorMsg) {
 
+                pageNo = loadedPageNo;
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
                 LoadingDialog.dimiss();
@@ -256,7 +264,6 @@ public class AdditionalEquipmentListActivity extends BaseActivity implements OnR
         // A refresh restarts at page 1 and drops earlier rows so the first page replaces them. The
         // screen keeps the old rows until the request succeeds.
         pageNo = 1;
-        baseBeanList.clear();  //清空数据
         getAddEquiData(); //请求数据
     }
 
