@@ -1,6 +1,7 @@
 package xdnj.towerlock2.activity;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.content.ContextCompat;
@@ -122,6 +123,7 @@ public class AlarmInformationActivity extends BaseActivity {
      */
     private int lockstaus;
     private int homeLockstaus;
+    private ColorStateList menciDefaultColors;
 
     @Override
     public int getLayout() {
@@ -285,6 +287,7 @@ public class AlarmInformationActivity extends BaseActivity {
 
                     suoshuQuyu.setText(Utils.checkEmpty(myDetailsData.getAreaName()));
                     if ("0".equals(myDetailsData.getMagnetometer())) {
+                        menciZhuangtai.setTextColor(menciDefaultColors);
                         menciZhuangtai.setText(getString(R.string.off));
                     } else {
                         menciZhuangtai.setTextColor(ContextCompat.getColor(AlarmInformationActivity.this,R.color.color_text_red));
@@ -441,5 +444,6 @@ public class AlarmInformationActivity extends BaseActivity {
         // Fields marked @BindView stay null until this bind call, which runs after super.onCreate.
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+        menciDefaultColors = menciZhuangtai.getTextColors();
     }
 }
