@@ -225,6 +225,7 @@ public class BatteryLeftBatteryActivity extends BaseActivity implements View.OnC
             @Override
             public void onFailure(Request request, Exception e) {
                 LoadingDialog.dimiss();
+                if (pageNo > 1) pageNo--;
                 // Every outcome stops both refresh and load-more, so the XListView header and
                 // footer never stay in the loading state.
                 xListView.stopRefresh();
@@ -252,6 +253,7 @@ public class BatteryLeftBatteryActivity extends BaseActivity implements View.OnC
             @Override
             public void onError(Response response, String errorMsg) {
                 LoadingDialog.dimiss();
+                if (pageNo > 1) pageNo--;
                 xListView.stopRefresh();
                 xListView.stopLoadMore();
                 if (errorMsg != null) {
@@ -374,6 +376,7 @@ public class BatteryLeftBatteryActivity extends BaseActivity implements View.OnC
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // meterIdList and names are filled in the same order, so one position indexes both.
             eleid = meterIdList.get(position).getEleid();
+            pageNo = 1;
             txMeterId.setText(names.get(position));
             requestMeterInfo(eleid, tiemFlag);
         }
@@ -397,8 +400,8 @@ public class BatteryLeftBatteryActivity extends BaseActivity implements View.OnC
 
     @Override
     public void onLoadMore() {
-        pageNo++;
         if (!"".equals(eleid) && eleid != null) {
+            pageNo++;
             requestMeterInfo(eleid, tiemFlag);
         } else {
             ToastUtils.show(this, getString(R.string.Select_meter_ID));
