@@ -7,6 +7,7 @@ import android.hardware.Camera;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import com.google.zxing.BinaryBitmap;
@@ -30,6 +31,7 @@ public class CaptureActivity extends InputNumberActivity implements Camera.Previ
     private Camera camera;
     private SurfaceView previewView;
     private boolean decoded;
+    private boolean hasSurface;
 
     @Override
     public int getLayout() {
@@ -41,6 +43,30 @@ public class CaptureActivity extends InputNumberActivity implements Camera.Previ
         super.initView();
         center.setText(getString(R.string.scan_code));
         previewView = (SurfaceView) findViewById(R.id.preview_view);
+        previewView.getHolder().addCallback(new SurfaceHolder.Callback() {
+            @Override
+            public void surfaceCreated(SurfaceHolder holder) {
+                hasSurface = true;
+                if (camera != null) {
+                    try {
+                        camera.setPreviewDisplay(holder);
+                        camera.startPreview();
+                    } catch (Exception e) {
+                        LogUtils.e("camera: " + e);
+                        closeCamera();
+                    }
+                }
+            }
+
+            @Override
+            public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+            }
+
+            @Override
+            public void surfaceDestroyed(SurfaceHolder holder) {
+                hasSurface = false;
+            }
+        });
     }
 
     @Override
@@ -72,13 +98,16 @@ public class CaptureActivity extends InputNumberActivity implements Camera.Previ
             return;
         }
         try {
+            decoded = false;
             camera = Camera.open();
             if (camera == null) {
                 return;
             }
-            camera.setPreviewDisplay(previewView.getHolder());
             camera.setPreviewCallback(this);
-            camera.startPreview();
+            if (hasSurface) {
+                camera.setPreviewDisplay(previewView.getHolder());
+                camera.startPreview();
+            }
         } catch (Exception e) {
             // No camera (or it is busy): the manual field stays usable.
             LogUtils.e("camera: " + e);
