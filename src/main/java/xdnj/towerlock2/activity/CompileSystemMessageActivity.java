@@ -185,10 +185,11 @@ public class CompileSystemMessageActivity extends BaseActivity implements View.O
                             builder.dismiss();
                             // Closes the page 500 ms after confirming; finish is called from the
                             // Timer thread.
-                            Timer t = new Timer();
+                            final Timer t = new Timer();
                             t.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
+                                    t.cancel();
                                     CompileSystemMessageActivity.this.finish();
                                 }
                             }, 500);
@@ -245,10 +246,11 @@ public class CompileSystemMessageActivity extends BaseActivity implements View.O
                                 }
                                 compileSystemMessageAdapter.notifyDataSetChanged();
                                 builder.dismiss();
-                                Timer t = new Timer();
+                                final Timer t = new Timer();
                                 t.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
+                                        t.cancel();
                                         CompileSystemMessageActivity.this.finish();
                                     }
                                 }, 500);
@@ -330,13 +332,15 @@ public class CompileSystemMessageActivity extends BaseActivity implements View.O
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key, not only Back, clears the selection flags and closes the page.
-        if (compileSystemMessageAdapter.getMyLiveList().size() != 0) {
-            for (int i = 0, j = compileSystemMessageAdapter.getMyLiveList().size(); i < j; i++) {
-                compileSystemMessageAdapter.getMyLiveList().get(i).setIsSelected(false);
+        // Back clears the selection flags and closes the page.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (compileSystemMessageAdapter.getMyLiveList().size() != 0) {
+                for (int i = 0, j = compileSystemMessageAdapter.getMyLiveList().size(); i < j; i++) {
+                    compileSystemMessageAdapter.getMyLiveList().get(i).setIsSelected(false);
+                }
             }
+            finish();
         }
-        finish();
         return super.onKeyDown(keyCode, event);
     }
 
@@ -346,13 +350,15 @@ public class CompileSystemMessageActivity extends BaseActivity implements View.O
     private void selectAllMain() {
 
         if (compileSystemMessageAdapter != null) {
-            // Select-all adds every item's ID and sets the count to the list size; cancel removes
+            // Select-all adds every item's ID not yet listed and sets the count to the list size; cancel removes
             // each item's ID (one occurrence each) and resets the count to 0.
             if (!isSelectAll) {
                 // 进入全选状态
                 for (int i = 0, j = compileSystemMessageAdapter.getMyLiveList().size(); i < j; i++) {
                     compileSystemMessageAdapter.getMyLiveList().get(i).setIsSelected(true);
-                    list.add(compileSystemMessageAdapter.getMyLiveList().get(i).getNewsId());
+                    if (!list.contains(compileSystemMessageAdapter.getMyLiveList().get(i).getNewsId())) {
+                        list.add(compileSystemMessageAdapter.getMyLiveList().get(i).getNewsId());
+                    }
                 }
                 // The count is assigned, not incremented, so it equals the number of rows after
                 // select-all.
