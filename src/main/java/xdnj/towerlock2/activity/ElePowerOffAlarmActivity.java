@@ -167,6 +167,9 @@ public class ElePowerOffAlarmActivity extends BaseActivity implements XListView.
             public void onFailure(Request request, Exception e) {
                 // Both indicators are stopped on every outcome, so neither stays spinning
                 // whichever gesture started the request.
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
             }
@@ -196,12 +199,17 @@ public class ElePowerOffAlarmActivity extends BaseActivity implements XListView.
                 // was cleared before it was requested.
                 eleAlarmHistoricalBeans.addAll(eleAlarmHistoryDetails.getEleAlarmHistorical());
                 elePowerOffAlarmListAdapter.notifyDataSetChanged();
-                swipeTarget.setAdapter(elePowerOffAlarmListAdapter);
+                if (swipeTarget.getAdapter() != elePowerOffAlarmListAdapter) {
+                    swipeTarget.setAdapter(elePowerOffAlarmListAdapter);
+                }
 
             }
 
             @Override
             public void onError(Response response, String errorMsg) {
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
 
