@@ -52,6 +52,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -304,6 +305,7 @@ public class HomeMachineRoomActivity extends BaseActivity implements LocationLis
      * Tick count at which the progress run ends: 100, or 200 for lock connections.
      */
     int maxCount = 100;
+    private volatile Thread progressThread;
     private Boolean isClickLeaveBase = false;
 
     /**
@@ -608,6 +610,16 @@ public class HomeMachineRoomActivity extends BaseActivity implements LocationLis
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
+    }
+
     /**
      * Records the attempt and, once the server returns a logId, opens OffSiteTimeActivity. Both
      * success and failure end up there, because unlockSuccess and unlockFailed both call this
@@ -656,6 +668,7 @@ public class HomeMachineRoomActivity extends BaseActivity implements LocationLis
                 // unchanged, while a JSON number such as 42 becomes "42.0".
                 logId = map.get("logId").toString();
                 Timer timer = new Timer();
+                timer.cancel();
 
                 ProgressBarDiaLog.dimiss();
                 // Navigation happens only after a successful save. On failure or error the user
@@ -710,8 +723,8 @@ public class HomeMachineRoomActivity extends BaseActivity implements LocationLis
         if (data != null) {
             double selectedLat = Double.parseDouble(data.getStringExtra("selectedLat"));
             double selectedLng = Double.parseDouble(data.getStringExtra("selectedLng"));
-            selectedLng1 = String.format("%.6f", selectedLng);
-            selectedLat1 = String.format("%.6f", selectedLat);
+            selectedLng1 = String.format(Locale.US, "%.6f", selectedLng);
+            selectedLat1 = String.format(Locale.US, "%.6f", selectedLat);
             // Longitude goes first.
             setParityData(selectedLng1, selectedLat1);
         }
@@ -749,7 +762,11 @@ public class HomeMachineRoomActivity extends BaseActivity implements LocationLis
         /**
          * 启动进度条
          */
-        new Thread(runnable).start();
+        synchronized (this) {
+            count = 0;
+            progressThread = new Thread(runnable);
+        }
+        progressThread.start();
         /**
          * 扫描ble设备
          */
@@ -804,12 +821,17 @@ public class HomeMachineRoomActivity extends BaseActivity implements LocationLis
                 } catch (InterruptedException e1) {
                     e1.printStackTrace();
                 }
-                Message message = new Message();
-                // The tick number goes out as msg.what. It stays below maxCount, which is at most
-                // 200, so it never collides with the 512 message from the key-search timer.
-                message.what = count;
-                handler.sendMessage(message);
-                count += 1;
+                synchronized (HomeMachineRoomActivity.this) {
+                    if (Thread.currentThread() != progressThread) {
+                        break;
+                    }
+                    Message message = new Message();
+                    // The tick number goes out as msg.what. It stays below maxCount, which is at most
+                    // 200, so it never collides with the 512 message from the key-search timer.
+                    message.what = count;
+                    handler.sendMessage(message);
+                    count += 1;
+                }
             }
         }
     };
@@ -939,6 +961,7 @@ public class HomeMachineRoomActivity extends BaseActivity implements LocationLis
 
                         }
                     }, 1000);
+                    timer.cancel();
 
 
                 }
@@ -2099,8 +2122,8 @@ public class HomeMachineRoomActivity extends BaseActivity implements LocationLis
             public void onYesClick() {
                 // wgLat and wgLon are read when Yes is tapped, so a reading that arrives while the
                 // dialog is open is used.
-                String myLatitude = String.format("%.6f", wgLat);
-                String myLongitude = String.format("%.6f", wgLon);
+                String myLatitude = String.format(Locale.US, "%.6f", wgLat);
+                String myLongitude = String.format(Locale.US, "%.6f", wgLon);
                 setParityData(myLongitude, myLatitude);
                 customDialog.dismiss();
             }
@@ -2181,10 +2204,10 @@ public class HomeMachineRoomActivity extends BaseActivity implements LocationLis
      * 获取经纬度
      */
     private void getPosition() {
-        // Each call creates a new AMap client. Results arrive in onLocationChanged(AMapLocation).
-        mlocationClient = new AMapLocationClient(this);
-        mlocationClient.setLocationOption(mLocationOption);
-        mlocationClient.startLocation();
+        // The AMap client is created on the first call and reused. Results arrive in onLocationChanged(AMapLocation).
+        if (mlocationClient == null) {
+            mlocationClient = new AMapLocationClient(this);
+        }
         //初始化定位参数
         mLocationOption = new AMapLocationClientOption();
 //设置定位监听
@@ -2193,6 +2216,8 @@ public class HomeMachineRoomActivity extends BaseActivity implements LocationLis
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
 //设置是否只定位一次
         mLocationOption.setOnceLocation(true);
+        mlocationClient.setLocationOption(mLocationOption);
+        mlocationClient.startLocation();
     }
 
     @Override
@@ -2203,8 +2228,8 @@ public class HomeMachineRoomActivity extends BaseActivity implements LocationLis
             if (aMapLocation.getErrorCode() == 0) {
                 lat = aMapLocation.getLatitude();
                 lng = aMapLocation.getLongitude();
-                mySelectedLng = String.format("%.6f", lng);
-                mySelectedLat = String.format("%.6f", lat);
+                mySelectedLng = String.format(Locale.US, "%.6f", lng);
+                mySelectedLat = String.format(Locale.US, "%.6f", lat);
             } else {
                 LogUtils.e("location Error, ErrCode:" + aMapLocation.getErrorCode() + ", errInfo:" + aMapLocation.getErrorInfo());
                 ToastUtils.show(HomeMachineRoomActivity.this, getString(R.string.location_failed));
@@ -2247,8 +2272,8 @@ public class HomeMachineRoomActivity extends BaseActivity implements LocationLis
         this.location = location;
         double latitude = location.getLatitude();
         double longitude = location.getLongitude();
-        String myLatitude = String.format("%.6f", latitude);
-        String myLongitude = String.format("%.6f", longitude);
+        String myLatitude = String.format(Locale.US, "%.6f", latitude);
+        String myLongitude = String.format(Locale.US, "%.6f", longitude);
         double parseLatidude = Double.parseDouble(myLatitude);
         double parseLongitude = Double.parseDouble(myLongitude);
         if (parseLatidude != 0 && parseLongitude != 0) {
