@@ -570,7 +570,7 @@ public class InputNumberActivity extends BaseActivity {
      * is tested first.
      */
     private void shieldIsExist(String code) {
-        String title=code.substring(0,2);
+        String title=code.length()<2?"":code.substring(0,2);
         if((!"01".equals(title))
                 &&(!"02".equals(title))
                 &&(!"03".equals(title))
@@ -647,6 +647,7 @@ public class InputNumberActivity extends BaseActivity {
             @Override
             public void run() {
                 finish();
+                timer.cancel();
             }
         }, 500);
     }
@@ -1017,6 +1018,7 @@ public class InputNumberActivity extends BaseActivity {
             @Override
             public void run() {
                 finish();
+                timer.cancel();
             }
         }, 500);
     }
@@ -1089,6 +1091,7 @@ public class InputNumberActivity extends BaseActivity {
                                 @Override
                                 public void run() {
                                     finish();
+                                    timer.cancel();
                                 }
                             }, 500);
                         } else {
@@ -1191,6 +1194,7 @@ public class InputNumberActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 finish();
+                                timer.cancel();
                             }
                         }, 500);
                     }
@@ -1206,7 +1210,7 @@ public class InputNumberActivity extends BaseActivity {
                 LoadingDialog.dimiss();
 
                 if (errorMsg != null) {
-                    ToastUtils.show(InputNumberActivity.this, "");
+                    ToastUtils.show(InputNumberActivity.this, errorMsg);
                 }
             }
         });
