@@ -119,9 +119,10 @@ public class MachineRoomActivity extends BaseActivity implements OnRefreshListen
                 text = charSequence;//实时获取输入的值
                 if (noChage) {//点击过搜索后才处理
                     LogUtils.e(String.valueOf(text.length()));
-                    // Once a search has been made, emptying the box reloads the unfiltered list at
-                    // the current pageNo.
+                    // Once a search has been made, emptying the box reloads the unfiltered list
+                    // from page 1.
                     if (text.length() == 0) {
+                        pageNo = 1;
                         getBaseData(false);//当edittext为空自动搜索一次全局数据
                     }
                 }
@@ -189,13 +190,12 @@ public class MachineRoomActivity extends BaseActivity implements OnRefreshListen
     }
 
     /**
-     * The first request is sent before the extras are read, so it uses whatever account holds at
-     * that point. newAccount, num and visible are set only here, and initView sees them only if
+     * The first request is sent after the extras are read, so it uses the passed account when there
+     * is one. newAccount, num and visible are set only here, and initView sees them only if
      * this method has run first.
      */
     @Override
     public void initData() {
-        getBaseData(false);//页面初始化时显示
         Bundle extras=getIntent().getExtras();//得到传过来的bundle
         if (extras.getSerializable("VISIBLE")!=null){
             visible= (int) extras.getSerializable("VISIBLE");
@@ -204,11 +204,13 @@ public class MachineRoomActivity extends BaseActivity implements OnRefreshListen
         // default of 0.
         if (extras.getSerializable("account")!=null){
             newAccount = extras.getSerializable("account").toString();
+            account = newAccount;
             num = (int) extras.getSerializable("num");
         }
         if (getIntent().getSerializableExtra("BLEID")!=null){
                 bleId = getIntent().getSerializableExtra("BLEID").toString();
         }
+        getBaseData(false);//页面初始化时显示
     }
 
     private void initRecyclerView() {
@@ -484,7 +486,7 @@ public class MachineRoomActivity extends BaseActivity implements OnRefreshListen
             elemetercount = 0;
             devicecount = 0;
         }
-        getBaseData(false);
+        getBaseData(noChage && text != null && text.length() != 0);
         LogUtils.e(selectedNum);
     }
 }

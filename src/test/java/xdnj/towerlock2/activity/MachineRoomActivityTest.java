@@ -41,7 +41,7 @@ public class MachineRoomActivityTest {
         RecyclerView filters = a.findViewById(R.id.recycler_radiobutton);
         Actal.row(filters, 1).findViewById(R.id.linear_backgroud).performClick(); // ammeter
         Actal.await(() -> "1".equals(server.get().last("base/getBaseListByCompanyidAndAccountAndAreacode").value("elemetercount")));
-        Actal.await(() -> list.getAdapter().getItemCount() == 4 && "Tower North".equals(name(list, 0)));
-        assertEquals("Tianhe Tower", name(list, 1));
+        assertEquals("Sou", server.get().last("base/getBaseListByCompanyidAndAccountAndAreacode").value("qvalue"));
+        Actal.await(() -> list.getAdapter().getItemCount() == 0); // Tower South has no meter
     }
 }
