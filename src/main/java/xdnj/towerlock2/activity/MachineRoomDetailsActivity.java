@@ -38,6 +38,7 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -244,6 +245,14 @@ public class MachineRoomDetailsActivity extends BaseActivity implements Location
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * The intent must carry extras, and each value read here must be a String or the cast throws.
      * The base coordinates are shown only when both device-location extras are present.
@@ -335,10 +344,12 @@ public class MachineRoomDetailsActivity extends BaseActivity implements Location
                         ToastUtils.show(this, getString(R.string.location_success));
                     }
                 } else {
-                    // This replaces googleApiClient with a newly built client that is connected
+                    // This builds googleApiClient only if none exists yet; a new client is connected
                     // only in onStart. The check below therefore uses the last fix already stored
                     // in wgLon and wgLat.
-                    getGooglePosition();
+                    if (googleApiClient == null) {
+                        getGooglePosition();
+                    }
                     // 0 is the field default, meaning no fix yet. onLocationChanged also drops
                     // zero values, so a fix exactly on the equator or the prime meridian never
                     // gets past this check.
@@ -430,6 +441,7 @@ public class MachineRoomDetailsActivity extends BaseActivity implements Location
             @Override
             public void onFailure(Request request, Exception e) {
                 LoadingDialog.dimiss();
+                ToastUtils.show(MachineRoomDetailsActivity.this, e.toString());
             }
 
             @Override
@@ -505,8 +517,8 @@ public class MachineRoomDetailsActivity extends BaseActivity implements Location
         double mylongitude = location.getLongitude();
         // Rounding through format and parse keeps six decimals, for example 13.7563309 becomes
         // 13.756331.
-        String myLatitude = String.format("%.6f", mylatitude);
-        String myLongitude = String.format("%.6f", mylongitude);
+        String myLatitude = String.format(Locale.US, "%.6f", mylatitude);
+        String myLongitude = String.format(Locale.US, "%.6f", mylongitude);
         // 保留六位小数
         double parseLatidude = Double.parseDouble(myLatitude);
         double parseLongitude = Double.parseDouble(myLongitude);
