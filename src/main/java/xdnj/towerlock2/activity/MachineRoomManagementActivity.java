@@ -225,6 +225,7 @@ public class MachineRoomManagementActivity extends BaseActivity implements View.
             case R.id.door_accredit:
                 startActivity(new Intent().setClass(this, AccessAuthorizationModeActivity.class));
                 break;
+            case R.id.iv_imageview:
             case R.id.resource_manager:
                 Intent intent = new Intent();
                 intent.setClass(this, MachianRoomResourceActivity.class);
