@@ -374,6 +374,9 @@ addPictureLl.setVisibility(View.GONE);
             case R.id.select_item1://选择设施类型
                 // Names are added in the same order as lockTypeInfoList, so the dialog index i
                 // maps straight back to the same entry.
+                if (lockTypeInfoList == null) {
+                    break;
+                }
                 List<String> names = new ArrayList<>();
                 for (int i = 0; i < lockTypeInfoList.size(); i++) {
                     String lockName = lockTypeInfoList.get(i).getConcent();
@@ -429,6 +432,8 @@ addPictureLl.setVisibility(View.GONE);
      */
     private void showCheckBoxes(int id) {
         List<String> repairInfoList = new ArrayList<>();
+        recyclerCheckBoxAdapter = null;
+        recyclerView.setAdapter(null);
     if ( lockTypeInfoList.get(id).getRepairsInfoList()!=null) {
 
         for (int i = 0; i < lockTypeInfoList.get(id).getRepairsInfoList().size(); i++) {
@@ -707,6 +712,8 @@ addPictureLl.setVisibility(View.GONE);
             chageJif.setText(getString(R.string.changeBase));
             txJfNo1.setText(basenum);
             lockId = null;
+            doorId = null;
+            lockModle = null;
 
 
             setLoadData(baseNo);
