@@ -113,6 +113,7 @@ public class MeterMachineRoomActivity extends BaseActivity implements XListView.
                         // the full list.
                         selected = false;
                         text = "";
+                        editMess.setText("");
                         startActivity(intent);
                     }
                 }
