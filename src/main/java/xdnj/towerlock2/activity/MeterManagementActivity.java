@@ -159,6 +159,7 @@ public class MeterManagementActivity extends BaseActivity implements MeterManage
                 if (noChage) {
                     LogUtils.e(String.valueOf(s.length()));
                     if (s.length() == 0) {
+                        pageNo = 1;
                         requestElectricMeter(false);
                     }
                 }
@@ -180,7 +181,7 @@ public class MeterManagementActivity extends BaseActivity implements MeterManage
             if (b) {
                 // text is set by the watcher on every edit, so it is still null if the field was
                 // never edited. Both cases show the toast and send nothing.
-                if (text == null || text.equals("")) {
+                if (text == null || text.toString().equals("")) {
                     ToastUtils.show(this, getString(R.string.Select_meter_ID));
                     return;
                 }
@@ -210,6 +211,9 @@ public class MeterManagementActivity extends BaseActivity implements MeterManage
                     // One callback serves both pull-to-refresh and load-more, so both indicators
                     // are stopped whichever started the request.
                     LoadingDialog.dimiss();
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                     swipeToLoadLayout.setRefreshing(false);//设置刷新完成
                     swipeToLoadLayout.setLoadingMore(false);//设置加载更多完成
                 }
@@ -275,7 +279,7 @@ public class MeterManagementActivity extends BaseActivity implements MeterManage
         UserDetailsBean userDetailsBean = SharePrefrenceUtils.getInstance().getUserDetailsBean();
         RequestParam requestParam = new RequestParam();
         if (b) {
-            if (text == null || text.equals("")) {
+            if (text == null || text.toString().equals("")) {
                 ToastUtils.show(this, getString(R.string.Select_meter_ID));
                 return;
             }
@@ -303,6 +307,9 @@ public class MeterManagementActivity extends BaseActivity implements MeterManage
             @Override
             public void onFailure(Request request, Exception e) {
                 LoadingDialog.dimiss();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 swipeToLoadLayout.setRefreshing(false);//设置刷新完成
                 swipeToLoadLayout.setLoadingMore(false);//设置加载更多完成
             }
@@ -368,6 +375,11 @@ public class MeterManagementActivity extends BaseActivity implements MeterManage
 
     @Override
     public void onLoadMore() {
+        if (noChage && meterManageBean != null && meterManageBean.getRecordCount() == eleListBeanList.size()) {
+            ToastUtils.show(this, getString(R.string.No_more_data));
+            swipeToLoadLayout.setLoadingMore(false);
+            return;
+        }
         // The page number goes up before the request is sent, so the request asks for the next
         // page.
         pageNo++;
@@ -376,10 +388,6 @@ public class MeterManagementActivity extends BaseActivity implements MeterManage
                 requestElectricMeter(false);
             } else {
                 requestElectricMeter(true);
-            }
-            if (meterManageBean.getRecordCount() == eleListBeanList.size()) {
-                ToastUtils.show(this, getString(R.string.No_more_data));
-                return;
             }
         } else {
             requestElectricMeter(false);
@@ -426,8 +434,8 @@ public class MeterManagementActivity extends BaseActivity implements MeterManage
             case R.id.left:
                 this.finish();
                 break;
-            // The first tap only builds the menu, then installs a new listener on the same button.
-            // From then on taps toggle the popup without coming back to this case.
+            // The first tap builds and shows the menu, then installs a new listener on the same
+            // button. From then on taps toggle the popup without coming back to this case.
             case R.id.right:
                 final View menuLayout = this.getLayoutInflater().inflate(R.layout.toolbar_menu_meter, null);
                 // Measured with no size limit before it is shown, so its natural width is known
@@ -469,6 +477,7 @@ public class MeterManagementActivity extends BaseActivity implements MeterManage
                         }
                     }
                 });
+                mPopupMenu.show(menu, (int) (menu.getWidth() - 0.0f - menuWidth),0);
                 break;
             case R.id.rl_select_type:
                 showDialog(new SelectDialog.SelectDialogListener() {
@@ -486,6 +495,7 @@ public class MeterManagementActivity extends BaseActivity implements MeterManage
             case R.id.search_meter:
                 noChage = true;
                 editextMeterId = meterId.getText().toString().trim();
+                pageNo = 1;
                 requestElectricMeter(true);
                 break;
         }
