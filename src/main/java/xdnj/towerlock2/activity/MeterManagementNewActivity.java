@@ -126,6 +126,7 @@ public class MeterManagementNewActivity extends BaseActivity implements MeterMan
                 if (noChage) {
                     LogUtils.e(String.valueOf(s.length()));
                     if (s.length() == 0) {
+                        pageNo = 1;
                         requestElectricMeter(false);
                     }
                 }
@@ -185,7 +186,7 @@ public class MeterManagementNewActivity extends BaseActivity implements MeterMan
             }
             // Compares against the response from before this load, since the new request has not
             // returned yet.
-            if (meterManageBean.getRecordCount() == eleListBeanList.size()) {
+            if (meterManageBean != null && meterManageBean.getRecordCount() <= (pageNo - 1) * pageSize) {
                 ToastUtils.show(this, getString(R.string.No_more_data));
             }
         } else {
@@ -244,6 +245,7 @@ public class MeterManagementNewActivity extends BaseActivity implements MeterMan
             case R.id.search_meter:
                 //获取电表编号
                 noChage = true;
+                pageNo = 1;
                 editextMeterId = meterId.getText().toString().trim();
                 requestElectricMeter(true);
                 break;
@@ -287,7 +289,7 @@ public class MeterManagementNewActivity extends BaseActivity implements MeterMan
         // A search needs text that is non-null and not equal to "". Otherwise it shows a toast and
         // sends no request.
         if (sreachInfo) {
-            if (text == null || text.equals("")) {
+            if (text == null || text.equals("") || text.length() == 0) {
                 ToastUtils.show(MeterManagementNewActivity.this, getString(R.string.Select_meter_ID));
                 return;
             } else {
@@ -315,6 +317,9 @@ public class MeterManagementNewActivity extends BaseActivity implements MeterMan
             @Override
             public void onFailure(Request request, Exception e) {
                 LoadingDialog.dimiss();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 // Failure and error paths must also end the refresh/load animation, or the
                 // SpringView keeps spinning.
                 springView.onFinishFreshAndLoad();
