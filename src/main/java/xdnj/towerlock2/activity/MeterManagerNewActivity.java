@@ -440,14 +440,18 @@ public class MeterManagerNewActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onSuccess(Response response, String data) {
-                // In change mode the loading dialog stays up here; the reload that follows closes
-                // it when it starts.
+                // In change mode the loading dialog stays up here when the change succeeds; the
+                // reload that follows closes it when it starts.
                 if (!chage) {
                     LoadingDialog.dimiss();
                 }
                 LogUtils.e(data);
                 Gson gson = new Gson();
                 ResultCodeBean resultCodeBean = gson.fromJson(data, ResultCodeBean.class);
+                boolean changed = resultCodeBean != null && "0".equals(resultCodeBean.getResult());
+                if (!changed) {
+                    LoadingDialog.dimiss();
+                }
                 // A result of "0" means the change succeeded. Separately, resultCode "1" shows the
                 // replacement message.
                 if (resultCodeBean != null && resultCodeBean.getResult().equals("0")) {
@@ -611,13 +615,17 @@ public class MeterManagerNewActivity extends BaseActivity implements View.OnClic
                 }
                 Gson gson = new Gson();
                 final EchointervalBean echointervalBean = gson.fromJson(data, EchointervalBean.class);
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 // The write to the device runs 500 ms later on the Timer's own thread, not the
                 // main thread.
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        bleOperate.eleInit(bluetoothLogo, "XDYS1234", int2String(echointervalBean.getNormalechointerval()), int2String(echointervalBean.getLowechointerval()));
+                        try {
+                            bleOperate.eleInit(bluetoothLogo, "XDYS1234", int2String(echointervalBean.getNormalechointerval()), int2String(echointervalBean.getLowechointerval()));
+                        } finally {
+                            timer.cancel();
+                        }
                     }
                 }, 500);
                 listView.setVisibility(View.GONE);
@@ -848,6 +856,7 @@ public class MeterManagerNewActivity extends BaseActivity implements View.OnClic
 
             }
         });
+        mPopupMenu.show(menu, (int) (menu.getWidth() - 0 - menuWidth), 0);
     }
 
 
