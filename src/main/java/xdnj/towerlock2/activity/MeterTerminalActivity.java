@@ -539,7 +539,7 @@ public class MeterTerminalActivity extends BaseActivity implements View.OnClickL
 
             //所属变电站
             case R.id.rl_machine:
-                if (areaName == null) {
+                if (areaName == null || "".equals(areaName)) {
                     ToastUtils.show(this, getString(R.string.please_select_area));
                     return;
                 }
@@ -771,7 +771,7 @@ public class MeterTerminalActivity extends BaseActivity implements View.OnClickL
         String url = "elemeter/addTerminal";
         RequestParam requestParam = new RequestParam();
         requestParam.putStr("companyid", companyid);
-        requestParam.putStr("terminalno", result);
+        requestParam.putStr("terminalno", result.replace("BIND_", ""));
         requestParam.putStr("baseno", baseNo);
         // Read from prefs, where one of the init methods stored the prefixed logo.
         String bluetoothLogo = SharePrefrenceUtils.getInstance().getBluetoothLogo();
