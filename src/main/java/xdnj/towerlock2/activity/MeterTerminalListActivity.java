@@ -95,7 +95,7 @@ public class MeterTerminalListActivity extends BaseActivity implements OnRefresh
                 // "".equals(s) only matches when s is a String, so the length check covers every
                 // other CharSequence. Emptying the box reloads page 1 with no filter.
                 if ("".equals(s) || s.length() == 0) {
-                    requestMeterData("", 1);
+                    requestMeterData(text = "", pageNo = 1);
                 }
             }
         });
@@ -106,7 +106,7 @@ public class MeterTerminalListActivity extends BaseActivity implements OnRefresh
         super.onResume();
         // Runs each time the screen comes back to the front, so returning from another screen
         // reloads page 1 with an empty query and drops any search filter.
-        requestMeterData("", 1);
+        requestMeterData(text = "", pageNo = 1);
     }
 
     /**
@@ -133,6 +133,9 @@ public class MeterTerminalListActivity extends BaseActivity implements OnRefresh
             public void onFailure(Request request, Exception e) {
                 LoadingDialog.dimiss();
                 swipeToLoadLayout.setLoadingMore(false);
+                if (pageNo > 1) {
+                    MeterTerminalListActivity.this.pageNo = pageNo - 1;
+                }
                 swipeToLoadLayout.setRefreshing(false);
             }
 
@@ -157,6 +160,9 @@ public class MeterTerminalListActivity extends BaseActivity implements OnRefresh
                 LoadingDialog.dimiss();
                 swipeToLoadLayout.setLoadingMore(false);
                 swipeToLoadLayout.setRefreshing(false);
+                if (pageNo > 1) {
+                    MeterTerminalListActivity.this.pageNo = pageNo - 1;
+                }
                 if (errorMsg != null) {
                     LogUtils.e(errorMsg);
                 }
@@ -234,8 +240,8 @@ public class MeterTerminalListActivity extends BaseActivity implements OnRefresh
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request is sent. It is not stepped back on failure or on
-        // an empty page, and only onRefresh resets it to 1.
+        // The page is advanced before the request is sent. It is stepped back if the request fails
+        // but not on an empty page, and any reload of page 1 resets it to 1.
         pageNo++;
         requestMeterData(text, pageNo);
     }
@@ -389,7 +395,7 @@ public class MeterTerminalListActivity extends BaseActivity implements OnRefresh
             case R.id.search_message:
                 // The search keeps the trimmed box text as qvalue (later pages use it too) and
                 // restarts at page 1.
-                requestMeterData(text = editMessage.getText().toString().trim(), 1);
+                requestMeterData(text = editMessage.getText().toString().trim(), pageNo = 1);
                 break;
         }
     }
