@@ -33,6 +33,7 @@ public class MyWorkOrderWeiJieDanActivity extends BaseActivity implements View.O
 
     private String orderNo;
     private MyOrderDetailsBean order;
+    private int pageNo;
     private TextView txTitle;
     private TextView txCode;
     private TextView txBase;
@@ -99,7 +100,7 @@ public class MyWorkOrderWeiJieDanActivity extends BaseActivity implements View.O
         RequestParam params = new RequestParam();
         params.putStr("account", SharePrefrenceUtils.getInstance().getAccount());
         params.putStr("wostatus", String.valueOf(-1));
-        params.putStr("pageNo", "0");
+        params.putStr("pageNo", String.valueOf(pageNo));
         params.putStr("pageSize", "50");
         OkHttpHelper.getInstance().get("workorder/myReceiveList", params.toEncryptStr(), new BaseCallback() {
             @Override
@@ -116,13 +117,20 @@ public class MyWorkOrderWeiJieDanActivity extends BaseActivity implements View.O
             public void onSuccess(Response response, String data) {
                 LoadingDialog.dimiss();
                 JsonObject object = new Gson().fromJson(data, JsonObject.class);
+                int count = 0;
                 if (object != null && object.has("list")) {
+                    count = object.getAsJsonArray("list").size();
                     for (JsonElement element : object.getAsJsonArray("list")) {
                         MyOrderDetailsBean bean = new Gson().fromJson(element, MyOrderDetailsBean.class);
                         if (orderNo != null && orderNo.equals(bean.getCode())) {
                             order = bean;
                         }
                     }
+                }
+                if (order == null && count == 50) {
+                    pageNo++;
+                    getOrder();
+                    return;
                 }
                 showOrder();
             }
