@@ -449,6 +449,7 @@ public class MybaseActivity  extends FragmentActivity  {
                         }
 
                     }catch (Exception e){
+                        ToastUtils.show(MybaseActivity.this,getString(R.string.data_exception));
                     }
 
 
