@@ -150,6 +150,7 @@ public class OffSiteTimeActivity extends BaseActivity implements View.OnClickLis
     LinearLayout llDevicePower;
     private String lockModel;
     private Timer readLockStutasTimer;
+    private BluetoothAdapter.LeScanCallback leScanCallback;
     String lat = "";
     String lng = "";
     @BindView(R.id.et_open_aim)
@@ -230,7 +231,7 @@ public class OffSiteTimeActivity extends BaseActivity implements View.OnClickLis
                         break;
                     default:
                         if ("1".equals(mode)) {
-                            new WifiOperate().wifiGetLockInfo("XDYS1234");
+                            new WifiOperate().wifiGetLockInfo(nkey);
                         }
                         break;
                 }
@@ -434,19 +435,23 @@ public class OffSiteTimeActivity extends BaseActivity implements View.OnClickLis
     private void getLockStutas() {
         if (lockModel != null && lockModel.contains("4")) {
             ScanBleDialog.show(this);
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             // This timer only closes the dialog after 15 s. The scan is stopped in the callback,
             // when a record lets the leave proceed.
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     ScanBleDialog.dimiss();
+                    timer.cancel();
                 }
             }, 1000 * 15);
             // Below API 18 this branch is skipped and the code falls through to the status check
             // below.
             if (Build.VERSION.SDK_INT >= 18) {
-                BleModule.getInstance().scan(new BluetoothAdapter.LeScanCallback() {
+                if (leScanCallback != null) {
+                    BleModule.getInstance().stopScan(leScanCallback);
+                }
+                leScanCallback = new BluetoothAdapter.LeScanCallback() {
                     @Override
                     public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
                         if (deviceName.equals(device.getName())) {
@@ -471,7 +476,8 @@ public class OffSiteTimeActivity extends BaseActivity implements View.OnClickLis
                             }
                         }
                     }
-                });
+                };
+                BleModule.getInstance().scan(leScanCallback);
                 // The scan callback calls leaveBase itself, so the status query below must not run
                 // as well.
                 return;
@@ -582,6 +588,7 @@ public class OffSiteTimeActivity extends BaseActivity implements View.OnClickLis
                 LoadingDialog.dimiss();
                 LogUtils.e(data);
                 Timer timer = new Timer();
+                timer.cancel();
                 // A resumed visit posts tag "xdnj-" with message "1" to other subscribers.
                 if (time != null) {
                     EventBus.getDefault().post(new MessageEvent("xdnj-","1"));
@@ -639,10 +646,10 @@ public class OffSiteTimeActivity extends BaseActivity implements View.OnClickLis
         for (int i = 0; i < selImageList.size(); i++) {
             path1 = selImageList.get(i).path;
             Bitmap bitmap = imageFactory.ratio(path1, 360, 600);
-            // kk is the 1-24 hour, so a photo taken at 00:30 is stamped 24:30. Each stamp (time,
+            // HH is the 0-23 hour, so a photo taken at 00:30 is stamped 00:30. Each stamp (time,
             // then names, then coordinates) is drawn onto the bitmap returned by the previous
             // step.
-            Bitmap makerBitmap = ImageMakerUtils.drawTextToLeftBottom(this, bitmap, new SimpleDateFormat("yyyy-MM-dd kk:mm:ss").format(new Date()), 11, getResources().getColor(R.color.color_gray1), 15, 30);
+            Bitmap makerBitmap = ImageMakerUtils.drawTextToLeftBottom(this, bitmap, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), 11, getResources().getColor(R.color.color_gray1), 15, 30);
             Bitmap makerTimeBitmap = ImageMakerUtils.drawTextToLeftBottom(this, makerBitmap, baseName + "  " + lockName, 13, getResources().getColor(R.color.color_gray1), 15, 15);
             Bitmap makerPositionBitMap = ImageMakerUtils.drawTextToLeftTop(this, makerTimeBitmap, getString(R.string.lng) + lng + "    " + getString(R.string.lat) + lat, 13, getResources().getColor(R.color.color_gray1), 15, 15);
             imageBase64 = Base64.bitmapToBase64(makerPositionBitMap);
@@ -665,7 +672,9 @@ public class OffSiteTimeActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                LoadingDialog.dimiss();
+                SelectPicDialog.dimiss();
+                finish();
             }
 
             // Success and server error both close the dialogs and finish the screen.
@@ -692,7 +701,7 @@ public class OffSiteTimeActivity extends BaseActivity implements View.OnClickLis
         LoadingDialog.show(this, "");
         path1 = imageItem.path;
         Bitmap bitmap = imageFactory.ratio(path1, 360, 600);
-        Bitmap makerBitmap = ImageMakerUtils.drawTextToLeftBottom(this, bitmap, new SimpleDateFormat("yyyy-MM-dd kk:mm:ss").format(new Date()), 10, getResources().getColor(R.color.color_gray1), 15, 30);
+        Bitmap makerBitmap = ImageMakerUtils.drawTextToLeftBottom(this, bitmap, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), 10, getResources().getColor(R.color.color_gray1), 15, 30);
         Bitmap makerTimeBitmap = ImageMakerUtils.drawTextToLeftBottom(this, makerBitmap, baseName + "  " + lockName, 11, getResources().getColor(R.color.color_gray1), 15, 15);
         // Uses smaller text and margins than the leave-photo stamps.
         Bitmap makerPositionBitMap = ImageMakerUtils.drawTextToLeftTop(this, makerTimeBitmap, getString(R.string.lng) + lng + "    " + getString(R.string.lat) + lat, 8, getResources().getColor(R.color.color_gray1), 10, 10);
@@ -706,7 +715,7 @@ public class OffSiteTimeActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                LoadingDialog.dimiss();
             }
 
             @Override
@@ -759,7 +768,7 @@ public class OffSiteTimeActivity extends BaseActivity implements View.OnClickLis
                                     case 0:
                                         new PositionUtils(OffSiteTimeActivity.this).getPosition();
                                         picContentType = 0;
-                                        ImagePicker.getInstance().setSelectLimit(maxImgWorkCount - selImageList.size());
+                                        ImagePicker.getInstance().setSelectLimit(maxImgWorkCount - selWorkImageList.size());
                                         Intent intent = new Intent(OffSiteTimeActivity.this, ImageGridActivity.class);
                                         intent.putExtra("num", 0);
                                         intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true);
@@ -805,6 +814,7 @@ public class OffSiteTimeActivity extends BaseActivity implements View.OnClickLis
             if (messageEvent.getMessage().equals("WifiDataErr")) {
                 // The retry loop sleeps, so it runs on its own thread and not on the main thread
                 // this handler uses.
+                scanTimes = 0;
                 new Thread(searchWifiDeviceRunnable).start();
             } else {
                 Gson gson = new Gson();
