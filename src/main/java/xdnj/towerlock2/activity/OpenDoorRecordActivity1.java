@@ -134,11 +134,12 @@ public class OpenDoorRecordActivity1 extends BaseActivity implements View.OnClic
 
                         // The next read runs 700 ms later on the Timer's own thread, not the main
                         // thread, and each record creates a new Timer.
-                        Timer timer = new Timer();
+                        final Timer timer = new Timer();
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 cmccBleOperate.readLog(convertKey);
+                                timer.cancel();
                             }
                         }, 700);
                         seekbar.incrementProgressBy(1);
@@ -168,12 +169,13 @@ public class OpenDoorRecordActivity1 extends BaseActivity implements View.OnClic
                             num++;
                             tx.setText(num + "/" + 254);
 
-                            Timer timer = new Timer();
+                            final Timer timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
                                     myLogId = String.valueOf(logId);
                                     bleOperate.readOpenLog(myLogId);
+                                    timer.cancel();
                                 }
                             }, 100);
                             seekbar.incrementProgressBy(1);
