@@ -91,9 +91,10 @@ public class PaymentRecordsActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, including the return from the add screen. It requests the current
-        // pageNo without the meter filter.
-        requestPaymentRecourd(false);
+        // Runs on every resume, including the return from the add screen. It reloads from page 1
+        // with the current meter filter mode.
+        pageNo = 1;
+        requestPaymentRecourd(noChage);
     }
 
     private CharSequence text;
@@ -123,6 +124,7 @@ public class PaymentRecordsActivity extends BaseActivity implements View.OnClick
                 }
                 LogUtils.e(String.valueOf(s.length()));
                 if (s.length() == 0) {
+                    pageNo = 1;
                     requestPaymentRecourd(false);
                 }
             }
@@ -260,6 +262,7 @@ public class PaymentRecordsActivity extends BaseActivity implements View.OnClick
                     ToastUtils.show(PaymentRecordsActivity.this, getString(R.string.Input_meter_ID));
                     return;
                 }
+                pageNo = 1;
                 requestPaymentRecourd(true);
                 break;
         }
@@ -289,9 +292,9 @@ public class PaymentRecordsActivity extends BaseActivity implements View.OnClick
             requestPaymentRecourd(false);
         }
 
-        // The new request has only just been sent, so this reads the previous reply. At least one
-        // successful load must have happened first.
-        if (paymentRecordsBean.getRecordCount() == paymentRecordsBean.getElepaymentList().size()) {
+        // The new request has only just been sent, so this reads the previous reply and the rows
+        // accumulated so far. Nothing is checked before the first successful load.
+        if (paymentRecordsBean != null && paymentRecordsBean.getRecordCount() <= elepaymentNewList.size()) {
             ToastUtils.show(PaymentRecordsActivity.this, getString(R.string.No_more_data));
         }
 
