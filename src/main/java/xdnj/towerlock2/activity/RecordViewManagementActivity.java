@@ -75,8 +75,8 @@ public class RecordViewManagementActivity extends BaseActivity implements View.O
      */
     private int position;
     /**
-     * Trimmed text from the last search-button press. Page changes post it again, and it stays
-     * null until the first press.
+     * Trimmed text from the last search-button press, emptied when the field is cleared. Page
+     * changes post it again, and it stays null until the first press or clear.
      */
     private String text;
 
@@ -97,6 +97,7 @@ public class RecordViewManagementActivity extends BaseActivity implements View.O
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 //输入框被清空时，发送空的查询事件
                 if (s.length() == 0) {
+                    text = "";
                     // isClick false marks a query caused by clearing the input rather than by the
                     // search button.
                     postEventData(position, "", false);
