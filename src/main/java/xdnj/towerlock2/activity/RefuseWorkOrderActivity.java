@@ -248,10 +248,11 @@ public class RefuseWorkOrderActivity extends BaseActivity {
                 EventBus.getDefault().post(new MessageEvent("button", Integer.valueOf(3)));
                 // Closes 500 ms after success. The Timer calls finish() on its own background
                 // thread.
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         finish();
                     }
                 }, 500);
