@@ -49,6 +49,7 @@ import com.lzy.imagepicker.view.CropImageView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -218,6 +219,16 @@ public class RemoteUnlockActivity extends BaseActivity implements LocationListen
 
     @Override
     protected void onDestroy() {
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
+        if (googleApiClient != null) {
+            if (googleApiClient.isConnected()) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
+            }
+            googleApiClient.disconnect();
+        }
         super.onDestroy();
     }
 
@@ -466,6 +477,7 @@ public class RemoteUnlockActivity extends BaseActivity implements LocationListen
                                 public void run() {
                                     startActivity(new Intent().setClass(RemoteUnlockActivity.this, LongRangeApplyResultActivity.class));
                                     finish();
+                                    timer.cancel();
                                 }
                             }, 500);
                         } else if ("2".equals(stringMap.get("resultCode"))) {
@@ -671,8 +683,8 @@ public class RemoteUnlockActivity extends BaseActivity implements LocationListen
         double longitude1 = location.getLongitude();
         // Coordinates are rounded to six decimals through text, e.g. 13.7563309 becomes
         // "13.756331" and then 13.756331.
-        String myLatitude = String.format("%.6f", latidude1);
-        String myLongitude = String.format("%.6f", longitude1);
+        String myLatitude = String.format(Locale.US, "%.6f", latidude1);
+        String myLongitude = String.format(Locale.US, "%.6f", longitude1);
         double parseLatidude = Double.parseDouble(myLatitude);
         double parseLongitude = Double.parseDouble(myLongitude);
         // A fix with latitude or longitude exactly 0 is ignored.
