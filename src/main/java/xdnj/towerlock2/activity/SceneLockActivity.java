@@ -219,7 +219,7 @@ public class SceneLockActivity extends BaseActivity implements ImagePickerAdapte
 
                 // With maxCount 100 the count is the percentage. With 200 (personal-key path) it
                 // is halved, e.g. count 150 shows 75%.
-                if (count < maxCount) {
+                if (msg.what < maxCount - 1 || msg.what == 512) {
                     if (maxCount == 100) {
                         ProgressBarDiaLog.setInterpolator(2);
                         ProgressBarDiaLog.setText(getString(R.string.is_unlocking) + String.valueOf(count) + "%");
@@ -243,6 +243,7 @@ public class SceneLockActivity extends BaseActivity implements ImagePickerAdapte
                         @Override
                         public void run() {
                             ProgressBarDiaLog.dimiss();
+                            timer.cancel();
                         }
                     }, 1000);
 
@@ -472,6 +473,9 @@ public class SceneLockActivity extends BaseActivity implements ImagePickerAdapte
                 }, timerTime);
 
             }
+            if ("setLisSuc".equals(messageEvent.getMessage())) {
+                return;
+            }
             Map map = new HashMap<String, Object>();
             Gson gson = new Gson();
             // Gson decodes untyped JSON numbers as Double, which is why status numbers are trimmed
@@ -520,6 +524,10 @@ public class SceneLockActivity extends BaseActivity implements ImagePickerAdapte
                 doorContactStatus = String.valueOf(map.get("DoorCstatus")).replace(".0", "");
                 uploadLockStutas();
             } else if ("1".equals(map.get("cmd")) && "false".equals(map.get("status"))) {
+                if (isClickLeaveBase == true) {
+                    uploadPictrues();
+                    finish();
+                }
             }
 
         }
@@ -563,7 +571,7 @@ public class SceneLockActivity extends BaseActivity implements ImagePickerAdapte
      * and "2" for automatic; any other value does nothing.
      */
     private void getUnlockData() {
-        if (baseName.getText().toString().trim() == null || "".equals(baseName.getText().toString().trim())) {
+        if (baseName.getText().toString().trim() == null || "".equals(baseName.getText().toString().trim()) || getString(R.string.please_select_base).trim().equals(baseName.getText().toString().trim())) {
             ToastUtils.show(this, getString(R.string.please_select_base));
         } else if (lockId == null) {
             ToastUtils.show(this, getString(R.string.please_select_area));
@@ -666,7 +674,10 @@ public class SceneLockActivity extends BaseActivity implements ImagePickerAdapte
         }
         ProgressBarDiaLog.show(SceneLockActivity.this, 200);
         bleConnectStatus = 0;
-        new Thread(runnable).start();
+        if (progressThread == null || !progressThread.isAlive()) {
+            progressThread = new Thread(runnable);
+            progressThread.start();
+        }
         // Drops any earlier connection so the next setLisSuc comes from the device this scan
         // finds.
         BleModule.getInstance().disconnect();
@@ -894,6 +905,7 @@ public class SceneLockActivity extends BaseActivity implements ImagePickerAdapte
         }
     };
     Handler handler;
+    private Thread progressThread;
     private String lockBoltStatus;
     private String doorContactStatus;
 
@@ -975,6 +987,7 @@ public class SceneLockActivity extends BaseActivity implements ImagePickerAdapte
 
                 @Override
                 public void onFailure(Request request, Exception e) {
+                    LoadingDialog.dimiss();
                 }
 
                 @Override
@@ -1153,7 +1166,7 @@ public class SceneLockActivity extends BaseActivity implements ImagePickerAdapte
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                ToastUtils.show(SceneLockActivity.this, e.toString());
             }
 
             @Override
