@@ -51,6 +51,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -139,6 +140,7 @@ SceneLockNewActivity extends BaseActivity implements View.OnClickListener, Locat
      * Current progress step, shared by the worker and the handler.
      */
     int count = 1;
+    private volatile Thread progressThread;
     Handler handler;
     Boolean isFinish = false;
     //蓝牙锁连接模式
@@ -302,6 +304,7 @@ SceneLockNewActivity extends BaseActivity implements View.OnClickListener, Locat
                             LogUtils.e(String.valueOf(id));
                             if (!expandableListView.isGroupExpanded(i)) {
                                 clickPosition = i;
+                                baseName = someList.get(i).getBaseName();
                                 setLoadData(baseNo);
                             }
                         }
@@ -335,7 +338,7 @@ SceneLockNewActivity extends BaseActivity implements View.OnClickListener, Locat
                 }
                 // With maxCount 100 the step is shown as the percentage. With 200 it is halved, so
                 // step 150 shows 75%.
-                if (count < maxCount) {
+                if (msg.what < maxCount - 1 || msg.what == 512) {
                     if (maxCount == 100) {
                         ProgressBarDiaLog.setInterpolator(2);
                         ProgressBarDiaLog.setText(getString(R.string.is_unlocking) + String.valueOf(count) + "%");
@@ -502,7 +505,7 @@ SceneLockNewActivity extends BaseActivity implements View.OnClickListener, Locat
             // Lock mode matches the door's Bluetooth id, connects at once and fixes lockType to
             // 28.
             if (isConnectBleLock) {
-                if (bleToothId.equals(bluetoothDevice.getName())) {
+                if (bleToothId != null && bleToothId.equals(bluetoothDevice.getName())) {
                     BleModule.getInstance().connect(bluetoothDevice.getAddress(), bluetoothDevice.getName());
                     BleModule.getInstance().stopScan(le);
                     bleConnectStatus = 1;
@@ -535,7 +538,7 @@ SceneLockNewActivity extends BaseActivity implements View.OnClickListener, Locat
             // to the handler. Each step sleeps 150 ms, so 100 steps take about 15 s and 200 steps
             // about 30 s. Once isFinish is set, the sleep drops to 2 ms and the remaining steps
             // drain almost at once.
-            while (count < maxCount) {
+            while (count < maxCount && Thread.currentThread() == progressThread) {
                 try {
                     if (isFinish) {
                         Thread.sleep(2);
@@ -549,6 +552,9 @@ SceneLockNewActivity extends BaseActivity implements View.OnClickListener, Locat
                     e.printStackTrace();
                 }
 
+                if (Thread.currentThread() != progressThread) {
+                    break;
+                }
                 Message message = new Message();
                 // The message carries the step number. Steps stay below maxCount, at most 199, so
                 // they never equal the 512 timeout code.
@@ -610,7 +616,10 @@ SceneLockNewActivity extends BaseActivity implements View.OnClickListener, Locat
 
             }
 
-            // Every BleModule message, including the listener-ready one, is then read as a JSON
+            if ("setLisSuc".equals(messageEvent.getMessage())) {
+                return;
+            }
+            // Every other BleModule message is then read as a JSON
             // object with string "cmd" and "status" fields.
             Gson gson = new Gson();
             Map<String, String> map = gson.fromJson(messageEvent.getMessage().toString(), HashMap.class);
@@ -893,7 +902,6 @@ SceneLockNewActivity extends BaseActivity implements View.OnClickListener, Locat
                 // The response must hold a logId, which is passed to OffSiteTimeActivity before
                 // this screen finishes. Both openResult values end here.
                 logId = gson.fromJson(data, Map.class).get("logId").toString();
-                Timer timer = new Timer();
                 ProgressBarDiaLog.dimiss();
                 startMyActivity(logId);
 
@@ -918,6 +926,7 @@ SceneLockNewActivity extends BaseActivity implements View.OnClickListener, Locat
         myBleKey = SharePrefrenceUtils.getInstance().getMyBlueToothKey();
         znylIsFirstData = true;
         LoadingDialog.dimiss();
+        progressThread = new Thread(runnable);
         count = 0;
         isFinish = false;
         //判断开锁需要的时间
@@ -926,11 +935,12 @@ SceneLockNewActivity extends BaseActivity implements View.OnClickListener, Locat
             maxCount = 200;
         } else {
             isConnectBleLock = false;
+            maxCount = 100;
         }
         ProgressBarDiaLog.show(this, 200);
         ProgressBarDiaLog.setTips(tip);
         bleConnectStatus = 0;
-        new Thread(runnable).start();
+        progressThread.start();
         //断开当前蓝牙连接
         BleModule.getInstance().disconnect();
         if (BleModule.getInstance().isScanning()) {
@@ -967,10 +977,10 @@ SceneLockNewActivity extends BaseActivity implements View.OnClickListener, Locat
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // requestCode is kept for any result. The group views and setLoadData test it for 1, the
+        // requestCode is kept when a base was chosen. The group views and setLoadData test it for 1, the
         // code used to open MachineRoomActivity.
-        this.requestCode = requestCode;
         if (resultCode == 1 && data != null) {
+            this.requestCode = requestCode;
             // resultNewCode 1 makes the list show a single group for the chosen base.
             resultNewCode = requestCode;
             Bundle bundle = new Bundle();
@@ -1412,8 +1422,8 @@ SceneLockNewActivity extends BaseActivity implements View.OnClickListener, Locat
         double longitude = location.getLongitude();
 
         // Coordinates are rounded to six decimals, e.g. 22.5431237 becomes "22.543124".
-        String myLatitude = String.format("%.6f", latitude);
-        String myLongitude = String.format("%.6f", longitude);
+        String myLatitude = String.format(Locale.US, "%.6f", latitude);
+        String myLongitude = String.format(Locale.US, "%.6f", longitude);
         if (myLatitude != null && myLongitude != null) {
             if (zh) {
                 setChinaLocation(myLatitude, myLongitude);
@@ -1509,9 +1519,7 @@ SceneLockNewActivity extends BaseActivity implements View.OnClickListener, Locat
                 xiangxiWeizhiList = new ArrayList<String>();
                 if (someList != null) {
                     for (int j = 0; j < someList.size(); j++) {
-                        baseName = someList.get(j).getBaseName();
-
-                        listBeanArrayList1.add(baseName);
+                        listBeanArrayList1.add(someList.get(j).getBaseName());
                     }
                     for (int j = 0; j < listBeanArrayList1.size(); j++) {
                         String baseName = listBeanArrayList1.get(i);
