@@ -51,6 +51,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -328,7 +329,7 @@ public class SceneLockWithBleWifiActivity extends BaseActivity implements View.O
                 }
                 // With maxCount 100 the tick is shown as the percent. With 200 it is halved, for
                 // example tick 150 shows "75%".
-                if (count < maxCount) {
+                if (msg.what < maxCount - 1 || msg.what == 0x200) {
                     if (maxCount == 100) {
                         ProgressBarDiaLog.setInterpolator(2);
                         ProgressBarDiaLog.setText(getResources().getString(R.string.is_unlocking) + String.valueOf(count) + "%");
@@ -591,6 +592,9 @@ public class SceneLockWithBleWifiActivity extends BaseActivity implements View.O
                         }
                     }, CONNECT_ADN_END_TIME);
                 }
+                if ("setLisSuc".equals(messageEvent.getMessage())) {
+                    return;
+                }
                 // Gson parses JSON numbers in this raw map as Double, so numeric fields come back
                 // as values such as 1.0.
                 Map<String, String> stringStringHashMap = new Gson().fromJson(messageEvent.getMessage().toString(), HashMap.class);
@@ -718,6 +722,7 @@ public class SceneLockWithBleWifiActivity extends BaseActivity implements View.O
 
     private String random;
     Handler handler;
+    private volatile Thread tickerThread;
 
     /**
      * Marks the attempt as done. From then on, group clicks only expand or collapse without
@@ -920,8 +925,7 @@ public class SceneLockWithBleWifiActivity extends BaseActivity implements View.O
     /**
      * Starts one unlock attempt. It resets the progress state, restarts the scan and starts the
      * ticker thread. With hasBleLock it scans for the lock itself and counts to 200 ticks.
-     * Otherwise it scans for the user's Bluetooth key. maxCount is only raised here and never
-     * reset, so it stays 200 after any attempt on the lock.
+     * Otherwise it scans for the user's Bluetooth key and counts to 100 ticks.
      */
     private void connectAndUnlock(String tips) {
         myBleKey = SharePrefrenceUtils.getInstance().getMyBlueToothKey();
@@ -934,13 +938,15 @@ public class SceneLockWithBleWifiActivity extends BaseActivity implements View.O
             maxCount = 200;//除以2
         } else {
             isConnectBleLock = false;
+            maxCount = 100;
         }
         ProgressBarDiaLog.show(this, 200);
         ProgressBarDiaLog.setTips(tips);
         bleConnectStatus = 0;
         // The ticker starts before the disconnect and rescan, so progress shows while the previous
         // link is torn down.
-        new Thread(runnable).start();
+        tickerThread = new Thread(runnable);
+        tickerThread.start();
         BleModule.getInstance().disconnect();
         // Stops any running scan first so that the same callback is not registered twice.
         if (BleModule.getInstance().isScanning()) {
@@ -987,6 +993,7 @@ public class SceneLockWithBleWifiActivity extends BaseActivity implements View.O
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
+                if (Thread.currentThread() != tickerThread) break;
                 Message message = new Message();
                 message.what = count;
                 handler.sendMessage(message);
@@ -1005,7 +1012,7 @@ public class SceneLockWithBleWifiActivity extends BaseActivity implements View.O
         @Override
         public void onLeScan(final BluetoothDevice device, int rssi, byte[] scanRecord) {
             if (isConnectBleLock) {
-                if (bleToothId.equals(device.getName())) {
+                if (bleToothId != null && bleToothId.equals(device.getName())) {
                     Timer timer = new Timer();
                     timer.schedule(new TimerTask() {
                         @Override
@@ -1019,8 +1026,7 @@ public class SceneLockWithBleWifiActivity extends BaseActivity implements View.O
 
                 }
             } else {
-                // myBleKey must be non-null here, and in lock mode bleToothId must be non-null, or
-                // the equals call throws.
+                // myBleKey must be non-null here, or the equals call throws.
                 if (bleConnectStatus == 0 && myBleKey.equals(device.getName())) {
                     bleConnectStatus = 1;
                     lockType = BleModule.getInstance().getConnectionType();
@@ -1040,15 +1046,15 @@ public class SceneLockWithBleWifiActivity extends BaseActivity implements View.O
 
     /**
      * MachineRoomActivity returns resultCode 1 with the chosen base. resultNewCode 1 switches the
-     * list to a single group for that base. requestCode is stored even when the result is not
+     * list to a single group for that base. requestCode is stored only when the result is
      * used.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         SceneLockWithBleWifiActivityPermissionsDispatcher.onActivityResult(this, requestCode);
-        this.requestCode = requestCode;
         if (resultCode == 1 && data != null) {
+            this.requestCode = requestCode;
             resultNewCode = requestCode;
             Bundle bundle = new Bundle();
             bundle = data.getExtras();
@@ -1332,7 +1338,6 @@ public class SceneLockWithBleWifiActivity extends BaseActivity implements View.O
                 if (isFirst){
                     expandableListView.expandGroup(0);
                 }
-                myRecyclerViewAdapter = new MyRecyclerViewAdapter(SceneLockWithBleWifiActivity.this);
             }
             return inflate2;
         }
@@ -1352,8 +1357,8 @@ public class SceneLockWithBleWifiActivity extends BaseActivity implements View.O
         this.location = location;
         double latitude = location.getLatitude();
         double longitude = location.getLongitude();
-        String myLatitude = String.format("%.6f", latitude);
-        String myLongitude = String.format("%.6f", longitude);
+        String myLatitude = String.format(Locale.US, "%.6f", latitude);
+        String myLongitude = String.format(Locale.US, "%.6f", longitude);
         if (myLatitude!=null&&myLongitude!=null){
             if (zh){
                 //中国
@@ -1637,6 +1642,7 @@ public class SceneLockWithBleWifiActivity extends BaseActivity implements View.O
      */
     private void openHost() {
         scanTimes = 0;
+        isOpenHost = false;
         wifiMac = RegexUtils.deviceName2WifiMac(bleToothId);
         LoadingDialog.show_wifi_anim(this, "正在等待设备连接");
         if (!XDWifiManager.isWifiApOpen(this, "XDYSLINK")) {
