@@ -70,7 +70,11 @@ public class SceneSearchBle extends BaseActivity {
                                     int position, long id) {
                 mMap = (Map<String, Object>) simpleAdapter.getItem(position);
                 //设备名第8个字符决定锁类型
-                char n = mMap.get("name").toString().toCharArray()[7];
+                Object name = mMap.get("name");
+                if (name == null || name.toString().length() < 8) {
+                    return;
+                }
+                char n = name.toString().toCharArray()[7];
                 // The name must have at least 8 characters, since index 7 is the eighth. '0' gives
                 // type 28 and any other character gives 29.
                 if (n == '0') {
@@ -129,6 +133,10 @@ public class SceneSearchBle extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (isScanning) {
+            bleModule.stopScan(leScanCallback);
+            isScanning = false;
+        }
         super.onDestroy();
     }
 }
