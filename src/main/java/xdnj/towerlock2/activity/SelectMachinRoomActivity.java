@@ -185,8 +185,9 @@ public class SelectMachinRoomActivity extends BaseActivity implements View.OnCli
 
 
     private void initListView() {
-        // An empty result only shows a toast and sets no row click handler.
+        // An empty result refreshes the list and shows a toast but sets no row click handler.
         if (baseInfoNewList.size() < 1) {
+            listBeanBaseAdapter.notifyDataSetChanged();
             ToastUtils.show(SelectMachinRoomActivity.this, getString(R.string.no_data));
         } else {
             listBeanBaseAdapter.notifyDataSetChanged();
