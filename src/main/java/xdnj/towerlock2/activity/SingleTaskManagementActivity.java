@@ -59,6 +59,7 @@ public class SingleTaskManagementActivity extends BaseActivity implements View.O
 
     @Override
     public void initListener() {
+        left.setOnClickListener(this);
         right.setOnClickListener(this);
     }
 
