@@ -160,7 +160,12 @@ public class GetbaseforSsuActivity extends BaseActivity implements OnRefreshList
 
                     @Override
                     public void onFailure(Request request, Exception e) {
-
+                        LoadingDialog.dimiss();
+                        swipeToLoadLayout.setRefreshing(false);
+                        swipeToLoadLayout.setLoadingMore(false);
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                     }
 
                     @Override
@@ -183,7 +188,12 @@ public class GetbaseforSsuActivity extends BaseActivity implements OnRefreshList
 
                     @Override
                     public void onError(Response response, String errorMsg) {
-
+                        LoadingDialog.dimiss();
+                        swipeToLoadLayout.setRefreshing(false);
+                        swipeToLoadLayout.setLoadingMore(false);
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                     }
                 });
 
@@ -272,6 +282,7 @@ public class GetbaseforSsuActivity extends BaseActivity implements OnRefreshList
             case R.id.search_message_ssu:
                 // A new search restarts from page 1 with an empty list, so results of the previous
                 // keyword are not mixed in.
+                noChage = true;
                 pageNo = 1;
                 baseBeanList.clear();
                 getSsuData();
