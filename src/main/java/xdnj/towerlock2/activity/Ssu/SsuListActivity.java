@@ -171,9 +171,11 @@ public class SsuListActivity extends BaseActivity implements OnRefreshListener, 
                                     // Rows are cleared first because getSsuData appends to
                                     // baseBeanList.
                                     baseBeanList.clear();
+                                    pageNo = 1;
                                     getSsuData();
                                 } else if (resultCodeBean.getResultCode().equals("0")) {
                                     baseBeanList.clear();
+                                    pageNo = 1;
                                     ToastUtils.show(SsuListActivity.this, "删除成功");
                                     getSsuData();
                                 }
@@ -218,6 +220,7 @@ public class SsuListActivity extends BaseActivity implements OnRefreshListener, 
                 // search; the search button does.
                 if (text.equals("") || charSequence.length() == 0) {
                     baseBeanList.clear();
+                    pageNo = 1;
                     getSsuData();
                 }
             }
@@ -238,6 +241,7 @@ public class SsuListActivity extends BaseActivity implements OnRefreshListener, 
             @Override
             public void onFailure(Request request, Exception e) {
                 LoadingDialog.dimiss();
+                if (pageNo > 1) pageNo--;
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
             }
@@ -251,6 +255,7 @@ public class SsuListActivity extends BaseActivity implements OnRefreshListener, 
                 // A null device list counts as a failed request, and nothing is appended.
                 if (list == null) {
                     ToastUtils.show(SsuListActivity.this, "请求失败");
+                    if (pageNo > 1) pageNo--;
                     LoadingDialog.dimiss();
                     swipeToLoadLayout.setRefreshing(false);
                     swipeToLoadLayout.setLoadingMore(false);
@@ -272,6 +277,7 @@ public class SsuListActivity extends BaseActivity implements OnRefreshListener, 
             @Override
             public void onError(Response response, String errorMsg) {
                 LoadingDialog.dimiss();
+                if (pageNo > 1) pageNo--;
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
             }
