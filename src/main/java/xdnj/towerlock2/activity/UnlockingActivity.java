@@ -380,9 +380,9 @@ public class UnlockingActivity extends BaseActivity implements ImagePickerAdapte
                     ProgressBarDiaLog.dimiss();
                     showMyDialoges(getString(R.string.cannot_search_ble_lock_open_ble_key_connect_discrib), getString(R.string.point));
                 }
-                // This branch tests the shared count field, not msg.what. The last messages can
-                // therefore reach the finish branch once the worker has incremented count to 100.
-                if (count < 100) {
+                // This branch tests msg.what, so only the last progress message (99) reaches the
+                // finish branch.
+                if (msg.what < 99 || msg.what == 256) {
                     ProgressBarDiaLog.setInterpolator(1);
                     ProgressBarDiaLog.setText(getString(R.string.is_unlocking) + String.valueOf(msg.what) + "%");
                 } else {
@@ -677,6 +677,7 @@ public class UnlockingActivity extends BaseActivity implements ImagePickerAdapte
                         }
                     }
                 }, CONNECT_ADN_END_TIME);
+                return;
             }
 
             // Every other message is read as a JSON object. The reply branches below key off the
@@ -862,8 +863,7 @@ public class UnlockingActivity extends BaseActivity implements ImagePickerAdapte
         requestParam.putStr("lockId", realLockId);
 
         requestParam.putStr("baseNo", baseNo);
-        // onError leaves the progress and loading dialogs as they are. Only onFailure closes the
-        // loading dialog.
+        // onError closes the progress and loading dialogs. onFailure closes the loading dialog.
         OkHttpHelper.getInstance().post(port, requestParam.toEncryptStr(), new BaseCallback() {
             @Override
             public void onRequestBefore() {
@@ -889,7 +889,7 @@ public class UnlockingActivity extends BaseActivity implements ImagePickerAdapte
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        if (logId != null)
+                        if (logId != null && !isFinishing())
                             startMyActivity(logId);
                     }
                 }, 1000);
@@ -897,6 +897,8 @@ public class UnlockingActivity extends BaseActivity implements ImagePickerAdapte
 
             @Override
             public void onError(Response response, String errorMsg) {
+                LoadingDialog.dimiss();
+                ProgressBarDiaLog.dimiss();
             }
         });
     }
