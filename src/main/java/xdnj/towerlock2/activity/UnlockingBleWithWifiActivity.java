@@ -335,11 +335,9 @@ public class UnlockingBleWithWifiActivity extends BaseActivity  implements Image
                     }
 
                 }
-                // This branches on the field count, not on msg.what. The worker sends what = count
-                // and only then increments, so count can already be ahead of the message. The
-                // message with what 99 arrives when count is 100, which shows the finish text and
-                // closes the dialog 1 s later. A 256 message also reaches this check.
-                if (count < 100) {
+                // This branches on msg.what, so only the last progress message (99) shows the
+                // finish text and closes the dialog 1 s later. A 256 message shows progress.
+                if (msg.what < 99 || msg.what == 256) {
                     ProgressBarDiaLog.setInterpolator(1);
                     ProgressBarDiaLog.setText(getString(R.string.is_unlocking)+String.valueOf(msg.what) + "%");
                 } else {
@@ -742,6 +740,7 @@ public class UnlockingBleWithWifiActivity extends BaseActivity  implements Image
                             }
                         }
                     }, CONNECT_ADN_END_TIME);
+                    return;
                 }
                 //通用部分
                 Map<String,String > map =new Gson().fromJson(messageEvent.getMessage().toString(), HashMap.class);
@@ -864,11 +863,9 @@ public class UnlockingBleWithWifiActivity extends BaseActivity  implements Image
                         }
                         if("1".equals(map.get("cmd"))&&"true".equals(map.get("status"))){
                             if(znylIsFirstData){
-                                if(znylIsFirstData){
-                                    znylIsFirstData  = false;
-                                }else {
-                                    isFinish = true;
-                                }
+                                znylIsFirstData  = false;
+                            }else {
+                                isFinish = true;
                             }
                         }
                         break;
@@ -992,7 +989,7 @@ public class UnlockingBleWithWifiActivity extends BaseActivity  implements Image
                 Gson gson = new Gson();
                 dataModel = gson.fromJson(data, Map.class);
                 // The response must contain logId, because toString on a missing value throws.
-                // startMyActivity then runs now and again from the 1 s timer.
+                // startMyActivity then runs now; the 1 s timer skips it once the screen is finishing.
                 logId = dataModel.get("logId").toString();
                 startMyActivity(logId);
                 ProgressBarDiaLog.dimiss();
@@ -1000,7 +997,7 @@ public class UnlockingBleWithWifiActivity extends BaseActivity  implements Image
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        if(logId != null){
+                        if(logId != null && !isFinishing()){
                             startMyActivity(logId);
                         }
                     }
@@ -1009,6 +1006,7 @@ public class UnlockingBleWithWifiActivity extends BaseActivity  implements Image
 
             @Override
             public void onError(Response response, String errorMsg) {
+                ProgressBarDiaLog.dimiss();
             }
         });
     }
