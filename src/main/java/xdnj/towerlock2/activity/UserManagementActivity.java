@@ -121,7 +121,9 @@ public class UserManagementActivity extends BaseActivity implements View.OnClick
                 list.add(lists);
             }
         }
-        myBaseAdapter.notifyDataSetChanged();
+        if (myBaseAdapter != null) {
+            myBaseAdapter.notifyDataSetChanged();
+        }
 
     }
 
@@ -216,6 +218,7 @@ public class UserManagementActivity extends BaseActivity implements View.OnClick
                                 }
                             };
                             userManagerList.setAdapter(myBaseAdapter);
+                            search(editMessage.getText());
                         }
                     }
 
