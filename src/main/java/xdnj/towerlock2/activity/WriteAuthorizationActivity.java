@@ -276,8 +276,11 @@ public class WriteAuthorizationActivity extends BaseActivity {
                         AuthdbHelper.getInstance().delByAuthid(written.get(index-1).getAuthid());
                         if (index >=written.size()) {
                             //已经下发完了
+                            index = 1;
                             ToastUtils.show(this, getString(R.string.write_finish));
                             authInfos = AuthdbHelper.getInstance().selAllDesc();
+                            MyAuthInfoss.clear();
+                            MyAuthInfoss.addAll(authInfos);
                             LoadingDialog.dimiss();
                             showEditView(false);
                         } else {
@@ -357,6 +360,7 @@ public class WriteAuthorizationActivity extends BaseActivity {
                             //延迟后的业务处理
                             switch (lockType){
                                 case 31:
+                                    areaAuths.clear();
                                     for (Auth auth : writeAuths) {
                                         if ("3".equals(auth.getAuthmode())) {
                                             areaAuths.add(auth);
@@ -410,6 +414,7 @@ public class WriteAuthorizationActivity extends BaseActivity {
                     //延迟后的业务处理
                     switch (lockType){
                         case 31:
+                            areaAuths.clear();
                             for (Auth auth : writeAuths) {
                                 if ("3".equals(auth.getAuthmode())) {
                                     areaAuths.add(auth);
@@ -431,7 +436,7 @@ public class WriteAuthorizationActivity extends BaseActivity {
      * convertKey received earlier.
      */
     private void writeAreaAuthData() {
-        if (writeAuths.size() == 0){
+        if (areaAuths.size() == 0){
             ToastUtils.show(this, getString(R.string.please_select_auth_info));
         }else {
             cmccBleOperate.setbatchAuth("11223344",
@@ -555,6 +560,8 @@ public class WriteAuthorizationActivity extends BaseActivity {
             AuthdbHelper.getInstance().delByAuthid(myAuth.getAuthid());
         }
         authInfos = AuthdbHelper.getInstance().selAllDesc();
+        MyAuthInfoss.clear();
+        MyAuthInfoss.addAll(authInfos);
         showEditView(false);
         LoadingDialog.dimiss();
     }
