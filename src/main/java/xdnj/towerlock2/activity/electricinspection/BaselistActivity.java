@@ -70,6 +70,7 @@ public class BaselistActivity extends BaseActivity implements OnRefreshListener,
     @BindView(R.id.edit_mess_ele)
     EditText edit_mess_ele;
     private CharSequence text;
+    private String searchName = "@";
 
     @Override
     public int getLayout() {
@@ -82,7 +83,7 @@ public class BaselistActivity extends BaseActivity implements OnRefreshListener,
         center.setText("点位列表");
         // Sent as the area on every request. It is null when the caller passes no "areano" extra.
         AreaCode = getIntent().getStringExtra("areano");
-        // "@" marks a load that appends to the current rows. Any other name clears them first.
+        // "@" marks a load that appends to the current rows. Any other name clears them first on page 1.
         getMapAlarmBaseInfoList(pageNo, "@");
         initRecyclerView();
 
@@ -118,6 +119,7 @@ public class BaselistActivity extends BaseActivity implements OnRefreshListener,
                 // Any typed text, even empty, is not "@", so a search replaces the rows instead of
                 // appending to them.
                 String edittext = edit_mess_ele.getText().toString();
+                searchName = edittext;
                 pageNo = 1;
                 getMapAlarmBaseInfoList(1, edittext);
 
@@ -177,7 +179,7 @@ public class BaselistActivity extends BaseActivity implements OnRefreshListener,
      * 取得点位
      */
     public void getMapAlarmBaseInfoList(final int pageNo, String baseName) {
-        if (!baseName.equals("@")) {
+        if (!baseName.equals("@") && pageNo == 1) {
             baseBeanList.clear();
         }
         ElectAPI.getMapAlarmBaseInfoList(SharePrefrenceUtils.getInstance().getAccount(), 0,
@@ -190,6 +192,7 @@ public class BaselistActivity extends BaseActivity implements OnRefreshListener,
             @Override
             public void onFailure(Request request, Exception e) {
                 LoadingDialog.dimiss();
+                if (pageNo > 1 && BaselistActivity.this.pageNo == pageNo) BaselistActivity.this.pageNo--;
                 // Both indicators are stopped, since either gesture, or neither, may have started
                 // this request.
                 swipeToLoadLayout.setRefreshing(false);
@@ -220,6 +223,7 @@ public class BaselistActivity extends BaseActivity implements OnRefreshListener,
             @Override
             public void onError(Response response, String errorMsg) {
                 LoadingDialog.dimiss();
+                if (pageNo > 1 && BaselistActivity.this.pageNo == pageNo) BaselistActivity.this.pageNo--;
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
             }
@@ -269,14 +273,15 @@ public class BaselistActivity extends BaseActivity implements OnRefreshListener,
 
     @Override
     public void onLoadMore() {
-        // The "@" name keeps the rows already loaded, so the new page is appended.
+        // A page after the first keeps the rows already loaded, so the new page is appended.
         pageNo++;
-        getMapAlarmBaseInfoList(pageNo, "@");
+        getMapAlarmBaseInfoList(pageNo, searchName);
     }
 
     @Override
     public void onRefresh() {
         pageNo = 1;
+        searchName = "@";
         // Needed here because a "@" load never clears the rows on its own.
         baseBeanList.clear();
         getMapAlarmBaseInfoList(pageNo, "@");
