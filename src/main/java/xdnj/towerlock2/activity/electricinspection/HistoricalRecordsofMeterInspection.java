@@ -104,6 +104,7 @@ public class HistoricalRecordsofMeterInspection extends BaseActivity implements 
             @Override
             public void onFailure(Request request, Exception e) {
                 LoadingDialog.dimiss();
+                rollBackPage(pageNo);
             }
 
             @Override
@@ -161,6 +162,7 @@ public class HistoricalRecordsofMeterInspection extends BaseActivity implements 
                                                             ToastUtils.show(HistoricalRecordsofMeterInspection.this, getString(R.string.delete_success));
                                                             // Reloads from page 1 so the list is rebuilt without
                                                             // the deleted record.
+                                                            HistoricalRecordsofMeterInspection.this.pageNo = 1;
                                                             eleData(1);
                                                             customDialog.dismiss();
                                                         }
@@ -214,9 +216,16 @@ public class HistoricalRecordsofMeterInspection extends BaseActivity implements 
             @Override
             public void onError(Response response, String errorMsg) {
                 LoadingDialog.dimiss();
+                rollBackPage(pageNo);
             }
         });
     }
+    private void rollBackPage(int failedPage) {
+        if (failedPage > 1 && pageNo == failedPage) {
+            pageNo = failedPage - 1;
+        }
+    }
+
     @Override
     public void initListener() {
     }
