@@ -85,7 +85,7 @@ public class HistoryRecordsAdapter extends BaseAdapter {
 
         // Only the first three paths get a slot; for "a,b,c,d" three thumbnails are shown and the
         // fourth path is only logged.
-        imgs = elehistoryBean.get(position).getImgpath().split(",");
+        imgs = elehistoryBean.get(position).getImgpath().isEmpty() ? new String[0] : elehistoryBean.get(position).getImgpath().split(",");
         for (int i = 0; i < imgs.length; i++) {
             if (i==0){
                 vh.elehistoryimg1.setVisibility(View.VISIBLE);
