@@ -205,9 +205,9 @@ public class MyWatThourMeterActivity extends BaseActivity {
                         if (elecbean == null) {
                             ToastUtils.show(MyWatThourMeterActivity.this, "所选点位无机房");
                         } else {
-                            tv_selective_meter.setText(elecbean.getList().get(position).getEleno());
-                            tv_Electric_number.setText("电表Id:" + elecbean.getList().get(position).getEleno());
-                            eleid = elecbean.getList().get(position).getEleno();
+                            tv_selective_meter.setText(selective_meter.get(position));
+                            tv_Electric_number.setText("电表Id:" + selective_meter.get(position));
+                            eleid = selective_meter.get(position);
                         }
                     }
                 }, selective_meter);
@@ -398,6 +398,9 @@ public class MyWatThourMeterActivity extends BaseActivity {
             btn_elec_base.setText(basename);
             tv_elect_basename.setText(basename);
             selective_meter.clear();
+            eleid = "";//电表ID
+            tv_selective_meter.setText("");
+            tv_Electric_number.setText("电表ID:--");
         }
 
     }
