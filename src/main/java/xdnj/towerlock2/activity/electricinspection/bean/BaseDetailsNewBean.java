@@ -35,8 +35,8 @@ public class BaseDetailsNewBean implements Parcelable {
     private int whether;
     private String BelongedareaName;
     /**
-     * height, acreage and imglist3 are not written by writeToParcel, so an instance rebuilt from a
-     * Parcel has them null.
+     * height, acreage and imglist3 are written last by writeToParcel and read last by the Parcel
+     * constructor.
      */
     private String height;
     private String acreage;
@@ -495,6 +495,9 @@ public class BaseDetailsNewBean implements Parcelable {
         dest.writeInt(this.AREA);
         dest.writeInt(this.whether);
         dest.writeString(this.BelongedareaName);
+        dest.writeString(this.height);
+        dest.writeString(this.acreage);
+        dest.writeStringList(this.imglist3);
     }
 
     public BaseDetailsNewBean() {
@@ -531,5 +534,8 @@ public class BaseDetailsNewBean implements Parcelable {
         this.AREA = in.readInt();
         this.whether = in.readInt();
         this.BelongedareaName = in.readString();
+        this.height = in.readString();
+        this.acreage = in.readString();
+        this.imglist3 = in.createStringArrayList();
     }
 }
