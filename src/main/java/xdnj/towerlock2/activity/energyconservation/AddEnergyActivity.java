@@ -291,6 +291,9 @@ public class AddEnergyActivity extends BaseActivity implements View.OnClickListe
             areano = data.getStringExtra("areano");
             text_area.setText(areaname);
             text_basename.setText("");
+            basename = "";
+            baseno = "";
+            terminaluuid = "";
         }
         //基站选择返回的值
         if (resultCode == 223) {
