@@ -50,8 +50,8 @@ public class EnergyActivity extends BaseActivity implements OnRefreshListener, O
             View.OnClickListener
     {
             /**
-             * Filter sent with every list request; it is updated on each edit but only applied
-             * when a reload runs.
+             * Filter sent with every list request; it is taken from the search box only when a
+             * search or a cleared box starts a reload.
              */
             private String text ="";
             @BindView(R.id.left)
@@ -121,13 +121,13 @@ public class EnergyActivity extends BaseActivity implements OnRefreshListener, O
     }
 
     private void editMessageClick() {
-       // Typing only stores the text. Emptying the box reloads the unfiltered list from page 1 at
+       // Typing alone changes nothing. Emptying the box reloads the unfiltered list from page 1 at
        // once; other text waits for the search icon.
        editMessage.addTextChangedListener(new TextChageBean() {
            @Override
            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-                text = charSequence.toString();
                 if("".equals(charSequence)||charSequence.length()==0){
+                    text = charSequence.toString();
                     baseBeanList.clear();
                     pageNo = 1;
                     getEnergyData();
@@ -161,6 +161,11 @@ public class EnergyActivity extends BaseActivity implements OnRefreshListener, O
             @Override
             public void onFailure(Request request, Exception e) {
                 LoadingDialog.dimiss();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+                setJsonBeanData();
+                energyListAdapter.notifyDataSetChanged();
                 // Both spinners are reset, since the same request serves pull-to-refresh and
                 // load-more.
                 swipeToLoadLayout.setRefreshing(false);
@@ -175,7 +180,11 @@ public class EnergyActivity extends BaseActivity implements OnRefreshListener, O
                     energyListBean= new Gson().fromJson(data,EcinfoBean.class);
                     //如果数据为空，return不继续执行
                     if (energyListBean.getEcInfoList() == null) {
-                        // A null list leaves the loaded rows as they are.
+                        // A null list adds no rows; the view is still synced with the loaded data.
+                        setJsonBeanData();
+                        energyListAdapter.notifyDataSetChanged();
+                        swipeToLoadLayout.setRefreshing(false);
+                        swipeToLoadLayout.setLoadingMore(false);
                         return;
                     }
                     list = energyListBean.getEcInfoList();
@@ -204,6 +213,11 @@ public class EnergyActivity extends BaseActivity implements OnRefreshListener, O
             @Override
             public void onError(Response response, String errorMsg) {
                 LoadingDialog.dimiss();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+                setJsonBeanData();
+                energyListAdapter.notifyDataSetChanged();
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
             }
@@ -414,6 +428,7 @@ public class EnergyActivity extends BaseActivity implements OnRefreshListener, O
                 break;
             case R.id.search_img:
                 // Applies the current filter text from page 1.
+                text = editMessage.getText().toString();
                 baseBeanList.clear();
                 pageNo = 1;
                 getEnergyData();
