@@ -967,7 +967,7 @@ public class Energy_Saving_DetailsActivity extends BaseActivity
      */
     public int showdelnum(int i) {
         int selectnum = -1;
-        if (loadEquipmentBean.getDevicelist() != null) {
+        if (loadEquipmentBean != null && loadEquipmentBean.getDevicelist() != null) {
             for (int j = 0; j < loadEquipmentBean.getDevicelist().size(); j++) {
                 if (i == (loadEquipmentBean.getDevicelist().get(j).getPortseq())) {
                     selectnum = j;
