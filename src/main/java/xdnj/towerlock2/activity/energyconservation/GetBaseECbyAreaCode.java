@@ -183,6 +183,11 @@ public class GetBaseECbyAreaCode extends BaseActivity implements OnRefreshListen
             @Override
             public void onFailure(Request request, Exception e) {
                 LoadingDialog.dimiss();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+                setJsonBeanData();
+                baseListAdapter.notifyDataSetChanged();
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
             }
@@ -204,6 +209,11 @@ public class GetBaseECbyAreaCode extends BaseActivity implements OnRefreshListen
                     setJsonBeanData();
                     baseListAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
+                    setJsonBeanData();
+                    baseListAdapter.notifyDataSetChanged();
                     ToastUtils.show(GetBaseECbyAreaCode.this,getString(R.string.please_try_again_later));
                 }
                 // Both indicators are stopped on every outcome, so neither stays spinning.
@@ -214,6 +224,11 @@ public class GetBaseECbyAreaCode extends BaseActivity implements OnRefreshListen
             @Override
             public void onError(Response response, String errorMsg) {
               LoadingDialog.dimiss();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+                setJsonBeanData();
+                baseListAdapter.notifyDataSetChanged();
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
             }
@@ -230,8 +245,8 @@ public class GetBaseECbyAreaCode extends BaseActivity implements OnRefreshListen
 
     @Override
     public void onLoadMore() {
-        // Raised before the request. A failed load keeps the higher number, so the next load-more
-        // asks for the page after it.
+        // Raised before the request. A failed load steps it back, so the next load-more asks for
+        // the same page again.
         pageNo ++;
         getData();
     }
