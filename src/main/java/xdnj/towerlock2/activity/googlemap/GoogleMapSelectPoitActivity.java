@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import xdnj.towerlock2.R;
 import xdnj.towerlock2.activity.BaseActivity;
 import xdnj.towerlock2.utils.ToastUtils;
@@ -80,8 +82,8 @@ public class GoogleMapSelectPoitActivity extends BaseActivity implements View.On
             return;
         }
         double[] p = toMapPoint(l.getLatitude(), l.getLongitude());
-        etSelectLat.setText(String.format("%.6f", p[0]));
-        etSelectLng.setText(String.format("%.6f", p[1]));
+        etSelectLat.setText(String.format(Locale.US, "%.6f", p[0]));
+        etSelectLng.setText(String.format(Locale.US, "%.6f", p[1]));
     }
 
     @Override
