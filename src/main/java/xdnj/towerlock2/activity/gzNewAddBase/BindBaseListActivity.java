@@ -110,6 +110,7 @@ public class BindBaseListActivity extends BaseActivity implements OnRefreshListe
             @Override
             public void onClick(View v) {
                 String edittext = edit_mess_base.getText().toString();
+                noChage = true;
                 getBaseInfoList();
             }
         });
@@ -165,7 +166,7 @@ public class BindBaseListActivity extends BaseActivity implements OnRefreshListe
      * error and success alike, so no outcome leaves it on screen.
      */
     public void getBaseInfoList() {
-        NewAddBaseApi.getpoint(SharePrefrenceUtils.getInstance().getCompanyid(), AreaCode, "", pageNo, 10, 3, new BaseCallback() {
+        NewAddBaseApi.getpoint(SharePrefrenceUtils.getInstance().getCompanyid(), AreaCode, edit_mess_base.getText().toString(), pageNo, 10, 3, new BaseCallback() {
             @Override
             public void onRequestBefore() {
                 LoadingDialog.show(BindBaseListActivity.this, "");
@@ -224,6 +225,7 @@ public class BindBaseListActivity extends BaseActivity implements OnRefreshListe
 
     @Override
     public void onLoadMore() {
+        pageNo++;
         getBaseInfoList();
     }
 
