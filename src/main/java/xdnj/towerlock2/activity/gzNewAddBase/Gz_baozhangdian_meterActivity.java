@@ -74,14 +74,15 @@ public class Gz_baozhangdian_meterActivity extends BaseActivity {
                 finish();
             }
         });
-        // Reloads whenever the box becomes empty. The query sent is still edittext, which keeps
-        // the last searched text until the search button is pressed again.
+        // Reloads whenever the box becomes empty. The search text is cleared first, so the full
+        // list is requested.
         edit_mess_ele.addTextChangedListener(new TextChageBean() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 text = s;
                 LogUtils.e(String.valueOf(text.length()));
                 if (text.length() == 0) {
+                   edittext = "";
                    GetGzMeterData();
                 }
             }
@@ -131,16 +132,17 @@ public class Gz_baozhangdian_meterActivity extends BaseActivity {
                             ToastUtils.show(Gz_baozhangdian_meterActivity.this, "该报账点没有绑定点位或该报账点下无电表");
                         } else {
                             // A new adapter and listener are made for each response. The click
-                            // reads the bean field, which always holds the response that built the
-                            // current adapter, so i indexes the rows shown.
+                            // reads the response that built the current adapter, so i indexes the
+                            // rows shown.
+                            final GzMeterBean shownBean = bean;
                             gzMeterAdapter = new GzMeterAdapter(Gz_baozhangdian_meterActivity.this, bean);
                             list_gzmeter.setAdapter(gzMeterAdapter);
                             gzMeterAdapter.setOnItemDeleteClickListener(new GzMeterAdapter.onItemDeleteListener() {
                                 @Override
                                 public void onDeleteClick(int i) {
                                     Intent intent = new Intent();
-                                    intent.putExtra("elemeteruuid",bean.getData().get(i).getElemeterUuid());
-                                    intent.putExtra("elemeterNo",bean.getData().get(i).getElemeterNo());//电表编号
+                                    intent.putExtra("elemeteruuid",shownBean.getData().get(i).getElemeterUuid());
+                                    intent.putExtra("elemeterNo",shownBean.getData().get(i).getElemeterNo());//电表编号
                                     setResult(626, intent);
                                     finish();
                                 }
