@@ -34,6 +34,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -152,6 +153,7 @@ public class NewAddBaseActivity extends BaseActivity implements LocationListener
     private double minlat = -90;
     private String provider;
     private boolean zh;
+    private boolean fillPositionOnFix;
     @BindView(R.id.rl_select_shi_new)
     RelativeLayout rl_select_shi_new;
     @BindView(R.id.rl_select_baozhang_new)
@@ -271,7 +273,7 @@ public class NewAddBaseActivity extends BaseActivity implements LocationListener
     }
 
     private void getGooglePosition() {
-        // Builds a fresh client on every call. Only onStart connects it; onStop disconnects
+        // Builds a fresh client on every call. onStart and the get-position button connect it; onStop disconnects
         // whichever client is current.
         googleApiClient = new GoogleApiClient.Builder(this)
                 .addConnectionCallbacks(this)
@@ -348,6 +350,9 @@ public class NewAddBaseActivity extends BaseActivity implements LocationListener
     private void getPosition() {
         // Single-shot, high-accuracy request. The fix arrives later in
         // onLocationChanged(AMapLocation), which stores it in mySelectedLng/mySelectedLat.
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
         mlocationClient = new AMapLocationClient(this);
         //初始化定位参数
         mLocationOption = new AMapLocationClientOption();
@@ -434,19 +439,22 @@ public class NewAddBaseActivity extends BaseActivity implements LocationListener
             case R.id.ll_select_operator_new:
                 // Needs areasAndVendorsBean from getAreasAndVendors. The cast assumes
                 // getUserVendorlist returns an ArrayList.
+                if (areasAndVendorsBean == null) {
+                    getAreasAndVendors();
+                    break;
+                }
                 intent.putParcelableArrayListExtra("vendors", (ArrayList<? extends Parcelable>) areasAndVendorsBean.getUserVendorlist());
                 intent.setClass(this, SelectVendorsActivity.class);
                 startActivityForResult(intent, REQUEST_VENDOR_CODE);
                 break;
             case R.id.tx_get_position_new:
+                fillPositionOnFix = true;
                 if (zh) {
                     getPosition();
-                    etBaseLngNew.setText(mySelectedLng);
-                    etLatNew.setText(mySelectedLat);
-                } else {
-                    getGooglePosition();
-                    etBaseLngNew.setText(String.valueOf(wgLon));
-                    etLatNew.setText(String.valueOf(wgLat));
+                } else if (googleApiClient.isConnected()) {
+                    onConnected(null);
+                } else if (!googleApiClient.isConnecting()) {
+                    googleApiClient.connect();
                 }
                 break;
             case R.id.tx_select_position_new:
@@ -503,7 +511,7 @@ public class NewAddBaseActivity extends BaseActivity implements LocationListener
 
             @Override
             public void onError(Response response, String errorMsg) {
-
+                LoadingDialog.dimiss();
             }
         });
     }
@@ -525,8 +533,8 @@ public class NewAddBaseActivity extends BaseActivity implements LocationListener
             // Trimmed to six decimals before display, e.g. 113.2643917 becomes "113.264392".
             double selectedLat = Double.parseDouble(data.getStringExtra("selectedLat"));
             double selectedLng = Double.parseDouble(data.getStringExtra("selectedLng"));
-            String selectedLng1 = String.format("%.6f", selectedLng);
-            String selectedLat1 = String.format("%.6f", selectedLat);
+            String selectedLng1 = String.format(Locale.US, "%.6f", selectedLng);
+            String selectedLat1 = String.format(Locale.US, "%.6f", selectedLat);
             etBaseLngNew.setText(String.valueOf(selectedLng1));
             etLatNew.setText(String.valueOf(selectedLat1));
         }
@@ -740,10 +748,15 @@ public class NewAddBaseActivity extends BaseActivity implements LocationListener
             if (aMapLocation.getErrorCode() == 0) {
                 Double lat = aMapLocation.getLatitude();
                 Double lng = aMapLocation.getLongitude();
-                String longitude = String.format("%.6f", lng);
-                String latitude = String.format("%.6f", lat);
+                String longitude = String.format(Locale.US, "%.6f", lng);
+                String latitude = String.format(Locale.US, "%.6f", lat);
                 mySelectedLng = String.valueOf(longitude);
                 mySelectedLat = String.valueOf(latitude);
+                if (fillPositionOnFix) {
+                    fillPositionOnFix = false;
+                    etBaseLngNew.setText(mySelectedLng);
+                    etLatNew.setText(mySelectedLat);
+                }
             } else {
                 LogUtils.e("location Error, ErrCode:"
                         + aMapLocation.getErrorCode() + ", errInfo:"
@@ -781,8 +794,8 @@ public class NewAddBaseActivity extends BaseActivity implements LocationListener
         double latitude = location.getLatitude();
         double longitude = location.getLongitude();
         // Rounds to six decimals through format and parse, e.g. 13.75639182 becomes 13.756392.
-        String myLatitude = String.format("%.6f", latitude);
-        String myLongitude = String.format("%.6f", longitude);
+        String myLatitude = String.format(Locale.US, "%.6f", latitude);
+        String myLongitude = String.format(Locale.US, "%.6f", longitude);
         double parseLatidude = Double.parseDouble(myLatitude);
         double parseLongitude = Double.parseDouble(myLongitude);
         // A zero on either axis is treated as no fix and ignored.
@@ -795,6 +808,11 @@ public class NewAddBaseActivity extends BaseActivity implements LocationListener
                 setChinaLocation(parseLatidude, parseLongitude);
             } else {
                 setThaiLocation(parseLatidude, parseLongitude);
+            }
+            if (fillPositionOnFix) {
+                fillPositionOnFix = false;
+                etBaseLngNew.setText(String.valueOf(wgLon));
+                etLatNew.setText(String.valueOf(wgLat));
             }
         }
     }
@@ -819,5 +837,13 @@ public class NewAddBaseActivity extends BaseActivity implements LocationListener
         super.onCreate(savedInstanceState);
         // The @BindView fields stay null until this line runs.
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
+        super.onDestroy();
     }
 }
