@@ -348,7 +348,7 @@ public class NewAddmeter extends BaseActivity implements View.OnClickListener {
                 imageview1.startAnimation(rotateAnimation);
                 x = imageview1.getX();
                 y = imageview1.getY();
-                if (meterList.size() != 0) {
+                if (meterList != null && meterList.size() != 0) {
                     showModleDialog();
                 }
             }
@@ -594,7 +594,7 @@ public class NewAddmeter extends BaseActivity implements View.OnClickListener {
                         imageview1.startAnimation(rotateAnimation);
                         x = imageview1.getX();
                         y = imageview1.getY();
-                        if (meterList.size() != 0) {
+                        if (meterList != null && meterList.size() != 0) {
                             showModleDialog();
                         }
                     } else {
@@ -609,7 +609,7 @@ public class NewAddmeter extends BaseActivity implements View.OnClickListener {
                     imageview1.startAnimation(rotateAnimation);
                     x = imageview1.getX();
                     y = imageview1.getY();
-                    if (meterList.size() != 0) {
+                    if (meterList != null && meterList.size() != 0) {
                         showModleDialog();
                     }
                 }
@@ -685,9 +685,14 @@ public class NewAddmeter extends BaseActivity implements View.OnClickListener {
         } else {
             barNewCode = barCode;
         }
-        // parseDouble throws NumberFormatException on an empty or non-numeric multiplier. The
+        // An empty or non-numeric multiplier counts as 0 and gets the range message. The
         // accepted range is 1 to 40 inclusive.
-        double eleMul = Double.parseDouble(edInputEleMul.getText().toString());
+        double eleMul;
+        try {
+            eleMul = Double.parseDouble(edInputEleMul.getText().toString());
+        } catch (NumberFormatException e) {
+            eleMul = 0;
+        }
         if (eleMul < 1 || eleMul > 40) {
             ToastUtils.show(this, "电表倍数为1~40之间");
         } else {
@@ -890,6 +895,9 @@ public class NewAddmeter extends BaseActivity implements View.OnClickListener {
      * order.
      */
     private void showTypeDialog() {
+        if (modelList == null) {
+            return;
+        }
         showDialog(new SelectDialog.SelectDialogListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -943,6 +951,7 @@ public class NewAddmeter extends BaseActivity implements View.OnClickListener {
                     }
 
                 }
+                modelList = null;
                 requestGetMeterType(eleModelId);
             }
         }, meterList);
@@ -1135,7 +1144,7 @@ public class NewAddmeter extends BaseActivity implements View.OnClickListener {
                     imageview1.startAnimation(rotateAnimation);
                     x = imageview1.getX();
                     y = imageview1.getY();
-                    if (meterList.size() != 0) {
+                    if (meterList != null && meterList.size() != 0) {
                         showModleDialog();
                     }
                 }
