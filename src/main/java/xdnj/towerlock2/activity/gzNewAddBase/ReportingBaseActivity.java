@@ -187,6 +187,13 @@ public class ReportingBaseActivity extends BaseActivity implements OnRefreshList
                     @Override
                     public void onFailure(Request request, Exception e) {
                         LoadingDialog.dimiss();
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
+                        setJsonBeanData();
+                        baseListAdapter.notifyDataSetChanged();
+                        swipeToLoadLayout.setRefreshing(false);
+                        swipeToLoadLayout.setLoadingMore(false);
                     }
 
                     @Override
@@ -215,6 +222,13 @@ public class ReportingBaseActivity extends BaseActivity implements OnRefreshList
                     @Override
                     public void onError(Response response, String errorMsg) {
                         LoadingDialog.dimiss();
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
+                        setJsonBeanData();
+                        baseListAdapter.notifyDataSetChanged();
+                        swipeToLoadLayout.setRefreshing(false);
+                        swipeToLoadLayout.setLoadingMore(false);
                     }
 
 
