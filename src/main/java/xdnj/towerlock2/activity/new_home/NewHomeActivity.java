@@ -151,6 +151,7 @@ public class NewHomeActivity extends FragmentActivity implements TimerAdapter.Le
     private TimerAdapter myAdapters;
     private LocationManager locationManager;
     private CustomDialog customDialog;
+    private CustomDialog gpsDialog;
     CustomDialog customDialog1;
     private boolean enterToken;
     private boolean isFirstShow = false;
@@ -212,6 +213,7 @@ public class NewHomeActivity extends FragmentActivity implements TimerAdapter.Le
         customDialog = new CustomDialog(NewHomeActivity.this);
         customDialog.setTitle(string1);
         customDialog.setMessage(string);
+        final CustomDialog leaveDialog = customDialog;
         //right
         customDialog.setYesOnclickListener(getResources().getString(R.string.upload), new CustomDialog.onYesOnclickListener() {
             @Override
@@ -227,7 +229,7 @@ public class NewHomeActivity extends FragmentActivity implements TimerAdapter.Le
                 intent.setClass(NewHomeActivity.this, OffSiteTimeActivity.class);
                 alertDialog.dismiss();
                 startActivity(intent);
-                customDialog.dismiss();
+                leaveDialog.dismiss();
             }
         });
         //left
@@ -238,7 +240,7 @@ public class NewHomeActivity extends FragmentActivity implements TimerAdapter.Le
                 if (logId != null) {
                     leaveBase();
                 }
-                customDialog.dismiss();
+                leaveDialog.dismiss();
             }
         });
         customDialog.show();
@@ -374,6 +376,7 @@ public class NewHomeActivity extends FragmentActivity implements TimerAdapter.Le
             customDialog = new CustomDialog(NewHomeActivity.this);
             customDialog.setTitle(getString(R.string.point));
             customDialog.setMessage(getString(R.string.open_location_service));
+            gpsDialog = customDialog;
             customDialog.setYesOnclickListener(getResources().getString(R.string.ok), new CustomDialog.onYesOnclickListener() {
                 @Override
                 public void onYesClick() {
@@ -384,7 +387,7 @@ public class NewHomeActivity extends FragmentActivity implements TimerAdapter.Le
             customDialog.setNoOnclickListener(getResources().getString(R.string.cancel), new CustomDialog.onNoOnclickListener() {
                 @Override
                 public void onNoClick() {
-                    customDialog.dismiss();
+                    gpsDialog.dismiss();
                 }
             });
             customDialog.show();
@@ -422,7 +425,7 @@ public class NewHomeActivity extends FragmentActivity implements TimerAdapter.Le
                 newHomeLeaveBaseInfoBean = homeLeaveBaseInfoBean.getOpenListByAccount();
                 myAdapters = new TimerAdapter(newHomeLeaveBaseInfoBean, NewHomeActivity.this);
                 if (isFirstShow) {
-                    if (newHomeLeaveBaseInfoBean.size() != 0) {
+                    if (newHomeLeaveBaseInfoBean != null && newHomeLeaveBaseInfoBean.size() != 0) {
                         showOffSiteDialog();
                         //4.设置适配器
                         siteList.setAdapter(myAdapters);
@@ -431,7 +434,7 @@ public class NewHomeActivity extends FragmentActivity implements TimerAdapter.Le
                 } else {
                     //4.设置适配器
                     siteList.setAdapter(myAdapters);
-                    if (newHomeLeaveBaseInfoBean.size() == 0 || newHomeLeaveBaseInfoBean == null) {
+                    if (newHomeLeaveBaseInfoBean == null || newHomeLeaveBaseInfoBean.size() == 0) {
                         alertDialog.dismiss();
                     }
                 }
@@ -599,6 +602,7 @@ public class NewHomeActivity extends FragmentActivity implements TimerAdapter.Le
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        countDownTimer.cancel();
         unbindService(conn);
         EventBus.getDefault().unregister(this);
         IndexTypeBeanlist.clear();
@@ -618,17 +622,18 @@ public class NewHomeActivity extends FragmentActivity implements TimerAdapter.Le
         customDialog.setTitle(NewHomeActivity.this.getString(R.string.point));
         customDialog.setOnKeyListener(this);
         customDialog.setMessage(getString(R.string.log_in_again));
+        final CustomDialog reLoginDialog = customDialog;
         customDialog.setYesOnclickListener(getResources().getString(R.string.ReLogin), new CustomDialog.onYesOnclickListener() {
             @Override
             public void onYesClick() {
-                customDialog.dismiss();
+                reLoginDialog.dismiss();
                 NewHomeActivity.this.exitLogin();
             }
         });
         customDialog.setNoOnclickListener(getResources().getString(R.string.exit), new CustomDialog.onNoOnclickListener() {
             @Override
             public void onNoClick() {
-                customDialog.dismiss();
+                reLoginDialog.dismiss();
                 NewHomeActivity.this.exitLogin();
 
             }
@@ -766,11 +771,12 @@ public class NewHomeActivity extends FragmentActivity implements TimerAdapter.Le
         customDialog = new CustomDialog(NewHomeActivity.this);
         customDialog.setTitle(title);
         customDialog.setMessage(message);
+        final CustomDialog updateDialog = customDialog;
         customDialog.setYesOnclickListener(getResources().getString(R.string.ok), new CustomDialog.onYesOnclickListener() {
             @Override
             public void onYesClick() {
-                if (ContextCompat.checkSelfPermission(NewHomeActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
-                        ContextCompat.checkSelfPermission(NewHomeActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
+                if ((ContextCompat.checkSelfPermission(NewHomeActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
+                        ContextCompat.checkSelfPermission(NewHomeActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) &&
                         ContextCompat.checkSelfPermission(NewHomeActivity.this, Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS) != PackageManager.PERMISSION_GRANTED) {
                     AskForPermission(getString(R.string.need_file_permiss_please_open_setting));
                 } else {
@@ -778,14 +784,14 @@ public class NewHomeActivity extends FragmentActivity implements TimerAdapter.Le
                     updataApp(address);
                 }
                 LogUtils.e(address);
-                customDialog.dismiss();
+                updateDialog.dismiss();
             }
         });
         customDialog.setNoOnclickListener(getResources().getString(R.string.cancel), new CustomDialog.onNoOnclickListener() {
             @Override
             public void onNoClick() {
                 SharePrefrenceUtils.getInstance().setVersionNumBer(newVersionCode);
-                customDialog.dismiss();
+                updateDialog.dismiss();
             }
         });
         customDialog.show();
@@ -801,6 +807,7 @@ public class NewHomeActivity extends FragmentActivity implements TimerAdapter.Le
         customDialog = new CustomDialog(NewHomeActivity.this);
         customDialog.setTitle(title);
         customDialog.setMessage(string);
+        final CustomDialog settingDialog = customDialog;
         customDialog.setYesOnclickListener(getResources().getString(R.string.setting), new CustomDialog.onYesOnclickListener() {
             @Override
             public void onYesClick() {
@@ -808,13 +815,13 @@ public class NewHomeActivity extends FragmentActivity implements TimerAdapter.Le
                 Uri packageURI = Uri.parse("package:" + getPackageName());
                 intent.setData(packageURI);
                 startActivity(intent);
-                customDialog.dismiss();
+                settingDialog.dismiss();
             }
         });
         customDialog.setNoOnclickListener(getResources().getString(R.string.cancel), new CustomDialog.onNoOnclickListener() {
             @Override
             public void onNoClick() {
-                customDialog.dismiss();
+                settingDialog.dismiss();
             }
         });
         customDialog.show();
@@ -1001,18 +1008,19 @@ public class NewHomeActivity extends FragmentActivity implements TimerAdapter.Le
         customDialog = new CustomDialog(NewHomeActivity.this);
         customDialog.setTitle(string1);
         customDialog.setMessage(string);
+        final CustomDialog installDialog = customDialog;
         customDialog.setYesOnclickListener(getResources().getString(R.string.ok), new CustomDialog.onYesOnclickListener() {
             @Override
             public void onYesClick() {
 
                 checkIsAndroidO();
-                customDialog.dismiss();
+                installDialog.dismiss();
             }
         });
         customDialog.setNoOnclickListener(getResources().getString(R.string.cancel), new CustomDialog.onNoOnclickListener() {
             @Override
             public void onNoClick() {
-                customDialog.dismiss();
+                installDialog.dismiss();
             }
         });
         customDialog.show();
@@ -1072,7 +1080,7 @@ public class NewHomeActivity extends FragmentActivity implements TimerAdapter.Le
                 if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                     ToastUtils.show(this, getString(R.string.location_service_is_not_open));
                 } else {
-                    customDialog.dismiss();
+                    gpsDialog.dismiss();
                     ToastUtils.show(this, getString(R.string.location_service_is_open));
                 }
                 break;
