@@ -174,6 +174,9 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, Swip
 
             @Override
             public void onSuccess(Response response, String data) {
+                if (unbinder1 == null) {
+                    return;
+                }
                 AppPicBean appPicBean = new Gson().fromJson(data, AppPicBean.class);
                 // Only result code "0" fills and starts the banner. Any other code leaves it
                 // unstarted.
@@ -207,6 +210,10 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, Swip
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder1 != null) {
+            unbinder1.unbind();
+            unbinder1 = null;
+        }
     }
 
     /**
@@ -269,6 +276,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, Swip
         // laid out its own view.
         workernum = (TextView) getActivity().findViewById(R.id.homeworkershu);
         list_path.clear();
+        list_title.clear();
         rvDevice.setHasFixedSize(true);
         // The record lists sit inside the outer scroll view. With nested scrolling off they scroll
         // with the page instead of separately. Fixed size lets RecyclerView skip relayout when
@@ -354,6 +362,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, Swip
                 SharePrefrenceUtils.getInstance().setCompanyid(s);
                 userDetailsBean = new Gson().fromJson(data, UserDetailsBean.class);
                 int tag = 0;
+                boolean deleteDevice = false;
                 // One pass over the roles decides several preference values. An empty role list
                 // skips the whole loop, so the other account and the user name are not written and
                 // the role type becomes "0".
@@ -368,8 +377,8 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, Swip
 //                    删除设备权限
                     if ("9912".equals(userDetailsBean.getRoleList().get(i).getMenuId())) {
                         SharePrefrenceUtils.getInstance().setDeleteDeviceLimit("0");
-
-                    } else
+                        deleteDevice = true;
+                    } else if (!deleteDevice)
                         SharePrefrenceUtils.getInstance().setDeleteDeviceLimit("1");
 
                     SharePrefrenceUtils.getInstance().setOtherAccount(userDetailsBean.getOtherAccount());
@@ -541,6 +550,9 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, Swip
 
             @Override
             public void onSuccess(Response response, String data) {
+                if (unbinder1 == null) {
+                    return;
+                }
                 LogUtils.e("asdadasdasdsad" + data);
                 Gson gson = new Gson();
                 NumberBean numberBean = gson.fromJson(data, NumberBean.class);
@@ -739,11 +751,17 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, Swip
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (unbinder1 == null) {
+                    return;
+                }
                 sw_refresh.setRefreshing(false);
             }
 
             @Override
             public void onSuccess(Response response, String data) {
+                if (unbinder1 == null) {
+                    return;
+                }
                 LogUtils.e("首页数据 +++++++++++++++" + data);
                 homeDataBean = new Gson().fromJson(data, HomeDataBean.class);
                 // Runs on every successful response. Each run builds fresh adapters from the lists
@@ -753,6 +771,9 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, Swip
 
             @Override
             public void onError(Response response, String errorMsg) {
+                if (unbinder1 == null) {
+                    return;
+                }
                 sw_refresh.setRefreshing(false);
 
             }
@@ -888,13 +909,16 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, Swip
         jsonBeanListdevice.clear();
         jsonBeanListterminal.clear();
         jsonBeanListrepairis.clear();
-        // Sections 1, 2, 4 and 5 are shown again first, so a refresh can restore a section that an
+        // All five sections are shown again first, so a refresh can restore a section that an
         // earlier empty response had hidden.
         ln1.setVisibility(View.VISIBLE);
         rv1.setVisibility(View.VISIBLE);
 
         ln2.setVisibility(View.VISIBLE);
         rv2.setVisibility(View.VISIBLE);
+
+        ln3.setVisibility(View.VISIBLE);
+        rv3.setVisibility(View.VISIBLE);
 
         ln4.setVisibility(View.VISIBLE);
         rv4.setVisibility(View.VISIBLE);
