@@ -199,6 +199,7 @@ public class WorkOrderFragment extends BaseFragment implements View.OnClickListe
         BaseFragment overdueFragment = new WorkOrderOverdueFragment();
 
         //------把fragment 对象添加到一个集合里面----------
+        fragmentList.clear();
         fragmentList.add(allFragment);
         fragmentList.add(sheetFragment);
         fragmentList.add(orderFragment);
@@ -206,7 +207,7 @@ public class WorkOrderFragment extends BaseFragment implements View.OnClickListe
         fragmentList.add(finshFragment);
         fragmentList.add(overdueFragment);
         //--------创建适配器-----------
-        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         // The adapter pages come from fragmentList, so a pager index equals a tab constant. The
         // offscreen limit of 6 keeps all six pages created, which is more than the five neighbours
         // a page can have.
