@@ -179,6 +179,7 @@ public class OpenDoorStatisticsActivity extends BaseActivity implements OnRefres
         // Clearing and resetting here happen before the request, so page 1 is appended to an empty
         // list.
         datas.clear();
+        openDoorStatisticsAdapter.notifyDataSetChanged();
         pageNo = 1;
         getData();
     }
