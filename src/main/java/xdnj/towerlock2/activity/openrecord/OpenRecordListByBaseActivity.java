@@ -163,7 +163,7 @@ public class OpenRecordListByBaseActivity extends BaseActivity implements OnRefr
                 final float menuWidth = menuLayout.getMeasuredWidth();
                 final View menu2 = findViewById(R.id.right);
                 // menu2 is the same view as right, so this replaces the listener that is running
-                // now. The first tap only builds the menu, and later taps toggle it.
+                // now. The first tap builds and shows the menu, and later taps toggle it.
                 menu2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -181,6 +181,7 @@ public class OpenRecordListByBaseActivity extends BaseActivity implements OnRefr
 
 
                 });
+                mPopupMenu.show(menu2, (int) (menu2.getWidth() - 0 - menuWidth), 20);
 
             }
         });
@@ -295,6 +296,7 @@ public class OpenRecordListByBaseActivity extends BaseActivity implements OnRefr
 
             @Override
             public void onFailure(Request request, Exception e) {
+                openDoorRecordAdapter.notifyDataSetChanged();
                 swipeToLoadLayout.setLoadingMore(false);
                 swipeToLoadLayout.setRefreshing(false);
                 LoadingDialog.dimiss();
@@ -320,6 +322,7 @@ public class OpenRecordListByBaseActivity extends BaseActivity implements OnRefr
 
             @Override
             public void onError(Response response, String errorMsg) {
+                openDoorRecordAdapter.notifyDataSetChanged();
                 swipeToLoadLayout.setLoadingMore(false);
                 swipeToLoadLayout.setRefreshing(false);
                 LoadingDialog.dimiss();
@@ -338,6 +341,7 @@ public class OpenRecordListByBaseActivity extends BaseActivity implements OnRefr
 
             @Override
             public void onFailure(Request request, Exception e) {
+                openDoorRecordAdapter.notifyDataSetChanged();
                 swipeToLoadLayout.setLoadingMore(false);
                 swipeToLoadLayout.setRefreshing(false);
                 LoadingDialog.dimiss();
@@ -360,6 +364,7 @@ public class OpenRecordListByBaseActivity extends BaseActivity implements OnRefr
 
             @Override
             public void onError(Response response, String errorMsg) {
+                openDoorRecordAdapter.notifyDataSetChanged();
                 swipeToLoadLayout.setLoadingMore(false);
                 swipeToLoadLayout.setRefreshing(false);
                 LoadingDialog.dimiss();
