@@ -497,6 +497,7 @@ public class PreAuthApplyActivity extends BaseActivity {
             ToastUtils.show(this, getString(R.string.please_select_auth_user));
             return;
         }
+        String sendType = authTimeType;
 
                     // Mode 1 requires both values to be set, to fall on the same calendar day, and
                     // the start to come before the end according to DateUtil.compare.
@@ -548,17 +549,22 @@ public class PreAuthApplyActivity extends BaseActivity {
                             ToastUtils.show(this, getString(R.string.enter_auth_times));
                             return;
                         }
-                        if(Integer.parseInt(openNum) > 255 || Integer.parseInt(openNum) < 2){
+                        int count;
+                        try {
+                            count = Integer.parseInt(openNum);
+                        } catch (NumberFormatException e) {
+                            count = -1;
+                        }
+                        if(count > 255 || count < 2){
                             ToastUtils.show(this, getString(R.string.auth_times_between_225));
                             return;
                         }
-                        // Count mode is sent as "0". The field keeps "0" until a type is picked
-                        // again in selectType.
-                        authTimeType = "0";
+                        // Count mode is sent as "0"; the field keeps "3".
+                        sendType = "0";
                     }
             // Every field is sent whatever the mode, so the request may also carry a rate or a
             // count entered for another mode.
-            PreAuthApi.batchAuthority(account, authTimeType, beginDate, endDate,rate,openNum, doorList,new BaseCallback() {
+            PreAuthApi.batchAuthority(account, sendType, beginDate, endDate,rate,openNum, doorList,new BaseCallback() {
                 @Override
                 public void onRequestBefore() {
                     LoadingDialog.show(PreAuthApplyActivity.this,"");
@@ -587,11 +593,12 @@ public class PreAuthApplyActivity extends BaseActivity {
                     ToastUtils.show(PreAuthApplyActivity.this, getString(R.string.you_have)+String.valueOf(authAccount)+getString(R.string.auth_success_p));
                     // finish() runs 500 ms later on the Timer's own thread, so the toast appears
                     // before the screen closes.
-                    Timer timer = new Timer();
+                    final Timer timer = new Timer();
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             finish();
+                            timer.cancel();
                         }
                     },500);
                 }
