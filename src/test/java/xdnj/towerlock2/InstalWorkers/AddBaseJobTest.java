@@ -95,6 +95,24 @@ public class AddBaseJobTest {
         assertEquals("1001", form.getStringExtra("companyid"));
     }
 
+    /** A point picked on the map fills the fields with a dot decimal, which add() reads, in a decimal-comma locale too. */
+    @Test
+    public void aMapPointTakesADotInACommaLocale() throws Exception {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            AddBaseActivity a = Robolectric.buildActivity(AddBaseActivity.class,
+                    new Intent().putExtra("account", "13800000001").putExtra("companyid", "1001")).setup().get();
+            Inst.click(a, R.id.tx_select_position);
+            shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), AddBaseActivity.POISTION_RESULT_CODE,
+                    new Intent().putExtra("selectedLat", "23.1").putExtra("selectedLng", "113.3"));
+            assertEquals("23.100000", ((EditText) a.findViewById(R.id.et_lat)).getText().toString());
+            assertEquals("113.300000", ((EditText) a.findViewById(R.id.et_base_lng)).getText().toString());
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
+
     private static void set(AddBaseActivity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
