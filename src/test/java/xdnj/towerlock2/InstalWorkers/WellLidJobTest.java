@@ -81,6 +81,19 @@ public class WellLidJobTest {
     }
 
     @Test
+    public void anotherAreaAsksForItsBaseAgain() throws Exception {
+        WellLidBindActivity bind = Robolectric.buildActivity(WellLidBindActivity.class,
+                new Intent().putExtra("sn", "20250077")).setup().get();
+        Inst.click(bind, R.id.ll_select_base);
+        shadowOf(bind).receiveResult(shadowOf(bind).getNextStartedActivity(), WellLidBindActivity.SELECTBASE_RESULT_CODE, Inst.base("B001", "Tianhe Tower"));
+        Inst.click(bind, R.id.ll_select_area);
+        shadowOf(bind).receiveResult(shadowOf(bind).getNextStartedActivity(), WellLidBindActivity.SELECTAREA_RESULT_CODE, Inst.area("440105", "Haizhu"));
+        Inst.click(bind, R.id.bt_ok);
+        assertEquals(bind.getString(R.string.please_select_base), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, server.get().last("sensor/AddSensor"));
+    }
+
+    @Test
     public void nbSetUpGoesToTheLidOnThePlatformAndBadValuesStayHere() throws Exception {
         InitWellLidNBActivity nb = Robolectric.buildActivity(InitWellLidNBActivity.class,
                 new Intent().putExtra("sn", "20250001")).setup().get();
