@@ -150,6 +150,24 @@ public class MonitorJobTest {
         Inst.await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1);
     }
 
+    @Test
+    public void aMonitorOnItsBaseWithNoDoorYetTakesTheDoorPicked() throws Exception {
+        com.google.gson.JsonObject bind = new com.google.gson.JsonObject(); // on B001, bound to none of its doors
+        bind.addProperty("deviceId", "AMU0000504");
+        bind.addProperty("baseNo", "B001");
+        bind.addProperty("baseName", "Tianhe Tower");
+        bind.addProperty("baseNum", "B001");
+        bind.addProperty("doorIds", "");
+        server.get().collection("instMonitorBinds").add(bind);
+        MonitorDeviceActivity a = scanMonitor("AMU0000504");
+        assertEquals("0", a.getIntent().getStringExtra("TAG"));
+        android.view.ViewGroup doors = a.findViewById(R.id.tr_1);
+        doors.getChildAt(1).performClick();
+        Inst.click(a, R.id.bt_ok);
+        Inst.await(() -> a.getString(R.string.bind_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("D2", server.get().last("ScanBingdingDevice/scanBindingDevice").value("doorIds"));
+    }
+
     /** The monitor list's scanner (TAG BIND_MONITOR) with the number typed under the camera view; the screen it opens. */
     private MonitorDeviceActivity scanMonitor(String number) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
