@@ -143,6 +143,27 @@ public class ShieldJobTest {
     }
 
     @Test
+    public void anotherPhoneAfterAKnownUserClearsTheirNameAndPassword() throws Exception {
+        com.google.gson.JsonObject user = new com.google.gson.JsonObject();
+        user.addProperty("userNo", "13912345678");
+        user.addProperty("userName", "Wang Fang");
+        user.addProperty("userPwd", "pass123");
+        server.get().collection("instShieldUsers").add(user);
+        EleShieldAddUserActivity add = Robolectric.buildActivity(EleShieldAddUserActivity.class,
+                new Intent().putExtra("uuid", "0500000001")).setup().get();
+        EditText phone = add.findViewById(R.id.et_1);
+        phone.setText("13912345678");
+        Inst.awaitText(add.findViewById(R.id.et_2), "Wang Fang");
+        phone.setText("13912345679"); // not yet a user: the name and password are typed afresh
+        Inst.await(() -> server.get().last("shield/selectUserInfo").value("userNo").equals("13912345679"));
+        Actal.settle();
+        assertEquals("", ((EditText) add.findViewById(R.id.et_2)).getText().toString());
+        assertEquals("", ((EditText) add.findViewById(R.id.et_3)).getText().toString());
+        assertEquals(true, add.findViewById(R.id.et_2).isEnabled());
+        assertEquals(true, add.findViewById(R.id.et_3).isEnabled());
+    }
+
+    @Test
     public void aDeletedShieldLeavesTheListWithItsUsers() throws Exception {
         xdnj.towerlock2.utils.SharePrefrenceUtils.getInstance().setDeleteDeviceLimit("0");
         com.google.gson.JsonObject device = new com.google.gson.JsonObject(); // a voltage device added earlier, with a user
