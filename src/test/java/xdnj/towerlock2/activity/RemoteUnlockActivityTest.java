@@ -66,4 +66,24 @@ public class RemoteUnlockActivityTest {
         assertEquals("Tower North", ((TextView) row.findViewById(R.id.base_name)).getText().toString());
         assertEquals(a.getString(R.string.auditting), ((TextView) row.findViewById(R.id.apply_result)).getText().toString());
     }
+
+    /** A phone whose language writes decimals with a comma still reads its fix and offers the base nearby. */
+    @Test
+    public void aFixIsReadWhereDecimalsTakeAComma() throws Exception {
+        Actal.signIn();
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            RemoteUnlockActivity a = Robolectric.buildActivity(RemoteUnlockActivity.class).setup().get();
+            Location fix = new Location("fused");
+            fix.setLatitude(31.2304);
+            fix.setLongitude(121.4737);
+            a.onLocationChanged(fix);
+            ExpandableListView bases = a.findViewById(R.id.listview2);
+            Actal.await(() -> bases.getExpandableListAdapter() != null);
+            assertTrue(bases.getExpandableListAdapter().getGroupCount() > 0);
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
 }
