@@ -61,6 +61,24 @@ public class EnergyScreensTest {
         assertEquals(a.getString(R.string.bind_success), Actal.toast());
     }
 
+    /** A base picked in one area is not sent after the area is picked again. */
+    @Test
+    public void anAreaPickedAgainDropsThePickedBase() throws Exception {
+        Intent i = new Intent().putExtra("id", "2810100002").putExtra("devtitie", "1").putExtra("Operator", "1").putExtra("module", "1");
+        AddEnergyActivity a = Robolectric.buildActivity(AddEnergyActivity.class, i).setup().get();
+        a.findViewById(R.id.re_areachange).performClick();
+        Actal.pickIn(a, 0, 0, ElectionareaActivity.class);
+        a.findViewById(R.id.re_basechange).performClick();
+        Actal.pickIn(a, 0, R.id.rl_item_baselist, GetBaseECbyAreaCode.class);
+        a.findViewById(R.id.re_areachange).performClick();
+        Actal.pickIn(a, 0, 0, ElectionareaActivity.class);
+        a.findViewById(R.id.bnt_addenergy_ok).performClick();
+        Actal.await(() -> server.get().last("energyconservation/addEnergyConservation") != null);
+        PlatformServer.Received r = server.get().last("energyconservation/addEnergyConservation");
+        assertEquals("", r.value("baseNo"));
+        assertEquals("", r.value("terminaluuid"));
+    }
+
     @Test
     public void listsAndDeletesPpcs() throws Exception {
         SharePrefrenceUtils.getInstance().setDeleteDeviceLimit("0");
