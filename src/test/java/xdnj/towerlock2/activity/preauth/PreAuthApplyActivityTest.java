@@ -173,6 +173,19 @@ public class PreAuthApplyActivityTest {
         list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
     }
 
+    /** A count too long for a number gets the range message and nothing is sent. */
+    @Test
+    public void countAuthWithTooManyDigitsIsRefused() throws Exception {
+        chooseBase("B9001", 2);
+        chooseUser("13900000021");
+        click(R.id.rl_auth_type);
+        Actal.pick(2); // by count
+        ((android.widget.EditText) a.findViewById(R.id.et_auth_count)).setText("12345678901");
+        click(R.id.bt_ok);
+        assertEquals(a.getString(R.string.auth_times_between_225), Actal.toast());
+        assertEquals(null, server.get().last("userInfo/batchAuthority"));
+    }
+
     @Test
     public void weekAuthWithNoDayTickedIsRefused() throws Exception {
         chooseBase("B9001", 2);
