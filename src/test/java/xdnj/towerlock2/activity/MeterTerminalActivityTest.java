@@ -61,4 +61,30 @@ public class MeterTerminalActivityTest {
         Actal.awaitText(again.findViewById(R.id.ed_enter_nb), "1440012345678");
         assertEquals("DTU-02", ((android.widget.TextView) again.findViewById(R.id.tx_enter_type)).getText().toString());
     }
+
+    @Test
+    public void rebindSendsTheTerminalNumberWithoutTheBindMarker() throws Exception {
+        Actal.signIn();
+        Intent scan = new Intent().putExtra("result", "12345678BIND_");
+        MeterTerminalActivity a = Robolectric.buildActivity(MeterTerminalActivity.class, scan).setup().get();
+        Actal.await(() -> server.get().last("elemeter/getTerminalTypeList") != null);
+        Actal.settle();
+        Actal.openPicker(a.findViewById(R.id.rl_meter_types));
+        Actal.pick(1);
+        ((EditText) a.findViewById(R.id.ed_enter_nb)).setText("1440012345678");
+        Actal.click(a.findViewById(R.id.rl_district));
+        Intent open = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(open, MeterTerminalActivity.RESULT_CODE, Inst.area("440106", "North"));
+        BaseListBean.ListBean base = new BaseListBean.ListBean();
+        base.setBaseName("Tower North");
+        base.setBaseNo("B001");
+        Actal.click(a.findViewById(R.id.rl_machine));
+        open = shadowOf(a).getNextStartedActivityForResult().intent;
+        Bundle b = new Bundle();
+        b.putParcelable("BASE", base);
+        shadowOf(a).receiveResult(open, MeterTerminalActivity.SELECTBASE_RESULT_CODE, new Intent().putExtra("BASE", b));
+        Actal.click(a.findViewById(R.id.btn_ok));
+        Actal.await(() -> server.get().last("elemeter/addTerminal") != null);
+        assertEquals("12345678", server.get().last("elemeter/addTerminal").value("terminalno"));
+    }
 }
