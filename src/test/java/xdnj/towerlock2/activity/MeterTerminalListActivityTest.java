@@ -57,6 +57,26 @@ public class MeterTerminalListActivityTest {
     }
 
     @Test
+    public void aSearchAfterMorePagesLoadsMoreFromItsSecondPage() throws Exception {
+        MeterTerminalListActivity a = Robolectric.buildActivity(MeterTerminalListActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.swipe_target);
+        Actal.await(() -> list.getAdapter().getItemCount() == 4);
+        int before = server.get().requests().size();
+        a.onLoadMore();
+        Actal.await(() -> server.get().requests().size() > before);
+        ((EditText) a.findViewById(R.id.edit_message)).setText("North");
+        a.findViewById(R.id.search_message).performClick();
+        Actal.await(() -> list.getAdapter().getItemCount() == 1);
+
+        int searched = server.get().requests().size();
+        a.onLoadMore();
+        Actal.await(() -> server.get().requests().size() > searched);
+        PlatformServer.Received more = server.get().last("elemeter/getTerminalList");
+        assertEquals("North", more.value("qvalue"));
+        assertEquals("2", more.value("pageNo"));
+    }
+
+    @Test
     public void aTerminalIsUnboundAndAnotherGetsANewNbCard() throws Exception {
         SharePrefrenceUtils.getInstance().setDeleteDeviceLimit("0");
         ActivityController<MeterTerminalListActivity> screen = Robolectric.buildActivity(MeterTerminalListActivity.class).setup();
