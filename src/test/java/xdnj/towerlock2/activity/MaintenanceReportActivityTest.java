@@ -85,6 +85,32 @@ public class MaintenanceReportActivityTest {
         assertEquals(a.getString(R.string.untreated), text(row, R.id.reported_status));
     }
 
+    @Test
+    public void anotherBasePickedSendsNoDoorOfTheFirstBase() throws Exception {
+        a = Robolectric.buildActivity(MaintenanceReportActivity.class, new Intent().putExtra("activity", "Fragment")).setup().get();
+        Actal.settle();
+        pickBase("B9001", "Tower North", "TN-01");
+        android.view.ViewGroup doors = a.findViewById(R.id.fbl_filter_price1);
+        Actal.await(() -> doors.getChildCount() > 0);
+        doors.getChildAt(0).performClick();
+        pickBase("B9002", "Tower South", "TS-02");
+        Actal.settle();
+        a.findViewById(R.id.select_item1).performClick();
+        Actal.pick(0);
+        tickFaults(2);
+        a.findViewById(R.id.oK_btn).performClick();
+        assertEquals("请选择点位门", Actal.toast());
+        Actal.settle();
+        assertEquals(null, server.get().last("RepaieInfo/addGetRepairDetailInfo"));
+    }
+
+    private void pickBase(String baseNo, String baseName, String basenum) {
+        a.findViewById(R.id.lljifang1).performClick();
+        Intent open = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(open, 1, new Intent().putExtra("baseNo", baseNo).putExtra("baseName", baseName)
+                .putExtra("basenum", basenum));
+    }
+
     /** Ticks the fault rows at these positions, as a user does on the laid-out list. */
     private void tickFaults(int... positions) {
         RecyclerView faults = a.findViewById(R.id.recycler_problem);
