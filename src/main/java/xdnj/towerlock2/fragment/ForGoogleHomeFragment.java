@@ -65,6 +65,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.Request;
@@ -1654,7 +1655,7 @@ public class ForGoogleHomeFragment extends BaseFragment implements
                 });
                 float menuWidth = menuLayout.getMeasuredWidth();
                 // Showing and hiding are driven by the listener set on the view with id
-                // popupWind1; this tap only builds the menu.
+                // popupWind1; this tap builds the menu and shows it.
                 final View menu2 = activity.findViewById(R.id.popupWind1);
                 menu2.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1673,6 +1674,7 @@ public class ForGoogleHomeFragment extends BaseFragment implements
                         }
                     }
                 });
+                mPopupMenu.show(menu2, (int) (menu2.getWidth() - 0.0f - menuWidth), 0);
             }
         });
 
@@ -2469,8 +2471,8 @@ public class ForGoogleHomeFragment extends BaseFragment implements
             latitude = location.getLatitude();
             longitude = location.getLongitude();
             // The position is rounded to six decimals. For example, 22.54312345 gives "22.543123".
-            final String myLatitude = String.format("%.6f", latitude); //获取当前位置的纬度
-            final String myLongitude = String.format("%.6f", longitude);    //获取当前位置的经度
+            final String myLatitude = String.format(Locale.US, "%.6f", latitude); //获取当前位置的纬度
+            final String myLongitude = String.format(Locale.US, "%.6f", longitude);    //获取当前位置的经度
             parseLatidude = Double.parseDouble(myLatitude);
             parseLongitude = Double.parseDouble(myLongitude);
             if (myLatitude != null && myLongitude != null) {
@@ -2532,8 +2534,8 @@ public class ForGoogleHomeFragment extends BaseFragment implements
 
     private void setThaiMoveLocation(double i, double j) {
         isMove = true;
-        currentLatitude = String.format("%.6f", i);
-        currentLongitude = String.format("%.6f", j);
+        currentLatitude = String.format(Locale.US, "%.6f", i);
+        currentLongitude = String.format(Locale.US, "%.6f", j);
     }
 
     private void setChinaMoveLocation(double i, double j) {
@@ -2542,8 +2544,8 @@ public class ForGoogleHomeFragment extends BaseFragment implements
         if (gps != null) {
             double wgLat = gps.getWgLat();
             double wgLon = gps.getWgLon();
-            currentLatitude = String.format("%.6f", wgLat);
-            currentLongitude = String.format("%.6f", wgLon);
+            currentLatitude = String.format(Locale.US, "%.6f", wgLat);
+            currentLongitude = String.format(Locale.US, "%.6f", wgLon);
         }
     }
 
@@ -2565,8 +2567,8 @@ public class ForGoogleHomeFragment extends BaseFragment implements
         isMove = true;
         if (mapBean != null) {
             if (mapBean.getBaseList() != null) {
-                currentLatitude = String.format("%.6f", i);
-                currentLongitude = String.format("%.6f", j);
+                currentLatitude = String.format(Locale.US, "%.6f", i);
+                currentLongitude = String.format(Locale.US, "%.6f", j);
 
                 if (isLocationChaged) {
                     if (mapBean.getBaseList().size() != 0) {
@@ -2591,8 +2593,8 @@ public class ForGoogleHomeFragment extends BaseFragment implements
                 if (mapBean.getBaseList() != null) {
                     double wgLat = gps.getWgLat();
                     double wgLon = gps.getWgLon();
-                    currentLatitude = String.format("%.6f", wgLat);
-                    currentLongitude = String.format("%.6f", wgLon);
+                    currentLatitude = String.format(Locale.US, "%.6f", wgLat);
+                    currentLongitude = String.format(Locale.US, "%.6f", wgLon);
 
                     // Markers are reloaded on idle only when mapBean has bases and
                     // isLocationChaged is set.

@@ -64,7 +64,6 @@ public class ForGoogleHomeFragmentTest {
         map.onLocationChanged(fix);   // as the fused provider delivers a fix
 
         bases.findViewById(R.id.popupWind1).performClick();
-        bases.findViewById(R.id.popupWind1).performClick();
         ShadowLooper.idleMainLooper();
         Field f = ForGoogleHomeFragment.class.getDeclaredField("mPopupMenu");
         f.setAccessible(true);
