@@ -10,6 +10,8 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 
+import java.util.Locale;
+
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -97,10 +99,9 @@ public class LocalService extends Service implements AMapLocationListener {
         String port = "userInfo/addUserPosition";
         RequestParam requestParam = new RequestParam();
         requestParam.putStr("account", SharePrefrenceUtils.getInstance().getAccount());
-        // Six decimals, e.g. 108.9 is sent as "108.900000". String.format uses the default locale,
-        // so the decimal separator follows it.
-        requestParam.putStr("userlolongitude", String.format("%.6f", longitude));
-        requestParam.putStr("userloLatitude", String.format("%.6f", latitude));
+        // Six decimals with a dot in every locale, e.g. 108.9 is sent as "108.900000".
+        requestParam.putStr("userlolongitude", String.format(Locale.US, "%.6f", longitude));
+        requestParam.putStr("userloLatitude", String.format(Locale.US, "%.6f", latitude));
         OkHttpHelper.getInstance().post(port, requestParam.toEncryptStr(), new BaseCallback() {
             @Override
             public void onRequestBefore() {
