@@ -171,14 +171,7 @@ public class EleShieldListFragment extends BaseFragment implements EleShieldList
             @Override
             public void onFailure(Request request, Exception e) {
                 LoadingDialog.dimiss();
-                if (pageNo > 1) {
-                    pageNo--;
-                }
-                if (swipeToLoadLayout == null) {
-                    return;
-                }
-                swipeToLoadLayout.setLoadingMore(false);
-                swipeToLoadLayout.setRefreshing(false);
+                onListFailed();
             }
 
             @Override
@@ -205,17 +198,22 @@ public class EleShieldListFragment extends BaseFragment implements EleShieldList
             @Override
             public void onError(Response response, String errorMsg) {
                 LoadingDialog.dimiss();
-                if (pageNo > 1) {
-                    pageNo--;
-                }
-                if (swipeToLoadLayout == null) {
-                    return;
-                }
-                swipeToLoadLayout.setLoadingMore(false);
-                swipeToLoadLayout.setRefreshing(false);
+                onListFailed();
             }
         });
 
+    }
+
+    /** A failed load steps pageNo back and stops both spinners, while the views are still bound. */
+    private void onListFailed() {
+        if (pageNo > 1) {
+            pageNo--;
+        }
+        if (swipeToLoadLayout == null) {
+            return;
+        }
+        swipeToLoadLayout.setLoadingMore(false);
+        swipeToLoadLayout.setRefreshing(false);
     }
 
     private void showDialogs(String msg, String string, final int position, final String deviceId) {

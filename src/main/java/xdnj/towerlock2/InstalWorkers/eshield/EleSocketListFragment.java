@@ -180,13 +180,7 @@ public class EleSocketListFragment extends BaseFragment implements EleShieldList
             @Override
             public void onFailure(Request request, Exception e) {
                 LoadingDialog.dimiss();
-                if (pageNo > 1) {
-                    pageNo--;
-                }
-                if (swipeToLoadLayout != null) {
-                    swipeToLoadLayout.setLoadingMore(false);
-                    swipeToLoadLayout.setRefreshing(false);
-                }
+                onListFailed();
             }
 
             @Override
@@ -212,16 +206,21 @@ public class EleSocketListFragment extends BaseFragment implements EleShieldList
             @Override
             public void onError(Response response, String errorMsg) {
                 LoadingDialog.dimiss();
-                if (pageNo > 1) {
-                    pageNo--;
-                }
-                if (swipeToLoadLayout != null) {
-                    swipeToLoadLayout.setLoadingMore(false);
-                    swipeToLoadLayout.setRefreshing(false);
-                }
+                onListFailed();
 
             }
         });
+    }
+
+    /** A failed load steps pageNo back and stops both spinners, while the views are still bound. */
+    private void onListFailed() {
+        if (pageNo > 1) {
+            pageNo--;
+        }
+        if (swipeToLoadLayout != null) {
+            swipeToLoadLayout.setLoadingMore(false);
+            swipeToLoadLayout.setRefreshing(false);
+        }
     }
 
 

@@ -147,6 +147,18 @@ public class GetBaseECbyAreaCode extends BaseActivity implements OnRefreshListen
     }
 
     /**
+     * A failed load steps pageNo back, so the next load-more asks for the same page again, and
+     * redraws the rows the list holds.
+     */
+    private void onLoadFailed() {
+        if (pageNo > 1) {
+            pageNo--;
+        }
+        setJsonBeanData();
+        baseListAdapter.notifyDataSetChanged();
+    }
+
+    /**
      * Rebuilds the display list from scratch, copying only the base name. An empty baseBeanList
      * gives an empty list.
      */
@@ -183,11 +195,7 @@ public class GetBaseECbyAreaCode extends BaseActivity implements OnRefreshListen
             @Override
             public void onFailure(Request request, Exception e) {
                 LoadingDialog.dimiss();
-                if (pageNo > 1) {
-                    pageNo--;
-                }
-                setJsonBeanData();
-                baseListAdapter.notifyDataSetChanged();
+                onLoadFailed();
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
             }
@@ -209,11 +217,7 @@ public class GetBaseECbyAreaCode extends BaseActivity implements OnRefreshListen
                     setJsonBeanData();
                     baseListAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
-                    if (pageNo > 1) {
-                        pageNo--;
-                    }
-                    setJsonBeanData();
-                    baseListAdapter.notifyDataSetChanged();
+                    onLoadFailed();
                     ToastUtils.show(GetBaseECbyAreaCode.this,getString(R.string.please_try_again_later));
                 }
                 // Both indicators are stopped on every outcome, so neither stays spinning.
@@ -224,11 +228,7 @@ public class GetBaseECbyAreaCode extends BaseActivity implements OnRefreshListen
             @Override
             public void onError(Response response, String errorMsg) {
               LoadingDialog.dimiss();
-                if (pageNo > 1) {
-                    pageNo--;
-                }
-                setJsonBeanData();
-                baseListAdapter.notifyDataSetChanged();
+                onLoadFailed();
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
             }

@@ -187,11 +187,7 @@ public class ReportingBaseActivity extends BaseActivity implements OnRefreshList
                     @Override
                     public void onFailure(Request request, Exception e) {
                         LoadingDialog.dimiss();
-                        if (pageNo > 1) {
-                            pageNo--;
-                        }
-                        setJsonBeanData();
-                        baseListAdapter.notifyDataSetChanged();
+                        onLoadFailed();
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
                     }
@@ -222,11 +218,7 @@ public class ReportingBaseActivity extends BaseActivity implements OnRefreshList
                     @Override
                     public void onError(Response response, String errorMsg) {
                         LoadingDialog.dimiss();
-                        if (pageNo > 1) {
-                            pageNo--;
-                        }
-                        setJsonBeanData();
-                        baseListAdapter.notifyDataSetChanged();
+                        onLoadFailed();
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
                     }
@@ -235,6 +227,18 @@ public class ReportingBaseActivity extends BaseActivity implements OnRefreshList
                 });
     }
 
+
+    /**
+     * A failed load steps pageNo back, so the next load-more asks for the same page again, and
+     * redraws the rows the list holds.
+     */
+    private void onLoadFailed() {
+        if (pageNo > 1) {
+            pageNo--;
+        }
+        setJsonBeanData();
+        baseListAdapter.notifyDataSetChanged();
+    }
 
     /***
      * 向适配器传送数据
