@@ -29,24 +29,7 @@ public class MeterTerminalActivityTest {
     public void bindsAScannedTerminalToThePickedBase() throws Exception {
         Actal.signIn();
         Intent scan = new Intent().putExtra("result", "12345678").putExtra("TAG", "BIND");
-        MeterTerminalActivity a = Robolectric.buildActivity(MeterTerminalActivity.class, scan).setup().get();
-        Actal.await(() -> server.get().last("elemeter/getTerminalTypeList") != null);
-        Actal.settle();
-        Actal.openPicker(a.findViewById(R.id.rl_meter_types));
-        Actal.pick(1);
-        ((EditText) a.findViewById(R.id.ed_enter_nb)).setText("1440012345678");
-        Actal.click(a.findViewById(R.id.rl_district));
-        Intent open = shadowOf(a).getNextStartedActivityForResult().intent;
-        shadowOf(a).receiveResult(open, MeterTerminalActivity.RESULT_CODE, Inst.area("440106", "North"));
-        BaseListBean.ListBean base = new BaseListBean.ListBean();
-        base.setBaseName("Tower North");
-        base.setBaseNo("B001");
-        Actal.click(a.findViewById(R.id.rl_machine));
-        open = shadowOf(a).getNextStartedActivityForResult().intent;
-        Bundle b = new Bundle();
-        b.putParcelable("BASE", base);
-        shadowOf(a).receiveResult(open, MeterTerminalActivity.SELECTBASE_RESULT_CODE, new Intent().putExtra("BASE", b));
-        Actal.click(a.findViewById(R.id.btn_ok));
+        MeterTerminalActivity a = bindToTowerNorth(scan);
         Actal.await(() -> a.getString(R.string.bind_success).equals(Actal.toast()));
         PlatformServer.Received r = server.get().last("elemeter/addTerminal");
         assertEquals("12345678", r.value("terminalno"));
@@ -66,6 +49,13 @@ public class MeterTerminalActivityTest {
     public void rebindSendsTheTerminalNumberWithoutTheBindMarker() throws Exception {
         Actal.signIn();
         Intent scan = new Intent().putExtra("result", "12345678BIND_");
+        MeterTerminalActivity a = bindToTowerNorth(scan);
+        Actal.await(() -> server.get().last("elemeter/addTerminal") != null);
+        assertEquals("12345678", server.get().last("elemeter/addTerminal").value("terminalno"));
+    }
+
+    /** Opens the screen on the scan, picks type DTU-02, an NB card, area North and Tower North (B001), and taps OK. */
+    private MeterTerminalActivity bindToTowerNorth(Intent scan) throws Exception {
         MeterTerminalActivity a = Robolectric.buildActivity(MeterTerminalActivity.class, scan).setup().get();
         Actal.await(() -> server.get().last("elemeter/getTerminalTypeList") != null);
         Actal.settle();
@@ -84,7 +74,6 @@ public class MeterTerminalActivityTest {
         b.putParcelable("BASE", base);
         shadowOf(a).receiveResult(open, MeterTerminalActivity.SELECTBASE_RESULT_CODE, new Intent().putExtra("BASE", b));
         Actal.click(a.findViewById(R.id.btn_ok));
-        Actal.await(() -> server.get().last("elemeter/addTerminal") != null);
-        assertEquals("12345678", server.get().last("elemeter/addTerminal").value("terminalno"));
+        return a;
     }
 }

@@ -34,12 +34,7 @@ public class RemoteUnlockActivityTest {
     public void nearbyDoorWithPhotoIsApplied() throws Exception {
         Actal.signIn();
         RemoteUnlockActivity a = Robolectric.buildActivity(RemoteUnlockActivity.class).setup().get();
-        Location fix = new Location("fused");
-        fix.setLatitude(31.2304);
-        fix.setLongitude(121.4737);
-        a.onLocationChanged(fix);
-        ExpandableListView bases = a.findViewById(R.id.listview2);
-        Actal.await(() -> bases.getExpandableListAdapter() != null);
+        ExpandableListView bases = nearby(a);
         bases.performItemClick(bases.getExpandableListAdapter().getGroupView(0, false, null, bases), 0, 0);
         bases.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -74,16 +69,21 @@ public class RemoteUnlockActivityTest {
         java.util.Locale before = java.util.Locale.getDefault();
         java.util.Locale.setDefault(java.util.Locale.GERMANY);
         try {
-            RemoteUnlockActivity a = Robolectric.buildActivity(RemoteUnlockActivity.class).setup().get();
-            Location fix = new Location("fused");
-            fix.setLatitude(31.2304);
-            fix.setLongitude(121.4737);
-            a.onLocationChanged(fix);
-            ExpandableListView bases = a.findViewById(R.id.listview2);
-            Actal.await(() -> bases.getExpandableListAdapter() != null);
+            ExpandableListView bases = nearby(Robolectric.buildActivity(RemoteUnlockActivity.class).setup().get());
             assertTrue(bases.getExpandableListAdapter().getGroupCount() > 0);
         } finally {
             java.util.Locale.setDefault(before);
         }
+    }
+
+    /** Gives the screen a fix at 31.2304, 121.4737 and waits for the bases it lists nearby. */
+    private static ExpandableListView nearby(RemoteUnlockActivity a) throws Exception {
+        Location fix = new Location("fused");
+        fix.setLatitude(31.2304);
+        fix.setLongitude(121.4737);
+        a.onLocationChanged(fix);
+        ExpandableListView bases = a.findViewById(R.id.listview2);
+        Actal.await(() -> bases.getExpandableListAdapter() != null);
+        return bases;
     }
 }

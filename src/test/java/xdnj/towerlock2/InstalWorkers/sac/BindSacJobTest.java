@@ -170,24 +170,12 @@ public class BindSacJobTest {
         Inst.row(rv, 0).findViewById(R.id.change).performClick();
         Inst.await(() -> server.get().last("sac/deleteSacInfo") != null);
         xdnj.towerlock2.activity.Actal.settle();
+        assertEquals(1, rv.getAdapter().getItemCount()); // at once, before a refresh
+        assertEquals("3600004321", ((TextView) Inst.row(rv, 0).findViewById(R.id.tx_sac)).getText().toString());
         a.onRefresh();
         Inst.await(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals("3600004321", ((TextView) Inst.row(rv, 0).findViewById(R.id.tx_sac)).getText().toString());
         assertEquals("Tianhe District", ((TextView) Inst.row(rv, 0).findViewById(R.id.area)).getText().toString());
-    }
-
-    @Test
-    public void aDeletedSacLeavesTheListAtOnce() throws Exception {
-        xdnj.towerlock2.utils.SharePrefrenceUtils.getInstance().setDeleteDeviceLimit("0");
-        Inst.freshBle();
-        SacListActivity a = Robolectric.buildActivity(SacListActivity.class).setup().get();
-        RecyclerView rv = a.findViewById(R.id.swipe_target);
-        Inst.await(() -> rv.getAdapter().getItemCount() == 2);
-        Inst.row(rv, 0).findViewById(R.id.change).performClick();
-        Inst.await(() -> server.get().last("sac/deleteSacInfo") != null);
-        xdnj.towerlock2.activity.Actal.settle();
-        assertEquals(1, rv.getAdapter().getItemCount());
-        assertEquals("3600004321", ((TextView) Inst.row(rv, 0).findViewById(R.id.tx_sac)).getText().toString());
     }
 
     private static BindSacActivity bind(String scanned) throws Exception {
