@@ -36,9 +36,9 @@ public class IndexTypeAdapter extends GVPAdapter<IndexTypeBean> {
 
     @Override
     public int getCount() {
-        // Reads this class's own data reference, so a null list passed to the constructor makes
-        // this throw.
-        return data.size();
+        // Reads this class's own data reference; a null list passed to the constructor counts as
+        // empty.
+        return data == null ? 0 : data.size();
     }
 
     @Override
@@ -46,8 +46,11 @@ public class IndexTypeAdapter extends GVPAdapter<IndexTypeBean> {
         TextView tv_type_name = item.findViewById(R.id.tv_type_name);
         LinearLayout myyuqyulinear = item.findViewById(R.id.myyuqyulinear);
         tv_type_name.setText(data.getAreaname());
-        // A match on either m or mCurrentItem applies the highlight. No branch restores a plain
-        // background, so an item keeps whatever background it already had.
+        // A match on either m or mCurrentItem applies the highlight. Otherwise the layout's plain
+        // background (none) is restored.
+        if (position != m && mCurrentItem != position) {
+            myyuqyulinear.setBackground(null);
+        }
         if (position == m) {
             tv_type_name.setText(data.getAreaname());
             myyuqyulinear.setBackground(context.getResources().getDrawable(R.drawable.shapebuttonstyleboombule));
