@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.List;
@@ -61,6 +62,7 @@ public class LookPicAdpter extends RecyclerView.Adapter<LookPicAdpter.ViewHolder
         // The placeholder goes in first, so a reused holder does not show the previous row's
         // picture while the new one loads.
         viewHolder.pic.setImageResource(R.drawable.biaojingxinxitupian);
+        viewHolder.bitmap = null;
         // The file name is appended to the stored base URL without encoding.
         final String url = SharePrefrenceUtils.getInstance().getUrl()+"/userInfo/detailApp?fileUrl="+list.get(i).getAllfilename();
         // 用 tag 标记当前图片地址，防止复用时图片错位
@@ -76,15 +78,19 @@ public class LookPicAdpter extends RecyclerView.Adapter<LookPicAdpter.ViewHolder
                     URL url = new URL(SharePrefrenceUtils.getInstance().getUrl()+"/userInfo/detailApp?fileUrl="+list.get(i).getAllfilename());
                     // bitmap is a single adapter-wide field, so it ends up holding whichever
                     // download finished last, not necessarily this row's picture.
-                    bitmap = BitmapFactory.decodeStream(url.openStream());
+                    InputStream in = url.openStream();
+                    try {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    } finally {
+                        in.close();
+                    }
                     return bitmap;
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                // On failure the result is null, and onPostExecute then replaces the placeholder
-                // with a null bitmap.
+                // On failure the result is null, and onPostExecute then keeps the placeholder.
                 return null;
             }
 
@@ -93,7 +99,8 @@ public class LookPicAdpter extends RecyclerView.Adapter<LookPicAdpter.ViewHolder
                 super.onPostExecute(o);
                 // A holder reused for another row before the download finished has a different
                 // tag, so the late result is dropped.
-                if(url.equals(viewHolder.pic.getTag())){
+                if(o != null && url.equals(viewHolder.pic.getTag())){
+                    viewHolder.bitmap = (Bitmap) o;
                     viewHolder.pic.setImageBitmap((Bitmap) o);
                 }
             }
@@ -102,9 +109,8 @@ public class LookPicAdpter extends RecyclerView.Adapter<LookPicAdpter.ViewHolder
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Passes the shared bitmap field. It may be null, or belong to another row,
-                // depending on which download finished last.
-                itemCallBack.myClickItem(i, bitmap);
+                // Passes this row's bitmap. It is null while its download is pending or failed.
+                itemCallBack.myClickItem(i, viewHolder.bitmap);
             }
         });
     }
@@ -118,6 +124,7 @@ public class LookPicAdpter extends RecyclerView.Adapter<LookPicAdpter.ViewHolder
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         public ImageView pic;
+        public Bitmap bitmap;
 
         public ViewHolder(View view) {
             super(view);
