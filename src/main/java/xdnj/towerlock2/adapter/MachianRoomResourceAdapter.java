@@ -51,10 +51,12 @@ public class MachianRoomResourceAdapter extends RecyclerView.Adapter<MachianRoom
         for (int i = 0; i < list.size(); i++) {
             holder.txName.setText(list.get(position).getName());
             holder.txNumber.setText(String.valueOf(list.get(position).getAmount()));
-            // Only a resourcestate of 1 writes txStatus; for any other value the text is left as
-            // the recycled view already had it.
+            // A resourcestate of 1 shows the normal text in txStatus; any other value clears it,
+            // so a recycled view keeps no earlier text.
             if (list.get(position).getResourcestate() == 1) {
                 holder.txStatus.setText(context.getResources().getString(R.string.normal));
+            } else {
+                holder.txStatus.setText("");
             }
 
             LogUtils.e(list.get(position).getName());
