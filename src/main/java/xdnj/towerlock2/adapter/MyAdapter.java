@@ -1,5 +1,6 @@
 package xdnj.towerlock2.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -50,10 +51,12 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, final int position) {
         viewHolder.doorName.setText(list.get(position).doorName);
-        // warningList must not be null. A non-empty list turns the name red; this method sets no
-        // other colour.
+        // warningList must not be null. A non-empty list turns the name red; otherwise the
+        // layout's own text colour is restored.
         if (list.get(position).warningList.size() != 0) {
             viewHolder.doorName.setTextColor(Color.RED);
+        } else {
+            viewHolder.doorName.setTextColor(viewHolder.defaultTextColors);
         }
         if (list != null) {
             // Both branches set the background and the pigeon, so a recycled row always reflects
@@ -89,10 +92,12 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
         public TextView doorName;
         public ImageView pigeon;
         public LinearLayout linearLayout;
+        private ColorStateList defaultTextColors;
 
         public ViewHolder(View view) {
             super(view);
             doorName = view.findViewById(R.id.door_name2);
+            defaultTextColors = doorName.getTextColors();
             pigeon = view.findViewById(R.id.pigeon);
             linearLayout = view.findViewById(R.id.linear_backgroud);
         }
