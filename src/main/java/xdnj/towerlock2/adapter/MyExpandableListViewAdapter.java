@@ -53,7 +53,7 @@ public class MyExpandableListViewAdapter extends BaseExpandableListAdapter {
     private boolean isFinish;
 
     /**
-     * The lists are kept as passed, not copied. rb, colorStateList and background style every lock
+     * The lists are kept as passed, not copied. colorStateList and background style every lock
      * button.
      */
     public MyExpandableListViewAdapter(List listBeanArrayList, List<BaseListBean.ListBean.LockListBean> lockListBeanList, RadioButton rb, ColorStateList colorStateList, Drawable background) {
@@ -163,6 +163,7 @@ public class MyExpandableListViewAdapter extends BaseExpandableListAdapter {
         if (lockList.size()>0){
             fblFilterPrice.removeView(inflate1);
             for (int i = 0; i < lockList.size(); i++) {
+                RadioButton rb = new RadioButton(UiUtils.getContext());
                 // Each lock button is 80 x 33 dp. Margins and padding are raw pixels, and text
                 // size 16 is in sp.
                 FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(DpToPxUtils
