@@ -2,6 +2,7 @@ package xdnj.towerlock2.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ public class MyRecyckerViewAdapter extends RecyclerView.Adapter<MyRecyckerViewAd
     private final Context context;
     private List<AddOperatorsBean.VendorListBean> vendorList;
     private MyViewHolder viewHolder;
+    private final SparseBooleanArray checkedPositions = new SparseBooleanArray();
     /**
      * Must be set before any radio changes state, since onCheckedChanged calls it with no null
      * check.
@@ -44,11 +46,14 @@ public class MyRecyckerViewAdapter extends RecyclerView.Adapter<MyRecyckerViewAd
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         holder.operatorId.setText(vendorList.get(position).getVendorname());
+        holder.radio.setOnCheckedChangeListener(null);
+        holder.radio.setChecked(checkedPositions.get(position));
         // The listener is replaced on every bind so a recycled holder reports its new position.
         // position is the value captured at bind time.
         holder.radio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                checkedPositions.put(position, isChecked);
                 radioButtonClick.click(buttonView,isChecked,position);
             }
         });
