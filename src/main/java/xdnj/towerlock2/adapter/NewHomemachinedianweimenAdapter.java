@@ -1,6 +1,7 @@
 package xdnj.towerlock2.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,6 +65,8 @@ public class NewHomemachinedianweimenAdapter extends BaseAdapter {
             viewHolder.pointdoor_suotype = (TextView) convertView.findViewById(R.id.pointdoor_suotypezz);
             viewHolder.pointdoor_suoid = (TextView) convertView.findViewById(R.id.pointdoor_suoid);
             viewHolder.pointdoor_statu = (TextView) convertView.findViewById(R.id.pointdoor_statu);
+            viewHolder.statuDefaultText = viewHolder.pointdoor_statu.getText();
+            viewHolder.statuDefaultColors = viewHolder.pointdoor_statu.getTextColors();
             viewHolder.pointdoor_gaojingtime = (TextView) convertView.findViewById(R.id.pointdoor_gaojingtime);
             viewHolder.pointdoor_gaojingyuanyin = (TextView) convertView.findViewById(R.id.pointdoor_gaojingyuanyin);
             viewHolder.gaojingshijiantext = (TextView) convertView.findViewById(R.id.gaojingshjiantext);
@@ -96,9 +99,11 @@ public class NewHomemachinedianweimenAdapter extends BaseAdapter {
             viewHolder.pointdoor_gaojingyuanyin.setText(list.get(position).getLockTypeName());
             //按锁的状态显示报警信息,报警状态显示报警时间
             switch (list.get(position).getLockStaus()) {
-                // State 0 hides the alarm time and reason rows and does not change the status
-                // label.
+                // State 0 hides the alarm time and reason rows and restores the status label to
+                // its layout default.
                 case 0:
+                    viewHolder.pointdoor_statu.setText(viewHolder.statuDefaultText);
+                    viewHolder.pointdoor_statu.setTextColor(viewHolder.statuDefaultColors);
                     viewHolder.pointdoor_gaojingtime.setVisibility(View.GONE);
                     viewHolder.pointdoor_gaojingyuanyin.setVisibility(View.GONE);
                     viewHolder.gaojingshijiantext.setVisibility(View.GONE);
@@ -271,6 +276,7 @@ public class NewHomemachinedianweimenAdapter extends BaseAdapter {
         } else {
             // With no state, the row shows the normal label and hides all alarm rows.
             viewHolder.pointdoor_statu.setText("(" + con.getString(R.string.normal) + ")");
+            viewHolder.pointdoor_statu.setTextColor(viewHolder.statuDefaultColors);
             viewHolder.pointdoor_gaojingtime.setVisibility(View.GONE);
             viewHolder.pointdoor_gaojingyuanyin.setVisibility(View.GONE);
             viewHolder.gaojingshijiantext.setVisibility(View.GONE);
@@ -312,6 +318,8 @@ public class NewHomemachinedianweimenAdapter extends BaseAdapter {
         TextView gaojingyuanyintext;
         TextView kaisuobut;
         TextView tvRemoteUnlock;
+        CharSequence statuDefaultText;
+        ColorStateList statuDefaultColors;
     }
 
     /**
