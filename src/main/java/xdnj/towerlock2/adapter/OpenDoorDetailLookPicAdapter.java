@@ -65,8 +65,8 @@ public class OpenDoorDetailLookPicAdapter extends RecyclerView.Adapter<OpenDoorD
         int size_x = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200, context.getResources().getDisplayMetrics());
         int size_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200, context.getResources().getDisplayMetrics());
         //指定初始高宽
-        int swidth = UiUtils.px2dp(size_x);
-        int sheight = UiUtils.px2dp(size_y);
+        int swidth = size_x;
+        int sheight = size_y;
         RequestOptions whOptions = new RequestOptions().override(swidth, sheight).placeholder(R.drawable.pictures_no);
         // The element is appended as-is as the fileUrl query value after the stored base URL.
         String url = SharePrefrenceUtils.getInstance().getUrl() + "/userInfo/detailApp?fileUrl=" + list[position];
