@@ -6,7 +6,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import xdnj.towerlock2.R;
 import xdnj.towerlock2.recyclerview.adapter.BaseRecyclerViewAdapter;
@@ -20,6 +22,7 @@ public class RecyclerButtonAdapter extends BaseRecyclerViewAdapter<JsonBean> {
      * returns this same instance.
      */
     JsonBean jsonBean;
+    private final Set<Integer> selectedPositions = new HashSet<Integer>();
     public RecyclerButtonAdapter(Context mContext, List<JsonBean> data, int layoutId) {
         super(mContext, data, layoutId);
         jsonBean = new JsonBean();
@@ -38,6 +41,7 @@ public class RecyclerButtonAdapter extends BaseRecyclerViewAdapter<JsonBean> {
         final LinearLayout itemClick = (LinearLayout) holder.getView(R.id.linear_backgroud);
         final TextView textName = (TextView) holder.getView(R.id.textname);
         textName.setText(item.getBaseName());
+        pigon.setVisibility(selectedPositions.contains(position) ? View.VISIBLE : View.GONE);
 
         itemClick.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -49,10 +53,12 @@ public class RecyclerButtonAdapter extends BaseRecyclerViewAdapter<JsonBean> {
                     pigon.setVisibility(View.VISIBLE);
                     // Positions are stored 1-based, so row 0 is recorded as 1.
                     jsonBean.setSelected(position+1,true);
+                    selectedPositions.add(position);
                     jsonBean.setPostion(position+1);//重新赋值item的Positon
 
                 } else if (pigon.getVisibility() == View.VISIBLE) {
                     jsonBean.setSelected(position+1,false);
+                    selectedPositions.remove(position);
                     jsonBean.setPostion(position+1);
                 }
                 // onItemClickListner is called without a check, so it must be set through
