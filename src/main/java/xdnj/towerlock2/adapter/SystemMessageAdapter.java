@@ -43,7 +43,7 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
 
         View view = LayoutInflater.
                 from(viewGroup.getContext()).
-                inflate(R.layout.recycker_system_item, null);
+                inflate(R.layout.recycker_system_item, viewGroup, false);
         SystemViewHolder systemViewHolder = new SystemViewHolder(view);
         return systemViewHolder;
     }
@@ -64,8 +64,12 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
                     try {
                         URL url=new URL(SharePrefrenceUtils.getInstance().getUrl()+"/userInfo/detailApp?fileUrl="+systemMessageBeans.get(position).getPicture());
                         InputStream inputStream=url.openStream();
-                        Bitmap bitmap= BitmapFactory.decodeStream(inputStream);
-                        return bitmap;
+                        try {
+                            Bitmap bitmap= BitmapFactory.decodeStream(inputStream);
+                            return bitmap;
+                        } finally {
+                            inputStream.close();
+                        }
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
                     } catch (IOException e) {
