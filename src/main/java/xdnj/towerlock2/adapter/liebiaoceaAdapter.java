@@ -85,6 +85,8 @@ public class liebiaoceaAdapter extends BaseAdapter {
 
         if(cachemapdata.get(position).getBaseAddr() != null){
             vh.tv4.setText(cachemapdata.get(position).getBaseAddr());
+        }else{
+            vh.tv4.setText("");
         }
 
         // Both badges are hidden first because rows are reused; only a bind flag equal to 1 shows
