@@ -30,7 +30,7 @@ public class CashierInputFilter implements InputFilter {
             return "";
         }
         if (pointIndex == 0) {
-            return dstart == 0 ? "0" + sourceText : "";
+            return dstart == 0 && result.length() - 1 <= pointerLength ? "0" + sourceText : "";
         }
         if (pointIndex > 0 && result.length() - pointIndex - 1 > pointerLength) {
             return "";
