@@ -81,7 +81,7 @@ public class RecordViewManagerBean implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeParcelable((Parcelable) this.extData, flags);
+        dest.writeValue(this.extData);
         // The flag is stored as one byte, 1 for true and 0 for false.
         dest.writeByte(this.hasNext ? (byte) 1 : (byte) 0);
         dest.writeInt(this.pages);
@@ -98,7 +98,7 @@ public class RecordViewManagerBean implements Parcelable {
      * Reads the values in the same order writeToParcel wrote them.
      */
     protected RecordViewManagerBean(Parcel in) {
-        this.extData = in.readParcelable(Object.class.getClassLoader());
+        this.extData = in.readValue(Object.class.getClassLoader());
         // Any nonzero byte reads as true, which matches the 1 written for true.
         this.hasNext = in.readByte() != 0;
         this.pages = in.readInt();
@@ -360,28 +360,28 @@ public class RecordViewManagerBean implements Parcelable {
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(this.areaName);
-            dest.writeParcelable((Parcelable) this.baseArea, flags);
-            dest.writeParcelable((Parcelable) this.baseAreaName, flags);
+            dest.writeValue(this.baseArea);
+            dest.writeValue(this.baseAreaName);
             dest.writeString(this.baseName);
             dest.writeString(this.baseNo);
             dest.writeString(this.createTime);
-            dest.writeParcelable((Parcelable) this.creater, flags);
+            dest.writeValue(this.creater);
             dest.writeString(this.doorContactStatus);
             dest.writeString(this.doorName);
-            dest.writeParcelable((Parcelable) this.id, flags);
-            dest.writeParcelable((Parcelable) this.informDesc, flags);
+            dest.writeValue(this.id);
+            dest.writeValue(this.informDesc);
             dest.writeInt(this.informStatus);
             dest.writeString(this.lockBoltStatus);
             dest.writeString(this.lockId);
             dest.writeInt(this.lockStatus);
             dest.writeString(this.lockStatusLogId);
-            dest.writeParcelable((Parcelable) this.lockType, flags);
-            dest.writeParcelable((Parcelable) this.modifier, flags);
-            dest.writeParcelable((Parcelable) this.modifyTime, flags);
+            dest.writeValue(this.lockType);
+            dest.writeValue(this.modifier);
+            dest.writeValue(this.modifyTime);
             dest.writeString(this.operator);
             dest.writeString(this.operatorPhone);
-            dest.writeParcelable((Parcelable) this.os, flags);
-            dest.writeParcelable((Parcelable) this.tag, flags);
+            dest.writeValue(this.os);
+            dest.writeValue(this.tag);
             dest.writeString(this.basenum);
         }
 
@@ -398,28 +398,28 @@ public class RecordViewManagerBean implements Parcelable {
          */
         protected ListBean(Parcel in) {
             this.areaName = in.readString();
-            this.baseArea = in.readParcelable(Object.class.getClassLoader());
-            this.baseAreaName = in.readParcelable(Object.class.getClassLoader());
+            this.baseArea = in.readValue(Object.class.getClassLoader());
+            this.baseAreaName = in.readValue(Object.class.getClassLoader());
             this.baseName = in.readString();
             this.baseNo = in.readString();
             this.createTime = in.readString();
-            this.creater = in.readParcelable(Object.class.getClassLoader());
+            this.creater = in.readValue(Object.class.getClassLoader());
             this.doorContactStatus = in.readString();
             this.doorName = in.readString();
-            this.id = in.readParcelable(Object.class.getClassLoader());
-            this.informDesc = in.readParcelable(Object.class.getClassLoader());
+            this.id = in.readValue(Object.class.getClassLoader());
+            this.informDesc = in.readValue(Object.class.getClassLoader());
             this.informStatus = in.readInt();
             this.lockBoltStatus = in.readString();
             this.lockId = in.readString();
             this.lockStatus = in.readInt();
             this.lockStatusLogId = in.readString();
-            this.lockType = in.readParcelable(Object.class.getClassLoader());
-            this.modifier = in.readParcelable(Object.class.getClassLoader());
-            this.modifyTime = in.readParcelable(Object.class.getClassLoader());
+            this.lockType = in.readValue(Object.class.getClassLoader());
+            this.modifier = in.readValue(Object.class.getClassLoader());
+            this.modifyTime = in.readValue(Object.class.getClassLoader());
             this.operator = in.readString();
             this.operatorPhone = in.readString();
-            this.os = in.readParcelable(Object.class.getClassLoader());
-            this.tag = in.readParcelable(Object.class.getClassLoader());
+            this.os = in.readValue(Object.class.getClassLoader());
+            this.tag = in.readValue(Object.class.getClassLoader());
             this.basenum = in.readString();
         }
 
