@@ -56,6 +56,7 @@ public class BleModule implements IBleNew{
     private Boolean isConnect = false;
     private int connectionType;
     private Runnable stopScanTimer;
+    private Timer scanTimer;
     private String mac;
     private String tag = "BleModule";
     private Context mContext;
@@ -178,8 +179,11 @@ public class BleModule implements IBleNew{
             }
 
             // Ends the scan after 15 s on the Timer thread, which also posts the "stopScan" event.
-            Timer timer = new Timer();
-            timer.schedule(new TimerTask() {
+            if (scanTimer != null) {
+                scanTimer.cancel();
+            }
+            scanTimer = new Timer();
+            scanTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     stopScan(cb);
@@ -318,32 +322,33 @@ public class BleModule implements IBleNew{
             // getMac() returns "" even though the GATT connect still goes ahead.
             connectionType = 0;
 
+            String paddedName = (deviceName == null ? "" : deviceName) + "        ";
             //解析出设备
-            switch (deviceName.substring(0, 4)) {
+            switch (paddedName.substring(0, 4)) {
                 case "XDYS"://阳光健身房
-                    if (deviceName.charAt(7) == '0')
+                    if (paddedName.charAt(7) == '0')
                         connectionType = BLUETOOTH_TYPE_SD;
-                    if (deviceName.charAt(7) == '1')
+                    if (paddedName.charAt(7) == '1')
                         connectionType = BLUETOOTH_TYPE_SDK;
                     break;
                 case "SDTT"://太阳能路灯
-                    if (deviceName.charAt(7) == '0')
+                    if (paddedName.charAt(7) == '0')
                         connectionType = BLUETOOTH_TYPE_SD;
-                    if (deviceName.charAt(7) == '1')
+                    if (paddedName.charAt(7) == '1')
                         connectionType = BLUETOOTH_TYPE_SDK;
                     break;
                 case "ZNYL"://智能泳衣
                     //12位蓝牙名称
                     if (deviceName.length() == 12) {
                         connectionType = BLUETOOTH_TYPE_ZNYL_K;
-                    } else if (deviceName.charAt(7) == '0') {//其他长度的蓝牙名称或者路灯蓝牙
+                    } else if (paddedName.charAt(7) == '0') {//其他长度的蓝牙名称或者路灯蓝牙
                         connectionType = BLUETOOTH_TYPE_SD;
                     }
-                    if (deviceName.charAt(7) == '1')
+                    if (paddedName.charAt(7) == '1')
                         connectionType = BLUETOOTH_TYPE_ZNYL_K;
                     break;
                 case "CMIO"://B机和K机
-                    String cmiotType= String.valueOf(deviceName.charAt(6));
+                    String cmiotType= String.valueOf(paddedName.charAt(6));
                     switch (cmiotType){
                         case "L":
                             connectionType = BLUETOOTH_TYPE_CMIOT_L;
@@ -725,6 +730,7 @@ public class BleModule implements IBleNew{
             isConnect = false;
             mWriteCharacteristic = null;
             mReceiveDataHandle = null;
+            cmccMsgIndex = 0;
             if (Build.VERSION.SDK_INT >= 18) {
                 gatt.close();
             }
@@ -746,7 +752,7 @@ public class BleModule implements IBleNew{
 
             // mReceiveDataHandle is created only in characteristicWriteValue(WriteBean). Data
             // arriving before the first command, or after a disconnect, finds it null.
-            if (Build.VERSION.SDK_INT >= 18)
+            if (Build.VERSION.SDK_INT >= 18 && mReceiveDataHandle != null)
                 mReceiveDataHandle.responseResolve(characteristic.getValue());
 
         }
@@ -757,8 +763,8 @@ public class BleModule implements IBleNew{
         public void onCharacteristicWrite(BluetoothGatt gatt,
                                           BluetoothGattCharacteristic characteristic) {
             // Counts every confirmed write for every protocol, not only CMCC. It is reset to 0
-            // only when no remainder is left, so the first CMCC packet of the next message carries
-            // index 0.
+            // when no remainder is left or the link drops, so the first CMCC packet of the next
+            // message carries index 0.
             cmccMsgIndex++;
             if (Build.VERSION.SDK_INT >= 18)
                 Log.e(TAG, "---->characteristic write-suc:" + Utils.bytesToHexString(characteristic.getValue()));
@@ -793,9 +799,11 @@ public class BleModule implements IBleNew{
             if (writeValue != null) {
                 //写完后,这里还要延时发送，否则发不过去
                 if (connectionType == BLUETOOTH_TYPE_CMIOT_K || connectionType == BLUETOOTH_TYPE_CMIOT_L || connectionType == BLUETOOTH_TYPE_SD) {
-                    new Timer().schedule(new TimerTask() {
+                    final Timer chunkTimer = new Timer();
+                    chunkTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            chunkTimer.cancel();
                             characteristicWriteValue(writeValue);
                         }
                     }, 200);
@@ -888,25 +896,25 @@ public class BleModule implements IBleNew{
                 case BLUETOOTH_TYPE_SD://切记，如果Build.VERSION.SDK_INT<18，需要切换非路灯模式
                     mWriteCharacteristic = getCharacteristic(services, BleUUID.SERVICE_UUID.toString(), BleUUID.WRITE_CHARACTER.toString());
                     LogUtils.e(BleUUID.WRITE_CHARACTER.toString());
-                    if (Build.VERSION.SDK_INT >= 18)
+                    if (Build.VERSION.SDK_INT >= 18 && mWriteCharacteristic != null)
                         mWriteCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
                     break;
                 case BLUETOOTH_TYPE_SDK:
                     mWriteCharacteristic = getCharacteristic(services, BleUUID.SERVICE_UUID.toString(), BleUUID.WRITE_CHARACTER.toString());
                     LogUtils.e(BleUUID.WRITE_CHARACTER.toString());
-                    if (Build.VERSION.SDK_INT >= 18)
+                    if (Build.VERSION.SDK_INT >= 18 && mWriteCharacteristic != null)
                         mWriteCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
                     break;
                 case BLUETOOTH_TYPE_CMIOT_K:
                     mWriteCharacteristic = getCharacteristic(services, BleUUID.CMCC_SERVICE_UUID.toString(), BleUUID.CMCC_WRITE_CHARACTER.toString());
                     LogUtils.e(BleUUID.CMCC_WRITE_CHARACTER.toString());
-                    if (Build.VERSION.SDK_INT >= 18)
+                    if (Build.VERSION.SDK_INT >= 18 && mWriteCharacteristic != null)
                         mWriteCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
                     break;
                 case BLUETOOTH_TYPE_CMIOT_L:
                     mWriteCharacteristic = getCharacteristic(services, BleUUID.CMCC_SERVICE_UUID.toString(), BleUUID.CMCC_WRITE_CHARACTER.toString());
                     LogUtils.e(BleUUID.CMCC_WRITE_CHARACTER.toString());
-                    if (Build.VERSION.SDK_INT >= 18)
+                    if (Build.VERSION.SDK_INT >= 18 && mWriteCharacteristic != null)
                         mWriteCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
                     break;
                 // The CL type and the default case keep whatever write type the characteristic
@@ -917,43 +925,43 @@ public class BleModule implements IBleNew{
                 case BLUETOOTH_EMDTU:
                     mWriteCharacteristic = getCharacteristic(services, BleUUID.SERVICE_UUID.toString(), BleUUID.WRITE_CHARACTER.toString());
                     LogUtils.e(BleUUID.WRITE_CHARACTER.toString());
-                    if (Build.VERSION.SDK_INT >= 18)
+                    if (Build.VERSION.SDK_INT >= 18 && mWriteCharacteristic != null)
                         mWriteCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
                     break;
                 case BLUETOOTH_TYPE_SPC:
                     mWriteCharacteristic = getCharacteristic(services, BleUUID.SERVICE_UUID.toString(), BleUUID.WRITE_CHARACTER.toString());
                     LogUtils.e(BleUUID.WRITE_CHARACTER.toString());
-                    if (Build.VERSION.SDK_INT >= 18)
+                    if (Build.VERSION.SDK_INT >= 18 && mWriteCharacteristic != null)
                         mWriteCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
                     break;
                 case BLUETOOTH_TYPE_SAC:
                     mWriteCharacteristic = getCharacteristic(services, BleUUID.SERVICE_UUID.toString(), BleUUID.WRITE_CHARACTER.toString());
                     LogUtils.e(BleUUID.WRITE_CHARACTER.toString());
-                    if (Build.VERSION.SDK_INT >= 18)
+                    if (Build.VERSION.SDK_INT >= 18 && mWriteCharacteristic != null)
                         mWriteCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
                     break;
                 case BLUETOOTH_DTU://流明模块
                     mWriteCharacteristic = getCharacteristic(services, BleUUID.SERVICE_UUID.toString(), BleUUID.WRITE_CHARACTER.toString());
                     LogUtils.e(BleUUID.WRITE_CHARACTER.toString());
-                    if (Build.VERSION.SDK_INT >= 18)
+                    if (Build.VERSION.SDK_INT >= 18 && mWriteCharacteristic != null)
                         mWriteCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
                     break;
                 case BLUETOOTH_TYPE_MCM:
                     mWriteCharacteristic = getCharacteristic(services, BleUUID.SERVICE_UUID.toString(), BleUUID.WRITE_CHARACTER.toString());
                     LogUtils.e(BleUUID.WRITE_CHARACTER.toString());
-                    if (Build.VERSION.SDK_INT >= 18)
+                    if (Build.VERSION.SDK_INT >= 18 && mWriteCharacteristic != null)
                         mWriteCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
                     break;
                 case BLUETOOTH_TYPE_ZNYL_K:
                     mWriteCharacteristic = getCharacteristic(services, BleUUID.ZNYL_SERVICE_UUID.toString(), BleUUID.ZNYL_WRITE_UUID.toString());
                     LogUtils.e(BleUUID.WRITE_CHARACTER.toString());
-                    if (Build.VERSION.SDK_INT >= 18)
+                    if (Build.VERSION.SDK_INT >= 18 && mWriteCharacteristic != null)
                         mWriteCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
                     break;
                 case BLUETOOTH_TYPE_EMCU://电表
                     mWriteCharacteristic = getCharacteristic(services, BleUUID.SERVICE_UUID.toString(), BleUUID.WRITE_CHARACTER.toString());
                     LogUtils.e(BleUUID.WRITE_CHARACTER.toString());
-                    if (Build.VERSION.SDK_INT >= 18)
+                    if (Build.VERSION.SDK_INT >= 18 && mWriteCharacteristic != null)
                         mWriteCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
                     break;
                 default:
