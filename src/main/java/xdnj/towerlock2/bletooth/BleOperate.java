@@ -288,12 +288,7 @@ public class BleOperate implements IBleOperate {
     public void readOpenLog(String logId) {
         WriteBean bean = new WriteBean();
         bean.setCmd(READ_ONDOOR_LOG_CMD);
-        String index = null;
-        if (Integer.parseInt(logId) > 15) {
-            index = "00" + Integer.toHexString(Integer.parseInt(logId));
-        } else {
-            index = "000" + Integer.toHexString(Integer.parseInt(logId));
-        }
+        String index = String.format("%04x", Integer.parseInt(logId));
         bean.setLogId(index);
 
         BleModule.getInstance().characteristicWriteValue(bean);
@@ -325,7 +320,7 @@ public class BleOperate implements IBleOperate {
     @Override
     public void cmccReadDeviceInfo() {
         WriteBean bean = new WriteBean();
-        bean.setCmd(CMCC_READ_DEVICE_LOG_CMD);
+        bean.setCmd(CMCC_GET_DEVICE_CMD);
         BleModule.getInstance().characteristicWriteValue(bean);
     }
 
@@ -761,16 +756,8 @@ public class BleOperate implements IBleOperate {
         bean.setSacRootKey("SACt" + deviceId.substring(deviceId.length() - 6, deviceId.length() - 2));
         //数据库加密二级秘钥(Kb) 8个字节
         bean.setnKey(DEFAULT_NKEY);
-        if (hasEleHeartTime < 256) {
-            bean.setHasEleHeartTime("00" + Integer.toHexString(hasEleHeartTime));
-        } else {
-            bean.setHasEleHeartTime(Integer.toHexString(hasEleHeartTime));
-        }
-        if (notEleHeartTime < 256) {
-            bean.setEleAlarmTime("00" + Integer.toHexString(notEleHeartTime));
-        } else {
-            bean.setEleAlarmTime(Integer.toHexString(notEleHeartTime));
-        }
+        bean.setHasEleHeartTime(String.format("%04x", hasEleHeartTime));
+        bean.setEleAlarmTime(String.format("%04x", notEleHeartTime));
         int code = (hida + 100) * 10;
         int carmer = (lida + 100) * 10;
         bean.setHighHold(Integer.toHexString(code));
@@ -891,16 +878,8 @@ public class BleOperate implements IBleOperate {
         bean.setSacRootKey("SACt" + deviceId.substring(deviceId.length() - 6, deviceId.length() - 2));
         //数据库加密二级秘钥(Kb) 8个字节
         bean.setnKey(DEFAULT_NKEY);
-        if (hasEleHeartTime < 256) {
-            bean.setHasEleHeartTime("00" + Integer.toHexString(hasEleHeartTime));
-        } else {
-            bean.setHasEleHeartTime(Integer.toHexString(hasEleHeartTime));
-        }
-        if (notEleHeartTime < 256) {
-            bean.setEleAlarmTime("00" + Integer.toHexString(notEleHeartTime));
-        } else {
-            bean.setEleAlarmTime(Integer.toHexString(notEleHeartTime));
-        }
+        bean.setHasEleHeartTime(String.format("%04x", hasEleHeartTime));
+        bean.setEleAlarmTime(String.format("%04x", notEleHeartTime));
         int code = (hida + 100) * 10;
         int carmer = (lida + 100) * 10;
         bean.setHighHold(Integer.toHexString(code));
