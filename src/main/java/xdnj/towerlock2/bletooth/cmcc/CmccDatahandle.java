@@ -395,15 +395,16 @@ public class CmccDatahandle extends BleDataHandle {
 				preWriteData = null;
 				isGetConvertKey = false;
 			} else {
+				preWriteData = null;
 				listener.failOp(ret, "解密失败");
 			}
 			break;
 
 		case UNLOCK_CMD:
+			JSONObject ret1 = new JSONObject();
 			try {
-				byte[] deResponse = AES128.Decrypt(tmpContent, writeKey);
-				JSONObject ret1 = new JSONObject();
 				ret1.put("cmd", String.valueOf(tmpCmd));
+				byte[] deResponse = AES128.Decrypt(tmpContent, writeKey);
 				if (0X01 == deResponse[13]) {
 					listener.successOp(ret1);
 				} else {
@@ -412,6 +413,7 @@ public class CmccDatahandle extends BleDataHandle {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				listener.failOp(ret1, "解密失败");
 			}
 
 			break;
