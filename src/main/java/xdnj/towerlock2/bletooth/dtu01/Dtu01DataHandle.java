@@ -265,6 +265,8 @@ public class Dtu01DataHandle extends BleDataHandle {
                     data = MsgDes.decrypt(tmpContent, writeSecret);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    reportFail(GET_SIGN_PARAM);
+                    return;
                 }
                 JSONObject ret = new JSONObject();
                 try {
@@ -283,6 +285,8 @@ public class Dtu01DataHandle extends BleDataHandle {
                     data1 = MsgDes.decrypt(tmpContent, writeSecret);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    reportFail(String.valueOf(tmpCmd));
+                    return;
                 }
                 LogUtils.e("cmd"+tmpCmd+"           data1:"+Utils.bytesToHexString(data1));
                 JSONObject ret1 = new JSONObject();
@@ -328,6 +332,16 @@ public class Dtu01DataHandle extends BleDataHandle {
         return len;
     }
 
+    private void reportFail(Object cmd){
+        JSONObject ret = new JSONObject();
+        try {
+            ret.put("cmd", cmd);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        listener.failOp(ret, "failed");
+    }
+
     /**
      * 录入解析返回（01+电表ID）
      * @param response
@@ -338,11 +352,13 @@ public class Dtu01DataHandle extends BleDataHandle {
             data = MsgDes.decrypt(response, writeSecret);
         } catch (Exception e) {
             e.printStackTrace();
+            reportFail("28");
+            return;
         }
         JSONObject ret = new JSONObject();
         try {
             ret.put("cmd", "28");
-            ret.put("eleMeterId", new String(data).substring(1, data.length-1));
+            ret.put("eleMeterId", new String(data).substring(1));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -363,6 +379,8 @@ public class Dtu01DataHandle extends BleDataHandle {
             data = MsgDes.decrypt(response, writeSecret);
         } catch (Exception e) {
             e.printStackTrace();
+            reportFail(String.valueOf(GET_CONNECT_TYPE));
+            return;
         }
         JSONObject ret = new JSONObject();
         try {
@@ -422,6 +440,10 @@ public class Dtu01DataHandle extends BleDataHandle {
             e.printStackTrace();
         }
         LogUtils.e(Utils.bytesToHexString(data));
+        if(data.length < 17){
+            reportFail("29");
+            return;
+        }
         byte[] key = new byte[8];
         byte[] hasEleTime = new byte[4];
         byte[] notEleTime = new byte[4];
@@ -460,6 +482,8 @@ public class Dtu01DataHandle extends BleDataHandle {
             data = MsgDes.decrypt(response, writeSecret);
         } catch (Exception e) {
             e.printStackTrace();
+            reportFail("30");
+            return;
         }
         JSONObject ret = new JSONObject();
         try {
@@ -480,6 +504,8 @@ public class Dtu01DataHandle extends BleDataHandle {
             data = MsgDes.decrypt(response, writeSecret);
         } catch (Exception e) {
             e.printStackTrace();
+            reportFail("31");
+            return;
         }
         byte[] sign = new byte[4];
         System.arraycopy(data, 1, sign, 0, 4);
@@ -487,7 +513,7 @@ public class Dtu01DataHandle extends BleDataHandle {
         try {
             ret.put("cmd", "31");
             ret.put("response", Utils.bytesToHexString(data));
-            ret.put("status", true);
+            ret.put("status", data[0] == 0);
             ret.put("sign", new String(sign));
         } catch (JSONException e) {
             e.printStackTrace();
