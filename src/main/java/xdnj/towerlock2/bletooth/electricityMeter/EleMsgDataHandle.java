@@ -208,12 +208,24 @@ public class EleMsgDataHandle extends BleDataHandle {
     }
 
     //--------------------解析锁响应-------------------------------
+    private void reportDecryptFail(String cmd) {
+        JSONObject ret = new JSONObject();
+        try {
+            ret.put("cmd", cmd);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        listener.failOp(ret, "failed");
+    }
+
     private void resolveEnter(byte[] response) {
         byte[] data = new byte[0];
         try {
             data = MsgDes.decrypt(response, writeSecret);
         } catch (Exception e) {
             e.printStackTrace();
+            reportDecryptFail("28");
+            return;
         }
         JSONObject ret = new JSONObject();
         try {
@@ -235,6 +247,8 @@ public class EleMsgDataHandle extends BleDataHandle {
             data = MsgDes.decrypt(response, writeSecret);
         } catch (Exception e) {
             e.printStackTrace();
+            reportDecryptFail("29");
+            return;
         }
         byte[] key = new byte[8];
         byte[] hasEleTime = new byte[4];
@@ -269,6 +283,8 @@ public class EleMsgDataHandle extends BleDataHandle {
             data = MsgDes.decrypt(response, writeSecret);
         } catch (Exception e) {
             e.printStackTrace();
+            listener.failOp(new JSONObject(), "failed");
+            return;
         }
         JSONObject ret = new JSONObject();
         try {
@@ -285,6 +301,8 @@ public class EleMsgDataHandle extends BleDataHandle {
             data = MsgDes.decrypt(response, writeSecret);
         } catch (Exception e) {
             e.printStackTrace();
+            reportDecryptFail("31");
+            return;
         }
         JSONObject ret = new JSONObject();
         byte[] sign = new byte[4];
@@ -359,6 +377,9 @@ public class EleMsgDataHandle extends BleDataHandle {
     }
 
     private void resolveSpondedLock(byte[] response) {
+        if (!isAppAdopt) {
+            return;
+        }
         Log.e("app3c", "--------->bluetooth:锁认证通过！");
         Log.e("app3c", "--------->bluetooth:生成中间密钥中...！");
         try {
