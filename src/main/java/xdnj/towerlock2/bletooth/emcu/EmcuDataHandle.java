@@ -206,7 +206,7 @@ public class EmcuDataHandle extends BleDataHandle {
                 try {
                     ret1.put("cmd", String.valueOf(tmpCmd));
                     ret1.put("content", Utils.bytesToHexString(data1));
-                    if (data1[0] == 0x00) {
+                    if (data1.length > 0 && data1[0] == 0x00) {
                         listener.successOp(ret1);
                     } else {
                         listener.failOp(ret1, "failed");
@@ -256,7 +256,7 @@ public class EmcuDataHandle extends BleDataHandle {
             e.printStackTrace();
         }
         JSONObject ret = new JSONObject();
-        if (data[0] == 0x00) {
+        if (data.length > 0 && data[0] == 0x00) {
             try {
                 ret.put("cmd","0x1D");
             } catch (JSONException e) {
@@ -317,11 +317,23 @@ public class EmcuDataHandle extends BleDataHandle {
             }else{
                 isAppAdopt = false;
                 Log.e("app3c","--------->bluetooth:APP认证失败！");
+                notifyAuthFail();
             }
         }catch (Exception e){
             e.printStackTrace();
+            notifyAuthFail();
         }
 
+    }
+
+    private void notifyAuthFail(){
+        JSONObject ret = new JSONObject();
+        try {
+            ret.put("cmd", String.valueOf(preWriteCmd));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        listener.failOp(ret, "failed");
     }
     private void resolveAuthApp(byte[] response){
         if(isAppAdopt){
