@@ -350,11 +350,11 @@ public class SACDataHandle extends BleDataHandle {
                     ret1.put("cmd", String.valueOf(tmpCmd));
                     ret1.put("status", Utils.bytesToHexString(data1));
                     //解密后的状态
-                    if (data1[0] == 0) {
+                    if (data1.length > 0 && data1[0] == 0) {
                         listener.successOp(ret1);
                     } else {
                         //0xFF
-                        if (Utils.hexStringToBytes("FF")[0] == data1[0]) {
+                        if (data1.length > 0 && Utils.hexStringToBytes("FF")[0] == data1[0]) {
                             ret1.put("content", "FF");
                             listener.successOp(ret1);
                         } else {
@@ -468,6 +468,8 @@ public class SACDataHandle extends BleDataHandle {
             data = MsgDes.decrypt(response, writeSecret);
         } catch (Exception e) {
             e.printStackTrace();
+            listener.failOp(new JSONObject(), "failed");
+            return;
         }
 
         byte[] heartTime = new byte[4];
