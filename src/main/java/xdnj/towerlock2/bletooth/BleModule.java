@@ -454,6 +454,7 @@ public class BleModule implements IBleNew{
             // The full encoded message is kept so the write callback can log it next to the bytes
             // written so far.
             currWriteValue = mReceiveDataHandle.displayWriteValue(writeBean);
+            if (currWriteValue == null) return;
             Log.e("app3c", "组织写入消息成功！");
 
             // The write characteristic is looked up again for every message, because the

@@ -85,6 +85,9 @@ public class MsgDataHandle extends BleDataHandle {
             retData = rByte;
         }
         Log.e("app3c", "------>ret:" + Utils.bytesToHexString(retData));
+        if (retLen >= 20 && retData.length < retLen) { //未接收完整，等待后续数据
+            return;
+        }
         reolveData();
         retLen = 0;
         retData = null;//为下一次处理重置
@@ -145,6 +148,16 @@ public class MsgDataHandle extends BleDataHandle {
                 break;
             case 30://写入认证
                 tmpContent = handleWriteAuth(writeBean);
+                if (tmpContent == null) { //授权时间无法解析：报失败，不写入锁
+                    JSONObject ret = new JSONObject();
+                    try {
+                        ret.put("cmd", "30");
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    listener.failOp(ret, "auth time");
+                    return null;
+                }
                 break;
             case 31://获取开关锁日志
                 tmpContent = handleGetOSLog(writeBean);
@@ -273,6 +286,7 @@ public class MsgDataHandle extends BleDataHandle {
         byte[] nKey = writeBean.getnKey().getBytes(); //密码
         int osType = writeBean.getOsType();
         byte[] authModel = handleAuthContent(writeBean);
+        if (authModel == null) return null;
         Log.e("app3c", "authId  =   "+Utils.bytesToHexString(authId)+"   authIdlength  =   "+String.valueOf(authId.length)+"   lockId  =   "+Utils.bytesToHexString(lockId));
         System.arraycopy(authId, 0, tmpData, 0, 2);//第一部分
         System.arraycopy(lockId, 0, tmpData, 2, LOCK_IDENTIFY_LENGTH);//第二部分
@@ -307,6 +321,7 @@ public class MsgDataHandle extends BleDataHandle {
                     tmpData[7] = (byte)cal.get(Calendar.MINUTE);//第七部分 minute
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    return null;
                 }
                 break;
             case 2://多日授权
@@ -683,7 +698,7 @@ public class MsgDataHandle extends BleDataHandle {
             Log.e("app3c","----->response:"+Utils.bytesToHexString(response));
             int tmpBattery = (int) (response[0]);
             int tmpMfc = (int) (response[1]);
-            int tmpVcode = (int) (response[2] + response[3]);
+            int tmpVcode = ((response[2] & 0xFF) << 8) | (response[3] & 0xFF);
             int tmpCrypto = (int) (response[response.length - 1]);
             JSONObject ret = new JSONObject();
             ret.put("cmd", "6");
@@ -704,10 +719,10 @@ public class MsgDataHandle extends BleDataHandle {
      * @param tmpCmd   原指令
      */
     private void resolveSf(byte[] response, int tmpCmd) {
+        JSONObject ret = new JSONObject();
         try {
-            byte[] deResponse = MsgDes.decrypt(response, writeSecret);
-            JSONObject ret = new JSONObject();
             ret.put("cmd", String.valueOf(tmpCmd));
+            byte[] deResponse = MsgDes.decrypt(response, writeSecret);
             if (0x01 == (int) (deResponse[0])) {
                 listener.successOp(ret);
             } else {
@@ -715,6 +730,7 @@ public class MsgDataHandle extends BleDataHandle {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            listener.failOp(ret, e.toString());
         }
     }
 
