@@ -7,6 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.security.SecureRandom;
+import java.util.Arrays;
 
 import xdnj.towerlock2.bletooth.BleDataHandle;
 import xdnj.towerlock2.bletooth.BleModule;
@@ -52,7 +53,7 @@ public class SPCDataHandle extends BleDataHandle {
             retLen = getResponseLen(value)+5;
             Log.e("app3c", "------>retLen:" + retLen);
             if(retLen < 20){
-                value = Utils.byteArrTrimEnd(value);
+                value = Arrays.copyOf(value, Math.min(value.length, retLen));
             }
             retData = new byte[value.length];
             System.arraycopy(value, 0, retData, 0, value.length);
@@ -61,8 +62,8 @@ public class SPCDataHandle extends BleDataHandle {
             System.arraycopy(retData, 0, tmpData, 0, retData.length);
             System.arraycopy(value, 0, tmpData, retData.length, value.length);
             if(tmpData.length > retLen) {
-                //尾缀0去除
-                tmpData = Utils.byteArrTrimEnd(tmpData);
+                //截取到返回数据长度
+                tmpData = Arrays.copyOf(tmpData, retLen);
             }
             retData = tmpData;
         }
@@ -270,7 +271,7 @@ public class SPCDataHandle extends BleDataHandle {
             e.printStackTrace();
         }
 
-        if(data[0] == (byte)0x00)
+        if(data.length > 0 && data[0] == (byte)0x00)
             listener.successOp(ret);
         else
             listener.failOp(ret, "failed");
