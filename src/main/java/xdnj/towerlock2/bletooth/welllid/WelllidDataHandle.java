@@ -272,6 +272,8 @@ public class WelllidDataHandle extends BleDataHandle {
                     data = MsgDes.decrypt(tmpContent, writeSecret);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    notifyFail(GET_SIGN_PARAM);
+                    break;
                 }
                 JSONObject ret = new JSONObject();
                 try {
@@ -288,6 +290,8 @@ public class WelllidDataHandle extends BleDataHandle {
                     data = MsgDes.decrypt(tmpContent, this.writeSecret);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    notifyFail(String.valueOf(tmpCmd));
+                    break;
                 }
                 LogUtils.e("cmd"+tmpCmd + "           data1:" + Utils.bytesToHexString(data));
                 ret = new JSONObject();
@@ -328,12 +332,24 @@ public class WelllidDataHandle extends BleDataHandle {
     }
 
 
+    private void notifyFail(Object cmd) {
+        JSONObject ret = new JSONObject();
+        try {
+            ret.put("cmd", cmd);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        this.listener.failOp(ret, "failed");
+    }
+
     private void resolveEnter(byte[] response) {
         byte[] data = new byte[0];
         try {
             data = MsgDes.decrypt(response, this.writeSecret);
         } catch (Exception e) {
             e.printStackTrace();
+            notifyFail("28");
+            return;
         }
         JSONObject ret = new JSONObject();
         try {
@@ -356,6 +372,8 @@ public class WelllidDataHandle extends BleDataHandle {
             data = MsgDes.decrypt(response, this.writeSecret);
         } catch (Exception e) {
             e.printStackTrace();
+            notifyFail("29");
+            return;
         }
         LogUtils.e(Utils.bytesToHexString(data));
         JSONObject ret = new JSONObject();
@@ -384,6 +402,8 @@ public class WelllidDataHandle extends BleDataHandle {
             data = MsgDes.decrypt(response, this.writeSecret);
         } catch (Exception e) {
             e.printStackTrace();
+            notifyFail(String.valueOf(GET_HEART_PARAM));
+            return;
         }
         byte[] heartTime = new byte[4];
         byte[] lowHeartTime = new byte[4];
@@ -413,6 +433,8 @@ public class WelllidDataHandle extends BleDataHandle {
             data = MsgDes.decrypt(response, this.writeSecret);
         } catch (Exception e) {
             e.printStackTrace();
+            notifyFail("31");
+            return;
         }
         JSONObject ret = new JSONObject();
         try {
@@ -438,6 +460,8 @@ public class WelllidDataHandle extends BleDataHandle {
             EventBus.getDefault().post(new MessageEvent("解密完成：" + Utils.bytesToHexString(data)));
         } catch (Exception e) {
             e.printStackTrace();
+            notifyFail(String.valueOf(GET_IMEI_PARAM));
+            return;
         }
         JSONObject ret = new JSONObject();
         try {
@@ -455,6 +479,8 @@ public class WelllidDataHandle extends BleDataHandle {
             data = MsgDes.decrypt(response, this.writeSecret);
         } catch (Exception e) {
             e.printStackTrace();
+            notifyFail(String.valueOf(GET_IMSI_PARAM));
+            return;
         }
         JSONObject ret = new JSONObject();
         try {
@@ -473,6 +499,8 @@ public class WelllidDataHandle extends BleDataHandle {
             data = MsgDes.decrypt(response, this.writeSecret);
         } catch (Exception e) {
             e.printStackTrace();
+            notifyFail(String.valueOf(GET_CONNECT_TYPE));
+            return;
         }
         JSONObject ret = new JSONObject();
         try {
@@ -522,9 +550,11 @@ public class WelllidDataHandle extends BleDataHandle {
             } else {
                 this.isAppAdopt = false;
                 Log.e("app3c", "--------->bluetooth:" + "APP认证失败！");
+                notifyFail(String.valueOf(this.preWriteCmd));
             }
         } catch (Exception e) {
             e.printStackTrace();
+            notifyFail(String.valueOf(this.preWriteCmd));
         }
     }
 
@@ -594,6 +624,7 @@ public class WelllidDataHandle extends BleDataHandle {
             }
         } catch (Exception e2) {
             e2.printStackTrace();
+            notifyFail(String.valueOf(this.preWriteCmd));
         }
     }
 }
