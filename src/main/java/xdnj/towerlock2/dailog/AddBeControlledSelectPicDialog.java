@@ -223,6 +223,11 @@ public class AddBeControlledSelectPicDialog extends Dialog {
                 LogUtils.e(data);//打印日志
                 Gson gson = new Gson();
                 ResultCodeBean bean = gson.fromJson(data, ResultCodeBean.class);//json解析实体类
+                Map<String, String> map = gson.fromJson(data, Map.class);
+                if (map == null || !"0".equals(map.get("resultCode"))) {
+                    ToastUtils.show(context, context.getString(R.string.failed));
+                    return;
+                }
                 dimiss();
                 onAddSucessListener.onAddSuccess();
             }
