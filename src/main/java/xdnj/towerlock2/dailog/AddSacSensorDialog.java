@@ -85,8 +85,9 @@ public class AddSacSensorDialog extends Dialog {
     public static void dimiss() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
-            dialog = null;
         }
+        dialog = null;
+        tvDescript1 = tvDescript2 = txPort1 = txPort2 = bt1 = bt2 = btn_ok = btn_cancel = null;
     }
 
     public interface OnClickListner {
