@@ -223,6 +223,7 @@ public class EnterLockIdActivity extends UnuserEventBusBaseActivity
                         public void run()
                         {
                             BleModule.getInstance().connect(bluetoothDevice.getAddress(), bluetoothDevice.getName());
+                            timer.cancel();
                         }
 
                     }, 1000);
@@ -785,6 +786,7 @@ public class EnterLockIdActivity extends UnuserEventBusBaseActivity
             {
                 if (znylLockid == null)
                 {
+                    LoadingDialog.dimiss();
                     ToastUtils.show(this, "未获取到锁芯");
                 } else
                 {
@@ -1148,6 +1150,7 @@ public class EnterLockIdActivity extends UnuserEventBusBaseActivity
                     public void run()
                     {
                         finish();
+                        timer.cancel();
                     }
                 }, 500);
             } else if ("132".equals(map.get("cmd")) && "true".equals(map.get("status")) && !"06".equals(map.get("result")))
@@ -1177,6 +1180,7 @@ public class EnterLockIdActivity extends UnuserEventBusBaseActivity
                         public void run()
                         {
                             finish();
+                            timer.cancel();
                         }
                     }, 500);
                 }
@@ -1248,6 +1252,7 @@ public class EnterLockIdActivity extends UnuserEventBusBaseActivity
                             public void run()
                             {
                                 finish();
+                                timer.cancel();
                             }
                         }, 500);
                         break;
@@ -1336,6 +1341,7 @@ public class EnterLockIdActivity extends UnuserEventBusBaseActivity
                     {
                         LoadingDialog.dimiss();
                         finish();
+                        timer.cancel();
                     }
                 }, 500);
             }
@@ -1509,6 +1515,7 @@ public class EnterLockIdActivity extends UnuserEventBusBaseActivity
                         public void run()
                         {
                             finish();
+                            timer.cancel();
                         }
                     }, 500);
                 } else
@@ -1553,7 +1560,7 @@ public class EnterLockIdActivity extends UnuserEventBusBaseActivity
             @Override
             public void onFailure(Request request, Exception e)
             {
-
+                LoadingDialog.dimiss();
             }
 
             @Override
@@ -1565,7 +1572,7 @@ public class EnterLockIdActivity extends UnuserEventBusBaseActivity
             @Override
             public void onError(Response response, String errorMsg)
             {
-
+                LoadingDialog.dimiss();
             }
         });
     }
@@ -1837,10 +1844,12 @@ public class EnterLockIdActivity extends UnuserEventBusBaseActivity
                         {
                             LoadingDialog.dimiss();
                             finish();
+                            timer.cancel();
                         }
                     }, 500);
                 } else
                 {
+                    LoadingDialog.dimiss();
                     ToastUtils.show(EnterLockIdActivity.this, "添加网管信息失败");
                 }
             }
