@@ -131,7 +131,7 @@ public class SelectAreaActivity extends BaseActivity {
     public void initData() {
         Intent intent1 = getIntent();
         // Reads the account passed in the starting intent's extras.
-        newAccount = String.valueOf(intent1.getExtras().get("account"));
+        newAccount = intent1.getExtras().get("account") == null ? null : String.valueOf(intent1.getExtras().get("account"));
         getAreaListData();
     }
 
@@ -173,8 +173,8 @@ public class SelectAreaActivity extends BaseActivity {
 
                 Gson gson = new Gson();
                 areaListBean=gson.fromJson(data,AreaListBean.class);
-                // A null parse result shows the no-data message, and the list is never built.
-                if(areaListBean==null){
+                // A null parse result or a missing list shows the no-data message, and the list is never built.
+                if(areaListBean==null || areaListBean.getList()==null){
                     ToastUtils.show(SelectAreaActivity.this,getString(R.string.no_data));
                 }else {
                     initListView();
