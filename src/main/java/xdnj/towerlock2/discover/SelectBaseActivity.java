@@ -67,7 +67,7 @@ public class SelectBaseActivity extends BaseActivity implements XListView.IXList
     private XListViewFooter xListViewFooter;
     private boolean noChage = false;
     /**
-     * Each request asks for 50 rows; pageNo starts at 1 and only onRefresh resets it.
+     * Each request asks for 50 rows; pageNo starts at 1 and is reset whenever the list is reloaded.
      */
     private int pageSize = 50;
     private int pageNo = 1;
@@ -98,6 +98,7 @@ public class SelectBaseActivity extends BaseActivity implements XListView.IXList
                 text = s;
                 // Clearing the search box reloads the list without the qvalue filter.
                 if (s.length() == 0) {
+                    pageNo = 1;
                     getBaseListData(false);
                 }
             }
@@ -121,7 +122,8 @@ public class SelectBaseActivity extends BaseActivity implements XListView.IXList
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every return to the foreground, using the current pageNo.
+        // Reloads from page 1 on every return to the foreground.
+        pageNo = 1;
         getBaseListData(false);
     }
 
@@ -138,6 +140,7 @@ public class SelectBaseActivity extends BaseActivity implements XListView.IXList
                 if (text == null || "".equals(text) || text.length() == 0) {
                     ToastUtils.show(SelectBaseActivity.this, getString(R.string.please_enter_base_name));
                 } else {
+                    pageNo = 1;
                     getBaseListData(true);
                 }
             }
@@ -154,8 +157,8 @@ public class SelectBaseActivity extends BaseActivity implements XListView.IXList
     private void getBaseListData(boolean noChage) {
         String port = "workorder/myBaseListAll";
         RequestParam requestParam = new RequestParam();
-        // The parameter shadows the field; qvalue is sent only when it is true.
-        if (noChage == true) {
+        // The parameter shadows the field; qvalue is sent only when it is true and text has been entered.
+        if (noChage == true && text != null) {
             requestParam.putStr("qvalue", text.toString());
 
         }
@@ -251,7 +254,7 @@ public class SelectBaseActivity extends BaseActivity implements XListView.IXList
     public void onLoadMore() {
         // The page number advances before the request is sent.
         pageNo++;
-        if (baseListBean.getList() == baseListBeanList) {
+        if (baseListBean != null && baseListBean.getList() != null && baseListBean.getList().size() < pageSize) {
             ToastUtils.show(SelectBaseActivity.this, getString(R.string.No_more_data));
         }
         if (noChage == true) {
