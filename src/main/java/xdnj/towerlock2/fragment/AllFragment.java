@@ -50,6 +50,7 @@ public class AllFragment extends Fragment implements SwipeRefreshLayout.OnRefres
         // The spinner is switched on as soon as the view is built. Only the request callbacks
         // below switch it off.
         swipeRefreshLayout.setRefreshing(true);
+        setLoadData();
         swipeRefreshLayout.setEnabled(true);
         //更改下拉刷新背景和四个小圆圈颜色
         swipeRefreshLayout.setProgressBackgroundColorSchemeResource(android.R.color.white);
