@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -195,7 +196,9 @@ public class AuthorizationTomeFragment extends BaseFragment {
 
             }
 
-            authMyBaseAdapter.notifyDataSetChanged();
+            if (shouquanList.getAdapter() instanceof BaseAdapter) {
+                ((BaseAdapter) shouquanList.getAdapter()).notifyDataSetChanged();
+            }
         }
 
     }
