@@ -215,10 +215,9 @@ public class BleDeviceFragment extends BaseFragment {
             //如果是钥匙列表
             if ("5".equals(tag)) {
                 if (RegexUtils.checkIsBleLock(name) || RegexUtils.checkIsCmccBleKey(name)) {
-                    // In key-list mode duplicates are found by comparing whole maps (name, address
-                    // and any lockno). The other modes compare by name only, through
-                    // containsMapKey.
-                    if (!list.contains(map)) {
+                    // In key-list mode duplicates are found by name, as in the other modes,
+                    // through containsMapKey.
+                    if (!containsMapKey(list, map.get("name"))) {
                         list.add(map);
                     }
                 }
