@@ -163,10 +163,12 @@ public class DiscoverNewFragment extends BaseFragment  {
                     // own visibility.
                     img4.setVisibility(View.GONE);
                     tx4.setVisibility(View.GONE);
+                    disItem4.setClickable(false);
                 }
             } else {
                 img4.setVisibility(View.GONE);
                 tx4.setVisibility(View.GONE);
+                disItem4.setClickable(false);
             }
         }
 
