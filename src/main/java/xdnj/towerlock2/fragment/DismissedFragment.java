@@ -23,8 +23,8 @@ import xdnj.towerlock2.utils.LogUtils;
 import xdnj.towerlock2.utils.SharePrefrenceUtils;
 
 /**
- * Lint flags fragments without a public no-argument constructor. This one takes only a Context, so
- * the check is suppressed.
+ * Lint flags fragments whose constructors take arguments. This one also offers a Context
+ * constructor, so the check is suppressed.
  */
 @SuppressLint("ValidFragment")
 public class DismissedFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
@@ -40,6 +40,9 @@ public class DismissedFragment extends Fragment implements SwipeRefreshLayout.On
      * Supplied by the creator and used only to build the layout manager.
      */
     private Context context;
+    public DismissedFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public DismissedFragment(Context context) {
         this.context=context;
