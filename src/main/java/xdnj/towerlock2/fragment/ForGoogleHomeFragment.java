@@ -291,7 +291,9 @@ public class ForGoogleHomeFragment extends BaseFragment implements
         getViewId();
         // Registered here and unregistered in onDestroy. Subscribed events are delivered on the
         // main thread.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         mMap = (MapView) view.findViewById(R.id.map_view);
         mMap.onCreate(savedInstanceState);
@@ -418,7 +420,9 @@ public class ForGoogleHomeFragment extends BaseFragment implements
             public void onClick(View v) {
                 // A search replaces the shown set, so the alarm toggle is reset to off.
                 getBaseData(edit_mess.getText().toString(), 1, false);
-                liebiaoceaAdapter.notifyDataSetChanged();
+                if (liebiaoceaAdapter != null) {
+                    liebiaoceaAdapter.notifyDataSetChanged();
+                }
                 gaojingicon.setImageResource(img[0]);
                 ioca = 0;
 
@@ -938,7 +942,9 @@ public class ForGoogleHomeFragment extends BaseFragment implements
 
                 // Every page is appended to one accumulating list. Markers are drawn only after
                 // the last page has arrived.
-                listhuancunBaselist.addAll(mapdata.getBaseList());
+                if (mapdata.getBaseList() != null) {
+                    listhuancunBaselist.addAll(mapdata.getBaseList());
+                }
                 if (curPageNo <= mapdata.getPageCount()) {
                     // The post-increment sends the current page number and then advances the
                     // counter, so pages are fetched one at a time in a chain. With pageCount 3 the
@@ -1192,8 +1198,8 @@ public class ForGoogleHomeFragment extends BaseFragment implements
                     .build();
             mGoogleApiClient.connect();
         } else {
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)) {
-                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 123);
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 123);
             }
         }
     }
@@ -1872,11 +1878,11 @@ public class ForGoogleHomeFragment extends BaseFragment implements
 
             @Override
             public void onPageSelected(int position) {
-                newBaseNo = mapBean.getBaseList().get(position).getBaseNo();
+                newBaseNo = showMapBean.getBaseList().get(position).getBaseNo();
                 LogUtils.e(String.valueOf("onPageSelected   " + String.valueOf(position)));
-                if (mapBean.getBaseList() != null) {
-                    if (mapBean.getBaseList().size() != 0) {
-                        getBaseDetailsByBaseNo(mapBean.getBaseList().get(position).getBaseNo(), position, false, pigeon);
+                if (showMapBean.getBaseList() != null) {
+                    if (showMapBean.getBaseList().size() != 0) {
+                        getBaseDetailsByBaseNo(showMapBean.getBaseList().get(position).getBaseNo(), position, false, pigeon);
                         for (int i = 0; i < markedList.size(); i++) {
                             // The modulo keeps the dot index inside markedList. Only the selected
                             // page's dot turns blue.
@@ -2201,7 +2207,7 @@ public class ForGoogleHomeFragment extends BaseFragment implements
                 public void onClick(View view) {
 
 
-                    // The existence of the /data/data/<package> directory is used as the installed
+                    // A package manager lookup of the package is used as the installed
                     // check.
                     boolean installByread = isInstallByread("com.google.android.apps.maps");
                     if (installByread) {
@@ -2286,7 +2292,12 @@ public class ForGoogleHomeFragment extends BaseFragment implements
     }
 
     private boolean isInstallByread(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        try {
+            activity.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     @Override

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.location.Location;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,6 +111,28 @@ public class ForGoogleHomeFragmentTest {
         Intent check = shadowOf(bases).getNextStartedActivity();
         assertEquals(AlarmInformationActivity.class.getName(), check.getComponent().getClassName());
         assertEquals("D2", check.getStringExtra("doorId"));
+    }
+
+    /** Paging the marker card on to the next base asks for that base's doors. */
+    @Test
+    public void theMarkerCardPagesOnToTheNextBase() throws Exception {
+        Actal.signIn();
+        Actal.freshBle();
+        MybaseActivity bases = Robolectric.buildActivity(MybaseActivity.class).setup().get();
+        MapView view = bases.findViewById(R.id.map_view);
+        GoogleMap[] map = new GoogleMap[1];
+        view.getMapAsync(m -> map[0] = m);
+        Actal.await(() -> map[0] != null && server.get().last("base/getMapAlarmBaseInfoList") != null);
+        Actal.settle();
+        map[0].moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(23.128, 113.265), 15)); // two bases in sight
+        Actal.await(() -> map[0].getMarkers().size() > 1);
+        map[0].clickMarker(map[0].getMarkers().get(0));
+        Actal.await(() -> server.get().last("base/queryWaringBaseDetail") != null);
+        Actal.settle();
+        String first = server.get().last("base/queryWaringBaseDetail").value("baseNo");
+        ViewPager pager = ShadowDialog.getLatestDialog().findViewById(R.id.viewpager_dialog);
+        pager.setCurrentItem(1);
+        Actal.await(() -> !first.equals(server.get().last("base/queryWaringBaseDetail").value("baseNo")));
     }
 
     @Test
