@@ -109,6 +109,7 @@ public class HistoryRecordAllFragment extends BaseFragment implements OnRefreshL
             // getTime carries the search text and getMessage the tab number.
             content = (String) messageEvent.getTime();
             num = (int) messageEvent.getMessage();
+            pageNo = 1;
             loadData(false, content, num);
 
         }
@@ -149,6 +150,9 @@ public class HistoryRecordAllFragment extends BaseFragment implements OnRefreshL
             // spinning.
             @Override
             public void onFailure(Request request, Exception e) {
+                if (pageNo > 1) {
+                    --pageNo;
+                }
                 LoadingDialog.dimiss();
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
@@ -179,6 +183,9 @@ public class HistoryRecordAllFragment extends BaseFragment implements OnRefreshL
 
             @Override
             public void onError(Response response, String errorMsg) {
+                if (pageNo > 1) {
+                    --pageNo;
+                }
                 LoadingDialog.dimiss();
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
@@ -203,7 +210,7 @@ public class HistoryRecordAllFragment extends BaseFragment implements OnRefreshL
                 jsonBean.setBaseName(dataBean.getBaseName());
                 jsonBean.setBasenum(dataBean.getBasenum());
                 jsonBean.setDoorName(dataBean.getDoorName());
-                // Codes 1 to 4 map to lock names; any other code leaves the lock type unset.
+                // Codes 1 to 4 map to lock names; any other code is labelled as other.
                 int locktype = dataBean.getLocktype();
                 if (!String.valueOf(locktype).equals(null) && !String.valueOf(locktype).equals("")) {
                     if (locktype == 1) {
@@ -214,7 +221,7 @@ public class HistoryRecordAllFragment extends BaseFragment implements OnRefreshL
                         jsonBean.setLockType(activity.getResources().getString(R.string.Electric_cabinet_lock));
                     } else if (locktype == 4) {
                         jsonBean.setLockType(activity.getResources().getString(R.string.Manhole_covers_lock));
-                    } else if (locktype == 4) {
+                    } else {
                         jsonBean.setLockType(activity.getResources().getString(R.string.other));
                     }
                 }
@@ -248,6 +255,7 @@ public class HistoryRecordAllFragment extends BaseFragment implements OnRefreshL
     @Override
     public void onRefresh() {
 //        加载当前列表的数据
+        pageNo = 1;
         loadData(true, content, num);
     }
 
