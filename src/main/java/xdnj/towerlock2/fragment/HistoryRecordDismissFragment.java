@@ -123,6 +123,7 @@ public class HistoryRecordDismissFragment extends BaseFragment implements OnRefr
             // event holds other types.
             content = (String) messageEvent.getTime();
             num = (int) messageEvent.getMessage();
+            pageNo = 1;
             loadData(false, content, num);
 
         }
@@ -165,6 +166,9 @@ public class HistoryRecordDismissFragment extends BaseFragment implements OnRefr
             // spinning.
             @Override
             public void onFailure(Request request, Exception e) {
+                if (pageNo > 1) {
+                    --pageNo;
+                }
                 LoadingDialog.dimiss();
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
@@ -195,6 +199,9 @@ public class HistoryRecordDismissFragment extends BaseFragment implements OnRefr
 
             @Override
             public void onError(Response response, String errorMsg) {
+                if (pageNo > 1) {
+                    --pageNo;
+                }
                 LoadingDialog.dimiss();
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
@@ -219,7 +226,7 @@ public class HistoryRecordDismissFragment extends BaseFragment implements OnRefr
                 jsonBean.setBaseName(dataBean.getBaseName());
                 jsonBean.setBasenum(dataBean.getBasenum());
                 jsonBean.setDoorName(dataBean.getDoorName());
-                // Codes 1 to 4 map to lock names; any other code leaves the lock type unset.
+                // Codes 1 to 4 map to lock names; any other code is labelled as other.
                 int locktype = dataBean.getLocktype();
                 if (!String.valueOf(locktype).equals(null) && !String.valueOf(locktype).equals("")) {
                     if (locktype == 1) {
@@ -230,7 +237,7 @@ public class HistoryRecordDismissFragment extends BaseFragment implements OnRefr
                         jsonBean.setLockType(activity.getResources().getString(R.string.Electric_cabinet_lock));
                     } else if (locktype == 4) {
                         jsonBean.setLockType(activity.getResources().getString(R.string.Manhole_covers_lock));
-                    } else if (locktype == 4) {
+                    } else {
                         jsonBean.setLockType(activity.getResources().getString(R.string.other));
                     }
                 }
@@ -264,6 +271,7 @@ public class HistoryRecordDismissFragment extends BaseFragment implements OnRefr
     @Override
     public void onRefresh() {
 //        加载当前列表的数据
+        pageNo = 1;
         loadData(true, content, num);
     }
 
