@@ -123,6 +123,7 @@ public class HistoryRecordProcessedFragment extends BaseFragment implements OnRe
             // event holds other types.
             content = (String) messageEvent.getTime();
             num = (int) messageEvent.getMessage();
+            pageNo = 1;
             loadData(false, content,num);
 
         }
@@ -165,6 +166,9 @@ public class HistoryRecordProcessedFragment extends BaseFragment implements OnRe
             @Override
             public void onFailure(Request request, Exception e) {
                 LoadingDialog.dimiss();
+                if (swipeToLoadLayout.isLoadingMore()) {
+                    --pageNo;
+                }
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
 
@@ -196,6 +200,9 @@ public class HistoryRecordProcessedFragment extends BaseFragment implements OnRe
             @Override
             public void onError(Response response, String errorMsg) {
                 LoadingDialog.dimiss();
+                if (swipeToLoadLayout.isLoadingMore()) {
+                    --pageNo;
+                }
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
             }
@@ -219,7 +226,7 @@ public class HistoryRecordProcessedFragment extends BaseFragment implements OnRe
                 jsonBean.setBaseName(dataBean.getBaseName());
                 jsonBean.setBasenum(dataBean.getBasenum());
                 jsonBean.setDoorName(dataBean.getDoorName());
-                // Codes 1 to 4 map to lock names; any other code leaves the lock type unset.
+                // Codes 1 to 4 map to lock names; any other code is labelled as other.
                 int locktype = dataBean.getLocktype();
 
                 if (!String.valueOf(locktype).equals(null) && !String.valueOf(locktype).equals("")) {
@@ -231,7 +238,7 @@ public class HistoryRecordProcessedFragment extends BaseFragment implements OnRe
                         jsonBean.setLockType(activity.getResources().getString(R.string.Electric_cabinet_lock));
                     } else if (locktype == 4) {
                         jsonBean.setLockType(activity.getResources().getString(R.string.Manhole_covers_lock));
-                    } else if (locktype == 4) {
+                    } else {
                         jsonBean.setLockType(activity.getResources().getString(R.string.other));
                     }
                 }
@@ -265,6 +272,7 @@ public class HistoryRecordProcessedFragment extends BaseFragment implements OnRe
 
     @Override
     public void onRefresh() {
+        pageNo = 1;
         loadData(true,content,num);
     }
 
