@@ -140,6 +140,7 @@ public class HistoryRecordUntreatedFragment extends BaseFragment implements OnRe
             requestParam.putInt("repairstatus", type);
         }
         // RequestParam encrypts the parameters into one string before posting.
+        final int requestedPage = pageNo;
         OkHttpHelper.getInstance().post(port, requestParam.toEncryptStr(), new BaseCallback() {
             @Override
             public void onRequestBefore() {
@@ -148,6 +149,9 @@ public class HistoryRecordUntreatedFragment extends BaseFragment implements OnRe
             @Override
             public void onFailure(Request request, Exception e) {
                 // Each outcome clears both the refresh and the load-more state of the layout.
+                if (requestedPage > 1 && pageNo == requestedPage) {
+                    pageNo--;
+                }
                 LoadingDialog.dimiss();
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
@@ -175,6 +179,9 @@ public class HistoryRecordUntreatedFragment extends BaseFragment implements OnRe
 
             @Override
             public void onError(Response response, String errorMsg) {
+                if (requestedPage > 1 && pageNo == requestedPage) {
+                    pageNo--;
+                }
                 LoadingDialog.dimiss();
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
@@ -198,8 +205,8 @@ public class HistoryRecordUntreatedFragment extends BaseFragment implements OnRe
                 jsonBean.setBaseName(dataBean.getBaseName());
                 jsonBean.setBasenum(dataBean.getBasenum());
                 jsonBean.setDoorName(dataBean.getDoorName());
-                // Lock types 1 to 4 map to string labels. Any other value leaves the lock type
-                // unset.
+                // Lock types 1 to 4 map to string labels. Any other value gets the 'other'
+                // label.
                 int locktype = dataBean.getLocktype();
                 if ((String.valueOf(locktype)) == null || (String.valueOf(locktype)).equals("")) {
 
@@ -216,7 +223,7 @@ public class HistoryRecordUntreatedFragment extends BaseFragment implements OnRe
                     } else if (locktype == 4) {
                         jsonBean.setLockType(activity.getResources()
                                 .getString(R.string.Manhole_covers_lock));
-                    } else if (locktype == 4) {
+                    } else {
                         jsonBean.setLockType(activity.getResources()
                                 .getString(R.string.other));
                     }
