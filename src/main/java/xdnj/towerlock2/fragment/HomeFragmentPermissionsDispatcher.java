@@ -6,7 +6,7 @@ import permissions.dispatcher.PermissionRequest;
 import permissions.dispatcher.PermissionUtils;
 
 /**
- * Permission flow for HomeNewFragment.showCamera. All three storage permissions must be granted
+ * Permission flow for HomeNewFragment.showCamera. Both storage permissions must be granted
  * before showCamera runs.
  */
 final class HomeFragmentPermissionsDispatcher {
@@ -16,7 +16,7 @@ final class HomeFragmentPermissionsDispatcher {
    */
   private static final int REQUEST_SHOWCAMERA = 5;
 
-  private static final String[] PERMISSION_SHOWCAMERA = new String[] {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.MOUNT_UNMOUNT_FILESYSTEMS"};
+  private static final String[] PERMISSION_SHOWCAMERA = new String[] {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
 
   private HomeFragmentPermissionsDispatcher() {
   }
