@@ -877,15 +877,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
     @NeedsPermission({
             Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS})
+            Manifest.permission.WRITE_EXTERNAL_STORAGE})
     void showCamera() {
     }
 
     @OnShowRationale({
             Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS})
+            Manifest.permission.WRITE_EXTERNAL_STORAGE})
     void showRationaleForCamera(PermissionRequest request) {
         // The request proceeds without showing any rationale.
         request.proceed();
@@ -893,16 +891,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
     @OnPermissionDenied({
             Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS})
+            Manifest.permission.WRITE_EXTERNAL_STORAGE})
     void onCameraDenied() {
         ToastUtils.show(activity, getString(R.string.you_refused_the_function_unuse));
     }
 
     @OnNeverAskAgain({
             Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS})
+            Manifest.permission.WRITE_EXTERNAL_STORAGE})
     void onCameraNeverAskAgain() {
         ToastUtils.show(activity, getString(R.string.you_refused_the_function_unuse));
     }
