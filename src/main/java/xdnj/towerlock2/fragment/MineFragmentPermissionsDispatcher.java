@@ -6,7 +6,7 @@ import permissions.dispatcher.PermissionRequest;
 import permissions.dispatcher.PermissionUtils;
 
 /**
- * Permission flow for MineFragment.showCamera. showCamera runs only when all three storage
+ * Permission flow for MineFragment.showCamera. showCamera runs only when both storage
  * permissions are held.
  */
 final class MineFragmentPermissionsDispatcher {
@@ -16,7 +16,7 @@ final class MineFragmentPermissionsDispatcher {
    */
   private static final int REQUEST_SHOWCAMERA = 6;
 
-  private static final String[] PERMISSION_SHOWCAMERA = new String[] {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.MOUNT_UNMOUNT_FILESYSTEMS"};
+  private static final String[] PERMISSION_SHOWCAMERA = new String[] {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
 
   private MineFragmentPermissionsDispatcher() {
   }
