@@ -23,7 +23,7 @@ import xdnj.towerlock2.utils.LogUtils;
 import xdnj.towerlock2.utils.SharePrefrenceUtils;
 
 /**
- * The lint check on fragment constructors is suppressed because the only constructor takes a
+ * The lint check on fragment constructors is suppressed because one constructor takes a
  * Context instead of using arguments.
  */
 @SuppressLint("ValidFragment")
@@ -37,6 +37,9 @@ public class ProcessedFragment extends Fragment implements SwipeRefreshLayout.On
     private RecyclerView recyclerView;
     private SwipeRefreshLayout swipeRefreshLayout;
 
+    public ProcessedFragment() {
+    }
+
     public ProcessedFragment(Context context) {
         this.context = context;
 
@@ -47,8 +50,11 @@ public class ProcessedFragment extends Fragment implements SwipeRefreshLayout.On
         View view = inflater.inflate(R.layout.fragment_processed, container, false);
         recyclerView = (RecyclerView)view.findViewById(R.id.recycler_process);
         swipeRefreshLayout = (SwipeRefreshLayout)view.findViewById(R.id.swiperefreshlayout_processed);
-        // The layout manager uses the Context given to the constructor, so that Context must be
-        // set before the view is created.
+        // The layout manager uses the Context given to the constructor, or the host activity
+        // when the fragment was recreated without one.
+        if (context == null) {
+            context = getActivity();
+        }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
