@@ -23,7 +23,7 @@ import xdnj.towerlock2.utils.LogUtils;
 import xdnj.towerlock2.utils.SharePrefrenceUtils;
 
 /**
- * The lint check on fragment constructors is suppressed because the only constructor takes a
+ * The lint check on fragment constructors is suppressed because one constructor takes a
  * Context instead of using arguments.
  */
 @SuppressLint("ValidFragment")
@@ -39,6 +39,9 @@ public class UntreatedFragment extends Fragment implements SwipeRefreshLayout.On
     private SwipeRefreshLayout swipeRefreshLayout;
 
 
+    public UntreatedFragment() {
+    }
+
     public UntreatedFragment(Context context) {
         this.context = context;
     }
@@ -48,9 +51,8 @@ public class UntreatedFragment extends Fragment implements SwipeRefreshLayout.On
         View view = inflater.inflate(R.layout.fragment_untreated, container, false);
         swipeRefreshLayout = (SwipeRefreshLayout)view.findViewById(R.id.swiperefreshlayout_untreated);
         recyclerView = (RecyclerView)view.findViewById(R.id.recycler_untreated);
-        // The layout manager uses the Context given to the constructor, which must be set before
-        // the view is created.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
+        // The layout manager uses the hosting activity as its Context.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         swipeRefreshLayout.setOnRefreshListener(this);
@@ -90,13 +92,14 @@ public class UntreatedFragment extends Fragment implements SwipeRefreshLayout.On
             @Override
             public void onFailure(Request request, Exception e) {
                 LoadingDialog.dimiss();
-
+                swipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onSuccess(Response response, String data) {
 //                未处理的数据
                 LoadingDialog.dimiss();
+                swipeRefreshLayout.setRefreshing(false);
                 LogUtils.e(data);
             }
 
@@ -105,6 +108,7 @@ public class UntreatedFragment extends Fragment implements SwipeRefreshLayout.On
                 // The error message is logged before the loading dialog is hidden.
                 LogUtils.e(errorMsg);
                 LoadingDialog.dimiss();
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
     }
