@@ -155,6 +155,7 @@ public class WifiDeviceFragment extends BaseFragment {
                 srlWifiDevice.setRefreshing(false);
                 if (scanTimes==5){
                     scanTimes=0;
+                    isScan = true;
                     thread = new Thread(runnable);
                     thread.start();
                 }
@@ -215,6 +216,9 @@ public class WifiDeviceFragment extends BaseFragment {
                     case "4":
                         installConnectBle();
                         break;
+                    default:
+                        LoadingDialog.dimiss();
+                        break;
                 }
                 activity.finish();
             }
@@ -270,6 +274,7 @@ public class WifiDeviceFragment extends BaseFragment {
     }
 
     private void installConnectBle() {
+        LoadingDialog.dimiss();
         Intent intent = new Intent();
         // The caller gets the device name, not the raw MAC, under "BLENAME".
         intent.putExtra("BLENAME",RegexUtils.wifiMac2DeviceName(mac));
@@ -286,6 +291,7 @@ public class WifiDeviceFragment extends BaseFragment {
         llWithoutDevice.setVisibility(View.GONE);
         xdWifiManager.createWifi(activity,"XDYSLINK");
         socketModule.createTcpServer();
+        isScan = true;
         thread = new Thread(runnable);
         thread.start();
     }
