@@ -181,6 +181,12 @@ public class WifiDeviceFragment extends BaseFragment {
         super.onResume();
     }
 
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        WifiDeviceFragmentPermissionsDispatcher.onActivityResult(this, requestCode);
+    }
+
     /**
      * Delivered on the main thread, so the list and adapter are only changed on the UI thread.
      */

@@ -13,7 +13,7 @@ import permissions.dispatcher.PermissionUtils;
 final class WifiDeviceFragmentPermissionsDispatcher {
     /**
      * Identifies the return from the settings screen in onActivityResult. It is started from the
-     * activity, so the code must not clash with the activity's other request codes.
+     * fragment, so the result is delivered to the fragment's onActivityResult.
      */
     private static final int REQUEST_SHOWWIFI = 7;
 
@@ -33,7 +33,7 @@ final class WifiDeviceFragmentPermissionsDispatcher {
             // No dialog can grant this permission; the user is sent to this package's system
             // write-settings page.
             Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + target.getActivity().getPackageName()));
-            target.getActivity().startActivityForResult(intent, REQUEST_SHOWWIFI);
+            target.startActivityForResult(intent, REQUEST_SHOWWIFI);
         }
     }
 
@@ -67,7 +67,7 @@ final class WifiDeviceFragmentPermissionsDispatcher {
             WifiDeviceFragment target = (WifiDeviceFragment) this.weakTarget.get();
             if (target != null) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + target.getActivity().getPackageName()));
-                target.getActivity().startActivityForResult(intent, REQUEST_SHOWWIFI);
+                target.startActivityForResult(intent, REQUEST_SHOWWIFI);
             }
         }
 
