@@ -197,9 +197,10 @@ public class AllKeyFragment extends BaseFragment implements OnRefreshListener, O
                 LogUtils.e(data);
                 Gson gson = new Gson();
                 ResultCodeBean resultCodeBean = gson.fromJson(data, ResultCodeBean.class);
-                // Only "0" reloads the list, using the current page number and search text. "1"
+                // Only "0" reloads the list from page 1 with the current search text. "1"
                 // shows a failure toast, and any other code shows nothing.
                 if ("0".equals(resultCodeBean.getResultCode())) {
+                    pageNo = 1;
                     getKeyUserData();
                     ToastUtils.show(activity, getString(R.string.success));
                 }
@@ -224,6 +225,7 @@ public class AllKeyFragment extends BaseFragment implements OnRefreshListener, O
         // page-1 response arrives.
         pageNo = 1;
         jsonBeanList.clear();
+        distributionAdapter.notifyDataSetChanged();
         getKeyUserData();
     }
 
@@ -279,6 +281,9 @@ public class AllKeyFragment extends BaseFragment implements OnRefreshListener, O
             @Override
             public void onFailure(Request request, Exception e) {
                 LoadingDialog.dimiss();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 // The view may already be destroyed and unbound when a response arrives, which
                 // leaves this field null.
                 if (swipeToLoadLayout != null) {
@@ -313,9 +318,8 @@ public class AllKeyFragment extends BaseFragment implements OnRefreshListener, O
                     swipeToLoadLayout.setLoadingMore(false);
                     swipeToLoadLayout.setRefreshing(false);
                 }
-                // Display rows are rebuilt from every kept page only when this response carried
-                // rows.
-                if (dataList != null && userKeyBean.getDataList().size() != 0) {
+                // Display rows are rebuilt from every kept page whenever any rows are kept.
+                if (beanList.size() != 0) {
                     for (int i = 0; i < beanList.size(); i++) {
                         JsonBean jsonBean = new JsonBean();
                         // account and otherAccount cross over here, and the click handler reads
@@ -337,6 +341,9 @@ public class AllKeyFragment extends BaseFragment implements OnRefreshListener, O
             @Override
             public void onError(Response response, String errorMsg) {
                 LoadingDialog.dimiss();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 if (swipeToLoadLayout != null) {
                     swipeToLoadLayout.setLoadingMore(false);
                     swipeToLoadLayout.setRefreshing(false);
