@@ -185,6 +185,7 @@ public class UnbindKeyFragment extends BaseFragment implements OnRefreshListener
                 ResultCodeBean resultCodeBean = gson.fromJson(data, ResultCodeBean.class);
                 // Only "0" reloads the list; any code other than "0" or "1" gives no feedback.
                 if ("0".equals(resultCodeBean.getResultCode())){
+                    pageNo = 1;
                     getKeyUserData();
                     ToastUtils.show(activity,getString(R.string.success));
                 }
@@ -204,6 +205,7 @@ public class UnbindKeyFragment extends BaseFragment implements OnRefreshListener
         // beanList is cleared in onSuccess when pageNo is 1.
         pageNo = 1;
         jsonBeanList.clear();
+        distributionAdapter.notifyDataSetChanged();
         getKeyUserData();
     }
 
@@ -240,6 +242,9 @@ public class UnbindKeyFragment extends BaseFragment implements OnRefreshListener
             @Override
             public void onFailure(Request request, Exception e) {
                 LoadingDialog.dimiss();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 // The view may already be unbound when the response arrives, leaving this field
                 // null.
                 if (swipeToLoadLayout != null) {
@@ -277,8 +282,9 @@ public class UnbindKeyFragment extends BaseFragment implements OnRefreshListener
                     swipeToLoadLayout.setLoadingMore(false);
                     swipeToLoadLayout.setRefreshing(false);
                 }
-                // On an empty page this returns before the adapter is notified.
-                if (dataList == null || userKeyBean.getDataList().size() == 0) {
+                // With nothing loaded the adapter is notified of the emptied list and this returns.
+                if (beanList.isEmpty()) {
+                    distributionAdapter.notifyDataSetChanged();
                     return;
                 }
                 for (int i = 0; i < beanList.size(); i++) {
@@ -296,6 +302,9 @@ public class UnbindKeyFragment extends BaseFragment implements OnRefreshListener
             @Override
             public void onError(Response response, String errorMsg) {
                 LoadingDialog.dimiss();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 if (swipeToLoadLayout != null) {
                     swipeToLoadLayout.setLoadingMore(false);
                     swipeToLoadLayout.setRefreshing(false);
