@@ -231,7 +231,11 @@ public class AuthdbHelper implements AuthDbInterface
 
     public void delManualAuthByAuthid(String authid)
     {
-        Auth selAuth = selByAuthId(authid);
+        account = SharePrefrenceUtils.getInstance().getAccount();
+        Auth selAuth = mAuthDao.queryBuilder().where(AuthDao
+                .Properties.Account.eq(account), AuthDao.Properties
+                .Status.eq("2"), AuthDao.Properties.Authid.eq(authid))
+                .unique();
         if (selAuth != null)
         {
             LogUtils.e("DeleteData----" + gson.toJson(selAuth));

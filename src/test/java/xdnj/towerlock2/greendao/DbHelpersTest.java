@@ -62,6 +62,19 @@ public class DbHelpersTest {
         assertNull(WorkRecordDbHelper.getInstance().selWorkRecordByBaseNo("B1"));
     }
 
+    @Test
+    public void aUsedMechanicalLockAuthorizationIsRetired() {
+        Auth manual = new Auth();
+        manual.setInfoid(3);
+        manual.setAuthid("M1");
+        manual.setStatus("2");
+        manual.setBaseNo("B1");
+        manual.setLockid("L1");
+        AuthdbHelper.getInstance().add(new ArrayList<>(Arrays.asList(manual)));
+        AuthdbHelper.getInstance().delManualAuthByAuthid(AuthdbHelper.getInstance().getManualAuthId("B1", "L1"));
+        assertNull(AuthdbHelper.getInstance().getManualAuthId("B1", "L1"));
+    }
+
     private static News news(String id, String top) {
         News n = new News();
         n.setNewsId(id);
