@@ -60,7 +60,10 @@ public class WorkRecordDbHelper {
         WorkRecord workRecord = new WorkRecord();
         account = SharePrefrenceUtils.getInstance().getAccount();
         WorkRecord workRecord1 = mWorkRecordDao.queryBuilder().where(WorkRecordDao.Properties.Account.eq(account), WorkRecordDao.Properties.DoorId.eq(doorId), WorkRecordDao.Properties.DeviceType.eq(deviceType)).unique();
-        workRecord.setId(workRecord1.getId());
+        if (workRecord1 == null) {
+            return;
+        }
+        workRecord = workRecord1;
 
         LogUtils.e("update-----" + gson.toJson(workRecord).toString());
         mWorkRecordDao.update(workRecord);
@@ -73,7 +76,10 @@ public class WorkRecordDbHelper {
         WorkRecord workRecord = new WorkRecord();
         account = SharePrefrenceUtils.getInstance().getAccount();
         WorkRecord workRecord1 = mWorkRecordDao.queryBuilder().where(WorkRecordDao.Properties.Account.eq(account), WorkRecordDao.Properties.BaseNo.eq(baseNo), WorkRecordDao.Properties.DeviceType.eq(deviceType)).unique();
-        workRecord.setId(workRecord1.getId());
+        if (workRecord1 == null) {
+            return;
+        }
+        workRecord = workRecord1;
 
         mWorkRecordDao.update(workRecord);
         selAll();
@@ -114,6 +120,9 @@ public class WorkRecordDbHelper {
     public void deletByBaseNo(String baseNo) {
         WorkRecord workRecord = selWorkRecordByBaseNo(baseNo);
         LogUtils.e("delete------" + gson.toJson(workRecord));
+        if (workRecord == null) {
+            return;
+        }
         mWorkRecordDao.delete(workRecord);
     }
 
@@ -123,6 +132,9 @@ public class WorkRecordDbHelper {
     public void deletByDoorId(String doorId) {
         WorkRecord workRecord = selWorkRecordByDoorId(doorId);
         LogUtils.e("delete------" + gson.toJson(workRecord));
+        if (workRecord == null) {
+            return;
+        }
         mWorkRecordDao.delete(workRecord);
     }
 
