@@ -21,6 +21,8 @@ public class AuthUnlcokHolder extends BaseHolder<Map<String,String>> {
     LinearLayout llBle;
     ImageView ivUnlock;
     TextView tvIsConnect;
+    private CharSequence defaultConnectText;
+    private android.graphics.drawable.Drawable defaultUnlockImage;
     @Override
     public View initView() {
         View view = View.inflate(UiUtils.getContext(), R.layout.item_auth_unlock, null);
@@ -28,12 +30,16 @@ public class AuthUnlcokHolder extends BaseHolder<Map<String,String>> {
         llBle = (LinearLayout) view.findViewById(R.id.ll_ble);
         ivUnlock = (ImageView) view.findViewById(R.id.iv_unlock);
         tvIsConnect = (TextView) view.findViewById(R.id.tv_is_connect);
+        defaultConnectText = tvIsConnect.getText();
+        defaultUnlockImage = ivUnlock.getDrawable();
         return view;
     }
 
     @Override
     public void refreshView(int position) {
         txBleName.setText(appInfo.get("name"));
+        tvIsConnect.setText(defaultConnectText);
+        ivUnlock.setImageDrawable(defaultUnlockImage);
         // Listeners are rebuilt on every refresh and read appInfo when clicked, so they act on
         // whatever item the holder was last bound to.
         llBle.setOnClickListener(new View.OnClickListener() {
