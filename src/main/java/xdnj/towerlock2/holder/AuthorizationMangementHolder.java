@@ -73,10 +73,11 @@ public class AuthorizationMangementHolder extends BaseHolder<AuthorizationManage
         if ("3".equals(appInfo.getAuthType())) {
             shouQuanType.setText(MyApplication.getInstances().getString(R.string.xianchangkaisuo));
         }
-        // Only a null task content gets the pre-auth text; a non-null value leaves the view
-        // untouched.
+        // Only a null task content gets the pre-auth text; a non-null value is shown as is.
         if (appInfo.getTaskContent() == null) {
             renwuContent.setText(MyApplication.getInstances().getString(R.string.pre_auth_unlock));
+        } else {
+            renwuContent.setText(String.valueOf(appInfo.getTaskContent()));
         }
         applyForTime.setText(String.valueOf(appInfo.getCreateDate()));
         // getAuthResult() must be non-null here. A result of "2" (pending) is the only one that

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -33,6 +34,7 @@ public class AuthorizationManagementActivityTest {
         final ListView list = a.findViewById(R.id.list_weihu);
         Actal.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Battery check", ((TextView) row.findViewById(R.id.renwu_content)).getText().toString()); // its own task content
         row.findViewById(R.id.pass).performClick();
         Actal.await(() -> server.get().last("auth/approvalAuth") != null);
         PlatformServer.Received r = server.get().last("auth/approvalAuth");
