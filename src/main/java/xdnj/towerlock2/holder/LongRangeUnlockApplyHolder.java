@@ -75,6 +75,7 @@ public class LongRangeUnlockApplyHolder extends BaseHolder<LongRangeUnlockApplyR
         int verifystatus = appInfo.getVerifystatus();
         // Status 1 is auditing, 2 passed, 3 refused and 4 timed out. Only refused shows the
         // refusal-reason row, with "无" when no reason is given.
+        llRefuseCase.setVisibility(View.GONE);
         switch (verifystatus) {
             case 1:
                 applyResult.setText(MyApplication.getInstances().getString(R.string.auditting));
