@@ -37,7 +37,7 @@ public class MeterManangerHolder extends BaseHolder<MeterManagerNewBean.Elemeter
 
         // A null field is skipped, so the view keeps whatever text it already had, including text
         // from an earlier bind of a reused row.
-        if (appInfo.getTerminalno()!= null) {
+        if (appInfo.getEleaddr()!= null) {
             String terminalno = appInfo.getEleaddr();
             meterid.setText(terminalno);
         }
