@@ -74,18 +74,19 @@ public class MyAuthorizateEditHolder extends BaseHolder<Auth> {
     @Override
     public void refreshView(int position) {
        // The constant goes first, so a null osmode counts as unchecked rather than throwing.
+       cbSelect.setOnCheckedChangeListener(null);
        if("true".equals(appInfo.getOsmode())){
            cbSelect.setChecked(true);
        }else{
            cbSelect.setChecked(false);
        }
-        Log.i("devlog123",appInfo.getOsmode());
+        Log.i("devlog123",String.valueOf(appInfo.getOsmode()));
         // Replaced on every bind. Each change forwards the current Auth and the new checked state
         // through myHolderCallBack.
         cbSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {//绑定选项卡事件
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                appInfo.setOsmode("true");
+                appInfo.setOsmode(String.valueOf(isChecked));
                 Log.i("devlog--->", "cbSelect");
                 myHolderCallBack(appInfo,isChecked);
             }
@@ -103,7 +104,9 @@ public class MyAuthorizateEditHolder extends BaseHolder<Auth> {
         // authmode must be non-null, because a switch on a null String throws
         // NullPointerException. Codes 0–3 are per-base modes and show the base name. Codes 10–12
         // and 20–22 hide the base number and door rows and show the area name. Any other code
-        // leaves the rows as the previous bind left them.
+        // shows the base number and door rows and leaves the other rows as the previous bind left them.
+        rlBaseNo.setVisibility(View.VISIBLE);
+        rlBaseDoor.setVisibility(View.VISIBLE);
         switch (appInfo.getAuthmode()) {
             // Count mode: only the open-count row is shown.
             case "0"://次数授权
