@@ -73,8 +73,8 @@ public class MyHistoryHolder extends BaseHolder<HistoryBean.DataBean> {
         jfDoor.setText(appInfo.getDoorName());
         int locktype = appInfo.getLocktype();
         if (String.valueOf(locktype) != null && !String.valueOf(locktype).equals("")) {
-            // Lock type codes 1 to 4 select a lock name. Any other code leaves the label
-            // unchanged.
+            // Lock type codes 1 to 4 select a lock name. Any other code shows the 'other'
+            // text.
             if (locktype == 1) {
                 lockType.setText(context.getResources().getString(R.string.Spiritual_lock));
 
@@ -86,7 +86,7 @@ public class MyHistoryHolder extends BaseHolder<HistoryBean.DataBean> {
             } else if (locktype == 4) {
                 lockType.setText(context.getResources().getString(R.string.Manhole_covers_lock));
 
-            } else if (locktype == 4) {
+            } else {
                 lockType.setText(context.getResources().getString(R.string.other));
             }
         }
@@ -99,11 +99,12 @@ public class MyHistoryHolder extends BaseHolder<HistoryBean.DataBean> {
         handlerPerson.setText(appInfo.getCreater());
         int repairStatus = appInfo.getRepairStatus();
         if (String.valueOf(repairStatus) != null && !String.valueOf(repairStatus).equals("")) {
-            // Status 1 hides the order number row. Statuses 2 and 3 hide the handler type row and
+            // Status 1 shows the handler type row and hides the order number row. Statuses 2 and 3 hide the handler type row and
             // show the order number row. Row visibility is only changed in these branches.
             if (repairStatus == 1) {
                 reportedStatus.setText(context.getResources().getString(R.string.untreated));
                 handlerType.setText(R.string.pending);
+                rlHandlerType.setVisibility(View.VISIBLE);
                 rlNum.setVisibility(View.GONE);
             } else if (repairStatus == 2) {
                 reportedStatus.setText(context.getResources().getString(R.string.Processed));
@@ -119,9 +120,10 @@ public class MyHistoryHolder extends BaseHolder<HistoryBean.DataBean> {
 
         if (appInfo.getRepairpic() != null) {
             // Builds the picture URL from the stored server base, for example "a.jpg" becomes base
-            // + "/userInfo/detailApp?fileUrl=a.jpg". With no picture nothing is loaded and the
-            // image keeps its previous content.
+            // + "/userInfo/detailApp?fileUrl=a.jpg". With no picture the layout's placeholder is shown.
             Glide.with(context).load(SharePrefrenceUtils.getInstance().getUrl() + "/userInfo/detailApp?fileUrl=" + appInfo.getRepairpic()).into(image);
+        } else {
+            Glide.with(context).load(R.drawable.pictures_no).into(image);
         }
         // Each click builds a new one-item list, sized 200 by 200, and opens the dialog at index
         // 0. Nothing opens when the record has no picture.
