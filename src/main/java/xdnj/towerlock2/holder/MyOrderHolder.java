@@ -79,18 +79,22 @@ public class MyOrderHolder extends BaseHolder<MyOrderBean.ListBean> {
         // String.valueOf turns a null base name into the text "null".
         keyId.setText(String.valueOf(appInfo.getBaseName()));
         String sta = Utils.checkEmpty(appInfo.getBdate());
-        // checkEmpty lets an empty begin date skip the label. Any other value has its last two
+        // An empty begin date clears the label. Any other value has its last two
         // characters dropped (for example "abcdef" shows "abcd"), so it must be at least two
         // characters long.
         if (!sta.equals("")) {
             startTime.setText(sta.substring(0, sta.length() - 2));
+        } else {
+            startTime.setText("");
         }
 
         String end = appInfo.getEdate();
         // The end date is shown prefixed with R.string.to and trimmed by two characters like the
-        // begin date. A null or empty end date leaves endTime unchanged.
+        // begin date. A null or empty end date clears endTime.
         if (end != null && !"".equals(end)) {
             endTime.setText(MyApplication.getInstances().getString(R.string.to) + end.substring(0, end.length() - 2));
+        } else {
+            endTime.setText("");
         }
 
     }
