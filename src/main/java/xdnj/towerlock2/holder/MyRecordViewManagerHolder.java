@@ -1,5 +1,6 @@
 package xdnj.towerlock2.holder;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ public class MyRecordViewManagerHolder extends BaseHolder<RecordViewManagerBean.
     private TextView suosheState;
     private View view2;
     private View view3;
+    private ColorStateList mensuoDefaultColors;
 
     @Override
     public View initView() {
@@ -44,6 +46,7 @@ public class MyRecordViewManagerHolder extends BaseHolder<RecordViewManagerBean.
         location = view.findViewById(R.id.location);
         time = view.findViewById(R.id.time5);
         mensuoState = view.findViewById(R.id.mensuo_state);
+        mensuoDefaultColors = mensuoState.getTextColors();
         menciState = view.findViewById(R.id.menci_state);
         suosheState = view.findViewById(R.id.suoshe_state);
 
@@ -71,12 +74,14 @@ public class MyRecordViewManagerHolder extends BaseHolder<RecordViewManagerBean.
         }
         location.setText(appInfo.getAreaName());
         time.setText(appInfo.getCreateTime());
-        // Lock status 1 shows off, 2 shows on and 3 shows alarm. Only the alarm state sets a text
-        // color. Any other value leaves the text as it was.
+        // Lock status 1 shows off, 2 shows on and 3 shows alarm. The alarm state sets a red text
+        // color; off and on restore the layout's color. Any other value leaves the text as it was.
         if (appInfo.getLockStatus() == 1) {
             mensuoState.setText(MyApplication.getInstances().getString(R.string.off));
+            mensuoState.setTextColor(mensuoDefaultColors);
         } else if (appInfo.getLockStatus() == 2) {
             mensuoState.setText(MyApplication.getInstances().getString(R.string.on));
+            mensuoState.setTextColor(mensuoDefaultColors);
         } else if (appInfo.getLockStatus() == 3) {
             mensuoState.setText(MyApplication.getInstances().getString(R.string.alarm));
             mensuoState.setTextColor(Color.RED);
