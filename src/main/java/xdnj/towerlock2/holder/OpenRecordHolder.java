@@ -60,11 +60,13 @@ public class OpenRecordHolder extends BaseHolder<OpenRecordBean.ListBean> {
         unclockTime.setText(appInfo.getOpenTime().substring(0, appInfo.getOpenTime().length() - 2));
         jifangNumber.setText(appInfo.getBasenum());
         jFNames.setText(appInfo.getDoorName());
-        // The out time goes through checkEmpty, so null or empty leaves keyId unchanged. Otherwise
+        // The out time goes through checkEmpty, so null or empty clears keyId. Otherwise
         // it is trimmed by two characters.
         String open = Utils.checkEmpty(appInfo.getOutTime());
         if (!open.equals("")) {
             keyId.setText(open.substring(0, open.length() - 2));
+        } else {
+            keyId.setText("");
         }
         unlockUserName.setText(Utils.checkEmpty(appInfo.getUserName()));
         unlockAccount.setText(Utils.checkEmpty(appInfo.getAccount()));
