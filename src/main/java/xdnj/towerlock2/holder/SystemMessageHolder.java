@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.List;
@@ -74,7 +75,12 @@ private  MyItemCallback myItemCallback;
                         // and onPostExecute then sets a null bitmap, which leaves the view with no
                         // image.
                         URL url = new URL(SharePrefrenceUtils.getInstance().getUrl()+"/userInfo/detailApp?fileUrl=" + systemMessageBeans.get(position).getPicture());
-                        return BitmapFactory.decodeStream(url.openStream());
+                        InputStream in = url.openStream();
+                        try {
+                            return BitmapFactory.decodeStream(in);
+                        } finally {
+                            in.close();
+                        }
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
                     } catch (IOException e) {
