@@ -84,7 +84,7 @@ public class InstallLockActivity extends UnuserEventBusBaseActivity {
     WifiOperate wifiOperate;
     BleOperate bleOperate = new BleOperate();
 
-    private int scanTimes = 0;
+    private volatile int scanTimes = 0;
     private boolean lockIsExit = false; //锁是否已经初始化
     @BindView(R.id.tx_init_nkey)
     LinearLayout txInitNkey;
@@ -107,11 +107,12 @@ public class InstallLockActivity extends UnuserEventBusBaseActivity {
         // Type 29 is the only type that shows battery level. The reading is requested 200 ms after
         // setup on a timer thread, and the reply comes back as a cmd 6 event.
         if (lockType == 29) {
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     bleOperate.getElectric();
+                    timer.cancel();
                 }
             }, 200);
         } else if (lockType == 28) {
@@ -133,6 +134,9 @@ public class InstallLockActivity extends UnuserEventBusBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Another screen can end this one by leaving the stored flag at "finish"; the check runs
         // every time this screen returns to the foreground. getIsFinish must not return null.
         if (SharePrefrenceUtils.getInstance().getIsFinish().equals("finish")) {
