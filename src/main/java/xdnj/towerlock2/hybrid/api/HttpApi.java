@@ -124,6 +124,7 @@ public class HttpApi implements IBridgeImpl {
             @Override
             public void onFailure(Request request, Exception e) {
                 LoadingDialog.dimiss();
+                callback.applyFail(e.toString());
             }
 
             @Override
@@ -136,6 +137,7 @@ public class HttpApi implements IBridgeImpl {
             @Override
             public void onError(Response response, String errorMsg) {
                 LoadingDialog.dimiss();
+                callback.applyFail(errorMsg);
             }
 
         }, url);
