@@ -125,9 +125,9 @@ public class ActiveSpcSensorActivity extends BaseActivity {
             public void onSuccess(Response response, String data) {
                 LoadingDialog.dimiss();
                 getSpcSensorListBean = new Gson().fromJson(data, GetSpcSensorListBean.class);
-                // The failure toast shows only when resultCode isn't "0" and data is also null.
+                // The failure toast shows when resultCode isn't "0" or data is null.
                 // Any other response goes on to build the list.
-                if (!"0".equals(getSpcSensorListBean.getResultCode()) && (getSpcSensorListBean.getData() == null)) {
+                if (!"0".equals(getSpcSensorListBean.getResultCode()) || (getSpcSensorListBean.getData() == null)) {
                     ToastUtils.show(ActiveSpcSensorActivity.this, getString(R.string.get_data_failed));
                 } else {
                     initRecyclerView();
@@ -151,23 +151,25 @@ public class ActiveSpcSensorActivity extends BaseActivity {
             case R.id.bt_ok:
                 //收集未激活的传感器并逐个下发
                 activeType = 0;
+                curruntCount = 0;
                 unActiveBeans.clear();
-                if (getSpcSensorListBean.getData().getHandleSensorList().size() == 0) {
+                if (getSpcSensorListBean == null || getSpcSensorListBean.getData() == null || getSpcSensorListBean.getData().getHandleSensorList() == null || getSpcSensorListBean.getData().getHandleSensorList().size() == 0) {
                     ToastUtils.show(ActiveSpcSensorActivity.this, getString(R.string.have_not_senseor));
                 } else {
-                    for (GetSpcSensorListBean.DataBean.HandleSensorListBean handleSensorListBean : getSpcSensorListBean.getData().getHandleSensorList()) {
-                        // Only seqstatus 0 counts as not yet activated.
-                        if (handleSensorListBean.getSeqstatus() == 0) {
-                            unActiveBeans.add(handleSensorListBean);
-                        }
-                    }
-                    // set485(i) pairs snList[i] with unActiveBeans[i], so the non-empty typed IDs,
-                    // in row order, must line up with the unactivated sensors.
+                    // set485(i) pairs snList[i] with unActiveBeans[i], so each unactivated sensor is
+                    // taken together with the non-empty ID typed on its own row.
                     snList.clear();
-                    for (int i = 0; i < etList.size(); i++) {
-                        if (etList.get(i) != null && !"".equals(etList.get(i))) {
+                    List<GetSpcSensorListBean.DataBean.HandleSensorListBean> handleSensorList = getSpcSensorListBean.getData().getHandleSensorList();
+                    for (int i = 0; i < handleSensorList.size() && i < etList.size(); i++) {
+                        // Only seqstatus 0 counts as not yet activated.
+                        if (handleSensorList.get(i).getSeqstatus() == 0 && etList.get(i) != null && !"".equals(etList.get(i))) {
+                            unActiveBeans.add(handleSensorList.get(i));
                             snList.add(etList.get(i));
                         }
+                    }
+                    if (unActiveBeans.isEmpty()) {
+                        ToastUtils.show(ActiveSpcSensorActivity.this, getString(R.string.have_not_senseor));
+                        break;
                     }
                     LoadingDialog.show(this, getString(R.string.activing));
                     // Only index 0 is sent here. Each later index is sent by onMoonEvent after the
@@ -431,6 +433,7 @@ public class ActiveSpcSensorActivity extends BaseActivity {
                         }
                     }
                 } else {
+                    LoadingDialog.dimiss();
                     ToastUtils.show(ActiveSpcSensorActivity.this, String.valueOf(curruntCount) + ":" + getString(R.string.active_faild));
                 }
             }
@@ -439,8 +442,8 @@ public class ActiveSpcSensorActivity extends BaseActivity {
 
 
     /**
-     * Each send runs 500 ms later on a new Timer thread. Index 0 is sent only when the sensor list
-     * is non-empty.
+     * Each send runs 500 ms later on a new Timer thread. Index 0 is sent only when there is an
+     * unactivated sensor with a typed ID.
      */
     private void set485(final int i) {
         Timer timer = new Timer();
@@ -448,7 +451,7 @@ public class ActiveSpcSensorActivity extends BaseActivity {
             @Override
             public void run() {
                 if (i == 0) {
-                    int setCount = getSpcSensorListBean.getData().getHandleSensorList().size();
+                    int setCount = Math.min(unActiveBeans.size(), snList.size());
                     if (setCount > 0) {
                         bleOperate.spcSet485(snList.get(i), String.valueOf(unActiveBeans.get(i).getSeq()), String.valueOf(unActiveBeans.get(i).getChannel()));
                         ToastUtils.show(ActiveSpcSensorActivity.this, snList.get(i) + "           " + String.valueOf(unActiveBeans.get(i).getSeq()) + "                   " + String.valueOf(unActiveBeans.get(i).getChannel()));
