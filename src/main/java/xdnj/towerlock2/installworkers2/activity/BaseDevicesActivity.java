@@ -180,7 +180,6 @@ public class BaseDevicesActivity extends BaseActivity implements BaseDevicesList
                 } else {
                     bleName = null;
                 }
-                bleName = deviceListHandleBean.getDevice().get(position).getBluetooth_id();
                 nKey = deviceListHandleBean.getDevice().get(position).getNkey();
 
                 LogUtils.e("lockID:" + lockId + "\n" +
@@ -261,6 +260,8 @@ public class BaseDevicesActivity extends BaseActivity implements BaseDevicesList
                     }
                 });
             }
+        } else if (deviceType != 1 && deviceType != 3) {
+            LoadingDialog.dimiss();
         }
     }
 
@@ -349,7 +350,7 @@ public class BaseDevicesActivity extends BaseActivity implements BaseDevicesList
                 ToastUtils.show(this, getString(R.string.ble_connect_success));
                 // After the link is set up, the command is sent 500 ms later on a Timer thread,
                 // not the main thread. Each "setLisSuc" event creates its own Timer.
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -372,8 +373,10 @@ public class BaseDevicesActivity extends BaseActivity implements BaseDevicesList
 
                                 break;
                         }
+                        timer.cancel();
                     }
                 }, 500);
+                return;
             }
             Map<String, String> map = new HashMap<String, String>();
             Gson gson = new Gson();
@@ -381,7 +384,9 @@ public class BaseDevicesActivity extends BaseActivity implements BaseDevicesList
             // "sign".
             map = gson.fromJson(messageEvent.getMessage().toString(), map.getClass());
             LoadingDialog.dimiss();
-            ToastUtils.show(this, getString(R.string.success));
+            if ("true".equals(map.get("status"))) {
+                ToastUtils.show(this, getString(R.string.success));
+            }
 
             // The branch follows the connection type BleModule reports, not deviceType.
             switch (BleModule.getInstance().getConnectionType()) {
