@@ -206,6 +206,9 @@ public class BindHousingActivity extends BaseActivity implements HousingListAdap
             @Override
             public void onFailure(Request request, Exception e) {
                 LoadingDialog.dimiss();
+                swipeToLoadLayout.setLoadingMore(false);
+                swipeToLoadLayout.setRefreshing(false);
+                housingListAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -228,6 +231,9 @@ public class BindHousingActivity extends BaseActivity implements HousingListAdap
             @Override
             public void onError(Response response, String res) {
                 LoadingDialog.dimiss();
+                swipeToLoadLayout.setLoadingMore(false);
+                swipeToLoadLayout.setRefreshing(false);
+                housingListAdapter.notifyDataSetChanged();
             }
         });
     }
