@@ -644,6 +644,7 @@ public class DTUBindDetailsActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void run() {
                         bleOperate.eleInit(bleName, "DEVICE_PASSWORD", int2String(echointervalBean.getNormalechointerval()), int2String(echointervalBean.getLowechointerval()));
+                        timer.cancel();
                     }
                 }, 500);
             }
