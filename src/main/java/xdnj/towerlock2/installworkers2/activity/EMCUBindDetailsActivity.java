@@ -198,7 +198,7 @@ public class EMCUBindDetailsActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (isAdd) {
+        if (isAdd && emcuUUid == null) {
             bindingView();
 
         } else {
@@ -473,7 +473,7 @@ public class EMCUBindDetailsActivity extends BaseActivity {
                 tvStutas.setText("");
                 break;
         }
-        if(getEmcuByTerminalnoBean.getList().getDeviceInformation().size() > 0) {
+        if(getEmcuByTerminalnoBean.getList().getReportRmation() != null && getEmcuByTerminalnoBean.getList().getReportRmation().size() > 0) {
             // The keys name, value and date map in that order to tv_datas_id, tv_datas_name and
             // tv_datas_value.
             datasAdapter = new SimpleAdapter(this, bean2List(getEmcuByTerminalnoBean.getList().getReportRmation()), R.layout.item_emcu_datas_list, new String[]{"name", "value","date"}, new int[]{R.id.tv_datas_id, R.id.tv_datas_name, R.id.tv_datas_value});
@@ -662,11 +662,12 @@ public class EMCUBindDetailsActivity extends BaseActivity {
                 if (isAdd) {
                     // In add mode the init command is sent 500 ms after connecting, on a timer
                     // thread.
-                    Timer timer1 = new Timer();
+                    final Timer timer1 = new Timer();
                     timer1.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             bleOperate.emcuInit(emcuId);
+                            timer1.cancel();
                         }
                     }, 500);
                 }

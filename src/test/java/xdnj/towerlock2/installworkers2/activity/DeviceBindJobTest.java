@@ -112,6 +112,22 @@ public class DeviceBindJobTest {
     }
 
 
+    /** An added EMCU's details stay shown when the screen comes back (from its cell's screen, say). */
+    @Test
+    public void anAddedEmcuStaysShownWhenTheScreenResumes() throws Exception {
+        org.robolectric.android.controller.ActivityController<EMCUBindDetailsActivity> c = Robolectric.buildActivity(EMCUBindDetailsActivity.class,
+                new Intent().putExtra("base_no", "B001").putExtra("base_num", "GZ-001")).setup();
+        EMCUBindDetailsActivity a = c.get();
+        Inst.pick(a, R.id.ll_select_dtu, 0);
+        ((EditText) a.findViewById(R.id.et_emcu_no)).setText("0000000013");
+        Inst.pick(a, R.id.ll_select_emcu_type, 1);
+        Inst.pick(a, R.id.ll_select_dtu_port, 2);
+        Inst.click(a, R.id.iv_bind);
+        Inst.await(() -> a.getString(R.string.add_success).equals(ShadowToast.getTextOfLatestToast()));
+        c.pause().resume();
+        assertEquals(android.view.View.VISIBLE, a.findViewById(R.id.ll_device_info).getVisibility());
+    }
+
     @Test
     public void spcIsAddedThenTestedOverBle() throws Exception {
         FaFbBox spc = FaFbBox.spc("SPC-0000000015", "00:11:22:33:44:38");
