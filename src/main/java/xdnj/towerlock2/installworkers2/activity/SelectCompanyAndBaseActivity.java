@@ -135,7 +135,7 @@ public class SelectCompanyAndBaseActivity extends BaseActivity {
             case R.id.ll_select_area:
                 // The area list is loaded by account, so company and user must both be set before
                 // it opens.
-                if (companyId==null||account==null) {
+                if (companyId==null||account==null||"".equals(account)) {
                     ToastUtils.show(this, "请选择公司和用户");
                     return;
                 }
@@ -196,6 +196,7 @@ public class SelectCompanyAndBaseActivity extends BaseActivity {
                 areaNo =  listBean.getAreaNo();
                 txArea.setText(areaName);
                 txBase.setText(getString(R.string.please_select_base));
+                baseNo = baseName = baseNum = null;
             }
         }
 
