@@ -16,8 +16,8 @@ import xdnj.towerlock2.recyclerview.adapter.BaseRecyclerViewHolder;
 
 /**
  * Binds one row per DeviceBean and picks the icon, type title, id text and which action buttons
- * show from the numeric device type. Each case sets only the views it names, and every other view
- * keeps the state it already had.
+ * show from the numeric device type. The second result row is shown before the switch. Each case
+ * sets only the views it names, and every other view keeps the state it already had.
  */
 public class BaseDevicesListAdapter extends BaseRecyclerViewAdapter<DeviceListHandleBean.DeviceBean> {
 
@@ -67,6 +67,7 @@ public class BaseDevicesListAdapter extends BaseRecyclerViewAdapter<DeviceListHa
         // The test-result panel is hidden on every bind and only opens when the test button is
         // tapped. This keeps a row from showing results left over from another device.
         llTestResult.setVisibility(View.GONE);
+        rlTestResult2.setVisibility(View.VISIBLE);
         // Type 1 shows the door name as its id, and types 2 to 11 show the device number. Any
         // other type goes to default and changes nothing in the row.
         switch (deviceType) {
