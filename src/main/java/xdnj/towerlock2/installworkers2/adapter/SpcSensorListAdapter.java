@@ -3,6 +3,7 @@ package xdnj.towerlock2.installworkers2.adapter;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -27,6 +28,7 @@ public class SpcSensorListAdapter extends BaseRecyclerViewAdapter<GetSpcSensorLi
      * Holds the holder that was bound last, which need not be the row a caller means.
      */
     BaseRecyclerViewHolder myHolder;
+    SparseArray<BaseRecyclerViewHolder> boundHolders = new SparseArray<>();
 
     boolean deleteOnclick;
 
@@ -37,11 +39,22 @@ public class SpcSensorListAdapter extends BaseRecyclerViewAdapter<GetSpcSensorLi
     }
 
     /**
-     * Puts the success icon on the holder bound last, whatever position and stutas are given.
+     * Sets the icon for stutas on the holder last bound at position, if any.
      */
     public void setItemStutas(int position,int stutas){
-        ImageView ivStutas = (ImageView) myHolder.getView(R.id.iv_stutas);
-        ivStutas.setImageResource(R.drawable.icon_devices_chenggong);
+        BaseRecyclerViewHolder holder = boundHolders.get(position);
+        if (holder == null) {
+            return;
+        }
+        ImageView ivStutas = (ImageView) holder.getView(R.id.iv_stutas);
+        switch (stutas){
+            case 0:
+                ivStutas.setImageResource(R.drawable.bt_active_sensor);
+                break;
+            case 1:
+                ivStutas.setImageResource(R.drawable.icon_devices_chenggong);
+                break;
+        }
     }
 
     public SpcSensorListAdapter(Context context, List<GetSpcSensorListBean.DataBean.HandleSensorListBean> datas, int layoutId) {
@@ -61,6 +74,7 @@ public class SpcSensorListAdapter extends BaseRecyclerViewAdapter<GetSpcSensorLi
         // of the pool that other positions draw from.
         holder.setIsRecyclable(false);
         myHolder = holder;
+        boundHolders.put(position, holder);
 
         TextView tvPort = (TextView) holder.getView(R.id.tv_port);
         final EditText etSn = (EditText) holder.getView(R.id.et_sn);
