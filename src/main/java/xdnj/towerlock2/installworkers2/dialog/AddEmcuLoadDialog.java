@@ -48,8 +48,8 @@ public class AddEmcuLoadDialog extends Dialog {
     private static EditText ed_devicevoltage;
     private static EditText ed_devicepower;
     /**
-     * 0 means nothing has been chosen yet. show does not reset these, so a type or model picked in
-     * an earlier dialog carries over until a new type is picked.
+     * 0 means nothing has been chosen yet. show resets these, so a type or model picked in an
+     * earlier dialog does not carry over.
      */
     private static int nowtypeid=0;
     private static int nowmoldeid=0;
@@ -91,6 +91,8 @@ public class AddEmcuLoadDialog extends Dialog {
     public static AddEmcuLoadDialog show(Activity mactivity, String emcuUuid, OnClickListner onClickListner){
         activity = mactivity;
         ecno=emcuUuid;
+        nowtypeid=0;
+        nowmoldeid=0;
         onClickListner1=onClickListner;
         dialog=new AddEmcuLoadDialog(activity, R.style.Custom_Progress);
         dialog.setContentView(R.layout.dialog_emcu_load_devices);
@@ -292,10 +294,16 @@ public class AddEmcuLoadDialog extends Dialog {
                     @Override
                     public void onSuccess(Response response, String data) {
                         LogUtils.e("设备型号数据++++++++"+data);
-                        deviceModelBean = new Gson().fromJson(data, DeviceModelBean.class);
-                        modles.clear();
-                        for (int i=0;i<deviceModelBean.getModellist().size();i++){
-                            modles.add(deviceModelBean.getModellist().get(i).getModelname());
+                        try {
+                            deviceModelBean = new Gson().fromJson(data, DeviceModelBean.class);
+                            modles.clear();
+                            for (int i=0;i<deviceModelBean.getModellist().size();i++){
+                                modles.add(deviceModelBean.getModellist().get(i).getModelname());
+                            }
+                        }catch (Exception e){
+                            LoadingDialog.dimiss();
+                            ToastUtils.show(activity,activity.getString(R.string.please_try_again_later));
+                            return;
                         }
                         // With no models, the user is warned and the model field is hidden. It
                         // becomes visible again when a type is picked.
