@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import java.io.IOException;
@@ -180,6 +181,7 @@ public class AddSpcLoadDialog extends Dialog {
             public void onClick(View view) {
                 if (no == -1) {
                     ToastUtils.show(activity, context.getString(R.string.get_no_failed));
+                    return;
                 }
                 // Each button assigns its number only once per dialog, and later taps keep the
                 // first value. With no = 191 the three buttons give 192, 193 and 194.
@@ -194,6 +196,7 @@ public class AddSpcLoadDialog extends Dialog {
             public void onClick(View view) {
                 if (no == -1) {
                     ToastUtils.show(activity, context.getString(R.string.get_no_failed));
+                    return;
                 }
                 if (no2 == -1) {
                     no2 = no + 2;
@@ -206,6 +209,7 @@ public class AddSpcLoadDialog extends Dialog {
             public void onClick(View view) {
                 if (no == -1) {
                     ToastUtils.show(activity, context.getString(R.string.get_no_failed));
+                    return;
                 }
                 if (no3 == -1) {
                     no3 = no + 3;
@@ -436,11 +440,19 @@ public class AddSpcLoadDialog extends Dialog {
                 String data = response.body().string();
                 LogUtils.e(data);
                 Gson gson = new Gson();
-                ResultCodeBean bean = gson.fromJson(data, ResultCodeBean.class);
+                ResultCodeBean bean = null;
+                try {
+                    bean = gson.fromJson(data, ResultCodeBean.class);
+                } catch (JsonSyntaxException e) {
+                    LogUtils.e("失败");
+                }
+                if (!response.isSuccessful() || bean == null || !"0".equals(bean.getResultCode())) {
+                    ToastUtils.show(context, context.getString(R.string.upload_img_failed));
+                    return;
+                }
                 //关闭该对话框并通知添加完成
                 dimiss();
-                // The dialog closes and the listener fires once any response is received. Only a
-                // transport failure takes the onFailure path.
+                // The dialog closes and the listener fires only when the server reports success.
                 onAddSucessListener.onAddSuccess();
 
             }
