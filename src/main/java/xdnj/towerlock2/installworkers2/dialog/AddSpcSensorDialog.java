@@ -64,6 +64,7 @@ public class AddSpcSensorDialog extends Dialog {
         typeids.clear();
         type = "0";
         seq = -1;
+        donum = 0;
         doNums.clear();
         typeids.add(context.getString(R.string.out_door_sensor));
         typeids.add(context.getString(R.string.in_door_sensor));
@@ -124,6 +125,7 @@ public class AddSpcSensorDialog extends Dialog {
                             ToastUtils.show(activity, context.getString(R.string.get_no_failed));
                         } else {
                             tvGetNum.setText(String.valueOf(seq));
+                            donum = 0;
                             if (position == 0) {
                                 doNums.clear();
                                 type = "1";
