@@ -3,6 +3,7 @@ package xdnj.towerlock2.installworkers2.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -41,6 +42,15 @@ public class HousingDetailsDialog extends Dialog {
         // The back key closes the dialog, but a touch outside it does not; the close icon also
         // calls dimiss().
         dialog.setCanceledOnTouchOutside(false);
+        final HousingDetailsDialog shown = dialog;
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == shown) {
+                    dialog = null;
+                }
+            }
+        });
         dialog.getWindow().getAttributes().gravity = Gravity.CENTER;
         // This is the same attributes object that gravity was just set on, so setAttributes
         // applies both the centring and the dim.
