@@ -32,6 +32,18 @@ public class DownLoadDiaLog extends Dialog {
         super(context, theme);
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (dialog == this) {
+            dialog = null;
+            seekBar = null;
+            textView = null;
+            tips = null;
+            tvInterpolator = null;
+        }
+    }
+
     /**
      * Only one download dialog is tracked. Each call replaces the static references, so the static
      * setters reach only the latest dialog.
