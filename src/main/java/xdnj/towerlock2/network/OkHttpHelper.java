@@ -1,5 +1,6 @@
 package xdnj.towerlock2.network;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -143,7 +144,9 @@ public class OkHttpHelper {
                                     ToastUtils.show(MyApplication.getInstances().getApplicationContext(), errmsg);
                                     break;
                             }
-                            callbackError(response, callback, errmsg);
+                            if (data == null) {
+                                callbackError(response, callback, errmsg);
+                            }
                         }
                     }
                     if (data != null) {
@@ -159,6 +162,7 @@ public class OkHttpHelper {
                                 dataStr = dataStr.replace("\"", "");
                                 if (!RegexUtils.isHex(dataStr)) {
                                     ToastUtils.show(MyApplication.applicationContext, "dataErr:" + dataStr);
+                                    callbackError(response, callback, null);
                                     return;
                                 }
                                 try {
@@ -166,26 +170,32 @@ public class OkHttpHelper {
                                 } catch (NoSuchPaddingException e) {
                                     e.printStackTrace();
                                     ToastUtils.show(MyApplication.applicationContext, "AESerr:" + e + "  data:" + dataStr);
+                                    callbackError(response, callback, null);
                                     return;
                                 } catch (NoSuchAlgorithmException e) {
                                     e.printStackTrace();
                                     ToastUtils.show(MyApplication.applicationContext, "AESerr:" + e + "  data:" + dataStr);
+                                    callbackError(response, callback, null);
                                     return;
                                 } catch (InvalidAlgorithmParameterException e) {
                                     e.printStackTrace();
                                     ToastUtils.show(MyApplication.applicationContext, "AESerr:" + e + "  data:" + dataStr);
+                                    callbackError(response, callback, null);
                                     return;
                                 } catch (InvalidKeyException e) {
                                     e.printStackTrace();
                                     ToastUtils.show(MyApplication.applicationContext, "AESerr:" + e + "  data:" + dataStr);
+                                    callbackError(response, callback, null);
                                     return;
                                 } catch (BadPaddingException e) {
                                     e.printStackTrace();
                                     ToastUtils.show(MyApplication.applicationContext, "AESerr:" + e + "  data:" + dataStr);
+                                    callbackError(response, callback, null);
                                     return;
                                 } catch (IllegalBlockSizeException e) {
                                     e.printStackTrace();
                                     ToastUtils.show(MyApplication.applicationContext, "AESerr:" + e + "  data:" + dataStr);
+                                    callbackError(response, callback, null);
                                     return;
                                 }
                             }
@@ -206,7 +216,6 @@ public class OkHttpHelper {
                                     }
                                 }, 500);
                             }
-                            callbackError(response, callback, null);
                         }
                     }
                 } else {
@@ -395,6 +404,9 @@ public class OkHttpHelper {
                             SharePrefrenceUtils.getInstance().setDate(time);
                             SharePrefrenceUtils.getInstance().setDevicename(devicename);
                         }
+                        if (data == null) {
+                            callbackError(response, callback, errmsg);
+                        }
                     }
                     if (data != null) {
                         String status = finalResHeadBean.getStatus();
@@ -408,6 +420,7 @@ public class OkHttpHelper {
                                 dataStr = dataStr.replace("\"", "");
                                 if (!RegexUtils.isHex(dataStr)) {
                                     ToastUtils.show(MyApplication.applicationContext, "dataErr:" + dataStr);
+                                    callbackError(response, callback, null);
                                     return;
                                 }
                                 try {
@@ -415,26 +428,32 @@ public class OkHttpHelper {
                                 } catch (NoSuchPaddingException e) {
                                     e.printStackTrace();
                                     ToastUtils.show(MyApplication.applicationContext, "AESerr:" + e + "  data:" + dataStr);
+                                    callbackError(response, callback, null);
                                     return;
                                 } catch (NoSuchAlgorithmException e) {
                                     e.printStackTrace();
                                     ToastUtils.show(MyApplication.applicationContext, "AESerr:" + e + "  data:" + dataStr);
+                                    callbackError(response, callback, null);
                                     return;
                                 } catch (InvalidAlgorithmParameterException e) {
                                     e.printStackTrace();
                                     ToastUtils.show(MyApplication.applicationContext, "AESerr:" + e + "  data:" + dataStr);
+                                    callbackError(response, callback, null);
                                     return;
                                 } catch (InvalidKeyException e) {
                                     e.printStackTrace();
                                     ToastUtils.show(MyApplication.applicationContext, "AESerr:" + e + "  data:" + dataStr);
+                                    callbackError(response, callback, null);
                                     return;
                                 } catch (BadPaddingException e) {
                                     e.printStackTrace();
                                     ToastUtils.show(MyApplication.applicationContext, "AESerr:" + e + "  data:" + dataStr);
+                                    callbackError(response, callback, null);
                                     return;
                                 } catch (IllegalBlockSizeException e) {
                                     e.printStackTrace();
                                     ToastUtils.show(MyApplication.applicationContext, "AESerr:" + e + "  data:" + dataStr);
+                                    callbackError(response, callback, null);
                                     return;
                                 }
                             }
@@ -455,7 +474,6 @@ public class OkHttpHelper {
                                     }
                                 }, 500);
                             }
-                            callbackError(response, callback, null);
                         }
                     }
                 } else {
@@ -519,6 +537,10 @@ public class OkHttpHelper {
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
                 String res = response.body().string();
+                if (!response.isSuccessful()) {
+                    callbackError(response, callback, null);
+                    return;
+                }
                 callbackSuccess(response, res, callback);
             }
         });
@@ -527,7 +549,6 @@ public class OkHttpHelper {
     public void downLoad(String url, final String saveDir, final String fileName, final DownLoadCallBack callback) {
         Request request = new Request.Builder().url(url).build();
         OkHttpClient okHttpClient = new OkHttpClient();
-        final Timer timer = new Timer();// 定时器
         Call call = okHttpClient.newCall(request);
         call.enqueue(new Callback() {
             @Override
@@ -546,6 +567,8 @@ public class OkHttpHelper {
                     LogUtils.e(saveDir);
                     if (!isFolderExists(saveDir)) {
                         ToastUtils.show(MyApplication.getInstances().getApplicationContext(), MyApplication.getInstances().getString(R.string.create_folder_failed));
+                        response.body().close();
+                        onDownloadFailed(callback);
                         return;
                     }
                     is = response.body().byteStream();
@@ -553,17 +576,16 @@ public class OkHttpHelper {
                     File file = new File(saveDir, fileName);
                     fos = new FileOutputStream(file);
                     long sum = 0;
+                    int lastProgress = -1;
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
                         sum += len;
                         final int progress = (int) (sum * 1.0f / total * 100);
                         // 下载中
-                        timer.schedule(new TimerTask() {
-                            @Override
-                            public void run() {
-                                onDownloading(callback, progress);
-                            }
-                        }, 500);
+                        if (total > 0 && progress != lastProgress) {
+                            lastProgress = progress;
+                            onDownloading(callback, progress);
+                        }
                     }
                     fos.flush();
                     // 下载完成
@@ -719,7 +741,7 @@ public class OkHttpHelper {
                 }
                 sb.append(key);
                 sb.append("=");
-                sb.append(value);
+                sb.append(Uri.encode(value));
             }
             if (sb != null) {
                 url += sb.toString();
