@@ -84,6 +84,7 @@ public class HistoryRecordAdapter extends BaseRecyclerViewAdapter<JsonBean> {
             if (repairStatus == 1){
                 reportedStatus.setText(context.getResources().getString(R.string.untreated));
                 handlerType.setText(R.string.pending);
+                rlHandlerType.setVisibility(View.VISIBLE);
                 rlNum.setVisibility(View.GONE);
             }else if (repairStatus == 2){
                 reportedStatus.setText(context.getResources().getString(R.string.Processed));
