@@ -55,10 +55,12 @@ public class OpenDoorRecordAdapter extends BaseRecyclerViewAdapter<JsonBean> {
         jifang_number.setText(data.getBaseNo());
         jifang_names.setText(data.getDoorName());
         String via_time1 = Utils.checkEmpty(data.getOutTime());
-        // An empty out-time leaves key_id untouched, so a reused row can still show a previous
+        // An empty out-time clears key_id, so a reused row does not show a previous
         // record's value.
         if (!via_time1.equals("")) {
             key_id.setText(via_time1);
+        } else {
+            key_id.setText("");
         }
         unlock_user_name.setText(Utils.checkEmpty(data.getUserName()));
         unlock_account.setText(Utils.checkEmpty(data.getAccount()));
