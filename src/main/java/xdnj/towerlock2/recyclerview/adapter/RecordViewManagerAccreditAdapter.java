@@ -46,7 +46,7 @@ public class RecordViewManagerAccreditAdapter extends BaseRecyclerViewAdapter<Js
 
 
            // Hides the account, door and lock-core fields and their labels when the auth type is
-           // "20". Nothing here makes them visible again, so a reused row stays hidden.
+           // "20", and shows them again for any other type so a reused row is restored.
            if (!"10".equals(data.getAuthType()) && "20".equals(data.getAuthType())){
                suoxin_id1text.setVisibility(View.GONE);
                jifang_door1text.setVisibility(View.GONE);
@@ -54,6 +54,13 @@ public class RecordViewManagerAccreditAdapter extends BaseRecyclerViewAdapter<Js
                account_number1.setVisibility(View.GONE);
                jifang_door1.setVisibility(View.GONE);
                suoxin_id1.setVisibility(View.GONE);
+           } else {
+               suoxin_id1text.setVisibility(View.VISIBLE);
+               jifang_door1text.setVisibility(View.VISIBLE);
+               account_number1text.setVisibility(View.VISIBLE);
+               account_number1.setVisibility(View.VISIBLE);
+               jifang_door1.setVisibility(View.VISIBLE);
+               suoxin_id1.setVisibility(View.VISIBLE);
 
            }
 
