@@ -40,10 +40,11 @@ public class RecordViewManagerRKEAdapter extends BaseRecyclerViewAdapter<JsonBea
         jifang_namese.setText(data.getDoorName());
         suoxin_id.setText(data.getLockId());
 
-        // Lock type text containing "null" anywhere is skipped, leaving the reused view's previous
-        // text.
+        // Lock type text containing "null" anywhere is shown as empty text.
         if (!data.getLockType().contains("null")){
             suoxin_modle.setText(data.getLockType());
+        } else {
+            suoxin_modle.setText("");
         }
         location.setText(data.getAreaName());
         time5.setText(data.getCreatTime());
