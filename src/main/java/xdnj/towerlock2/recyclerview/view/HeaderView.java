@@ -118,11 +118,12 @@ public class HeaderView extends RelativeLayout implements SwipeRefreshTrigger, S
      */
     public void onComplete() {
         textView.setText(MyApplication.getInstances().getString(R.string.refresh_)); // 刷新成功
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.sendEmptyMessage(200);
+                timer.cancel();
             }
         }, 500);
     }
