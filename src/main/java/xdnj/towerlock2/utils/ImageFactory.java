@@ -20,7 +20,7 @@ public class ImageFactory {
         int w = options.outWidth;
         int h = options.outHeight;
         int sample = 1;
-        while (w / (sample * 2) >= pixelW || h / (sample * 2) >= pixelH) {
+        while (w / sample > pixelW || h / sample > pixelH) {
             sample *= 2;
         }
         options.inJustDecodeBounds = false;
