@@ -47,7 +47,7 @@ public class RegexUtils {
         // is always '-', so they give false.
         if (keyName != null)
             if (RegexUtils.checkIsBle(keyName))
-                if (keyName.charAt(7) == '1')
+                if (keyName.length() > 7 && keyName.charAt(7) == '1')
                     return true;
 
         return false;
@@ -77,7 +77,7 @@ public class RegexUtils {
         boolean isBleLock = false;
         if (keyName != null)
             if (checkIsBle(keyName))
-                if (keyName.charAt(7) == '1')
+                if (keyName.length() > 7 && keyName.charAt(7) == '1')
                     isBleLock = true;
 
         return isBleLock;
