@@ -935,7 +935,6 @@ public class SharePrefrenceUtils {
         } else {
             editor.putString("ip", getDeviceIp() + "," + ip);
         }
-        editor.putString("ip", ip);
         editor.commit();
     }
 
