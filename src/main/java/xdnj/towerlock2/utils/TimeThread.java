@@ -14,7 +14,7 @@ public class TimeThread implements Runnable {
      */
     private TimeHandler mHandler = new TimeHandler();
     //默认为true
-    private boolean isStart = true;
+    private volatile boolean isStart = true;
 
     //传入TextView用来显示时间
     public TimeThread(TextView mTv) {
