@@ -68,10 +68,15 @@ public class PopupMenu {
      */
     private static int blend(int base, int overlay) {
         float a = ((overlay >>> 24) & 0xff) / 255f;
-        int r = (int) (((base >> 16) & 0xff) * (1 - a) + ((overlay >> 16) & 0xff) * a);
-        int g = (int) (((base >> 8) & 0xff) * (1 - a) + ((overlay >> 8) & 0xff) * a);
-        int b = (int) ((base & 0xff) * (1 - a) + (overlay & 0xff) * a);
-        return (base & 0xff000000) | (r << 16) | (g << 8) | b;
+        float baseA = ((base >>> 24) & 0xff) / 255f;
+        float outA = a + baseA * (1 - a);
+        if (outA == 0) {
+            return 0;
+        }
+        int r = (int) ((((base >> 16) & 0xff) * baseA * (1 - a) + ((overlay >> 16) & 0xff) * a) / outA);
+        int g = (int) ((((base >> 8) & 0xff) * baseA * (1 - a) + ((overlay >> 8) & 0xff) * a) / outA);
+        int b = (int) (((base & 0xff) * baseA * (1 - a) + (overlay & 0xff) * a) / outA);
+        return ((int) (outA * 255 + 0.5f) << 24) | (r << 16) | (g << 8) | b;
     }
 
     /**
