@@ -29,7 +29,7 @@ public class MsgHandler
 
 	public byte[] sendMsgEntry(int iCmd, byte[] strContent,byte[] secret)
 	{
-		byte[] nData = sendMsgEntry(iCmd, strContent);
+		byte[] nData = secret != null ? null : sendMsgEntry(iCmd, strContent);
 		
 		if(secret != null){
 			byte tByte = (byte) iCmd;
@@ -98,7 +98,7 @@ public class MsgHandler
 		{
 			cCount += v & 0xff;	
 		}
-		byte[] cBuffer = Utils.hexStringToBytes(String.format("%04X",cCount));
+		byte[] cBuffer = Utils.hexStringToBytes(String.format("%04X",cCount & 0xFFFF));
 		cBuffer[0] = (byte) (cBuffer[0] ^ 0xff);
 		cBuffer[1] = (byte) (cBuffer[1] ^ 0xff);
 		return cBuffer;
