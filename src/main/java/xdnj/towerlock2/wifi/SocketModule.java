@@ -85,14 +85,13 @@ public class SocketModule {
         }, 100);
     }
 
-    MulticastSocket datagramSocket;
-    DatagramPacket datagramPacket;
-
     private void createUdpSocket(final WriteBean writeBean, final WifiMsgDataHandle wifiMsgDataHandle) {
         //在子线程处理耗时的数据
         mCachedThreadPool.execute(new Runnable() {
             @Override
             public void run() {
+                MulticastSocket datagramSocket = null;
+                DatagramPacket datagramPacket = null;
                 try {
                     datagramSocket = new MulticastSocket();
                     datagramSocket.setReuseAddress(true);
@@ -135,6 +134,7 @@ public class SocketModule {
         if (socket == null) {
             try {
                 socket = new DatagramSocket(UDP_RECIEVE_PORT);
+                socket.setSoTimeout(10000);
             } catch (SocketException e) {
                 e.printStackTrace();
                 LogUtils.e("sokect create failed:" + e);
@@ -155,6 +155,7 @@ public class SocketModule {
                     finalSocket.receive(packet);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 String ip = packet.getAddress().getHostAddress();
                 buf = packet.getData();
@@ -179,7 +180,11 @@ public class SocketModule {
                         LogUtils.e("TCPServer create success,port:" + listen.getLocalPort());
                         while (listen != null) {
                             try {
-                                server = listen.accept();
+                                Socket accepted = listen.accept();
+                                if (server != null) {
+                                    server.close();
+                                }
+                                server = accepted;
                                 in = server.getInputStream();
                                 out = server.getOutputStream();
                                 LogUtils.e("开启server成功");
@@ -216,15 +221,16 @@ public class SocketModule {
     public void sendTcpMsg(WriteBean writeBean, final int receiveLength) {
         final WifiMsgDataHandle wifiMsgDataHandle = new WifiMsgDataHandle(mWriteDataListener);
         wifiMsgDataHandleTcp = wifiMsgDataHandle;
-        tcpMessage = wifiMsgDataHandle.displayWriteValue(writeBean);
+        final byte[] message = wifiMsgDataHandle.displayWriteValue(writeBean);
+        tcpMessage = message;
         if (out != null && in != null) {
             mCachedThreadPool.execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        out.write(tcpMessage);
-                        LogUtils.e("TCP send success:" + Utils.bytesToHexString(tcpMessage));
-                        EventBus.getDefault().post("TCP send success:" + Utils.bytesToHexString(tcpMessage));
+                        out.write(message);
+                        LogUtils.e("TCP send success:" + Utils.bytesToHexString(message));
+                        EventBus.getDefault().post("TCP send success:" + Utils.bytesToHexString(message));
                     } catch (IOException e) {
                         LogUtils.e("TCP send failed:" + e);
                         e.printStackTrace();
@@ -413,9 +419,9 @@ public class SocketModule {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        if (datagramSocket != null && !datagramSocket.isClosed()) {
-            datagramSocket.close();
-            datagramPacket = null;
+        if (socket != null) {
+            socket.close();
+            socket = null;
         }
     }
 }
