@@ -209,8 +209,8 @@ public class WifiMsgDataHandle extends BleDataHandle {
         String secret = writeBean.getnKey();
         byte[] ssid = writeBean.getSSID().getBytes();
         byte[] password = writeBean.getWifiPassword().getBytes();
-        System.arraycopy(ssid, 0, ssidBytes, 0, ssid.length);
-        System.arraycopy(password, 0, passwordBytes, 0, password.length);
+        System.arraycopy(ssid, 0, ssidBytes, 0, Math.min(ssid.length, ssidBytes.length));
+        System.arraycopy(password, 0, passwordBytes, 0, Math.min(password.length, passwordBytes.length));
         byte[] bSecret = secret.getBytes();
         byte[] configParam = "12".getBytes();
         System.arraycopy(bSecret, 0, tmpData, 0, 8);
@@ -256,7 +256,7 @@ public class WifiMsgDataHandle extends BleDataHandle {
         System.arraycopy(status, 0, tmpData, enNumKeychain.length + userCode.length, status.length);
         System.arraycopy(lockId, 0, tmpData, enNumKeychain.length + userCode.length + status.length, lockId.length);
         System.arraycopy(tmpAdrs, 0, tmpData, enNumKeychain.length + userCode.length + status.length + lockId.length, tmpAdrs.length);
-        System.arraycopy(tmpTime, 0, tmpData, enNumKeychain.length + userCode.length + status.length + lockId.length + 1, tmpTime.length);
+        System.arraycopy(tmpTime, 0, tmpData, enNumKeychain.length + userCode.length + status.length + lockId.length + tmpAdrs.length + 1, tmpTime.length);
         tmpData[tmpData.length - 1] = tmpNum;
         return tmpData;
     }
@@ -364,6 +364,7 @@ public class WifiMsgDataHandle extends BleDataHandle {
                 break;
             case LOGIN_DEVICE_CMD:     //登陆秘钥.
                 resolveLoginKey(tmpContent);
+                break;
             default:
                 resolveSf(tmpContent, tmpCmd);
                 break;
@@ -434,6 +435,12 @@ public class WifiMsgDataHandle extends BleDataHandle {
             listener.successOp(ret);
         } catch (Exception e) {
             e.printStackTrace();
+            JSONObject ret = new JSONObject();
+            try {
+                ret.put("cmd", "1");
+            } catch (JSONException ignored) {
+            }
+            listener.failOp(ret, "false");
         }
     }
 
@@ -610,7 +617,7 @@ public class WifiMsgDataHandle extends BleDataHandle {
             Log.e("app3c", "----->response:" + Utils.bytesToHexString(response));
             int tmpBattery = response[0];
             int tmpMfc = response[1];
-            int tmpVcode = response[2] + response[3];
+            int tmpVcode = ((response[2] & 0xFF) << 8) | (response[3] & 0xFF);
             int tmpCrypto = response[response.length - 1];
             JSONObject ret = new JSONObject();
             ret.put("cmd", "6");
@@ -645,6 +652,12 @@ public class WifiMsgDataHandle extends BleDataHandle {
 
         } catch (Exception e) {
             e.printStackTrace();
+            JSONObject ret = new JSONObject();
+            try {
+                ret.put("cmd", String.valueOf(tmpCmd));
+            } catch (JSONException ignored) {
+            }
+            listener.failOp(ret, "false");
         }
     }
 
@@ -703,7 +716,7 @@ public class WifiMsgDataHandle extends BleDataHandle {
             }
 
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
         byte[] tmpKeychain = new byte[userCode.length + lockId.length + 42];
         System.arraycopy(userCode, 0, tmpKeychain, 0, userCode.length);
