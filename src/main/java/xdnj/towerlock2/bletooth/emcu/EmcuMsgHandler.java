@@ -17,12 +17,12 @@ public class EmcuMsgHandler {
     }
     public byte[] sendMsgEntry(int iCmd,byte[]strContent,byte[] secret){
         //先按明文组包
-        byte[] nData = sendMsgEntry(iCmd,strContent);
+        byte[] nData = secret == null ? sendMsgEntry(iCmd,strContent) : null;
         //根据有无秘钥判断是否需要加密
         if(secret != null){
             byte tByte = (byte) iCmd;
             byte[] vByte = new byte[0];
-            Log.e("app3c","strContent:" + Utils.bytesToHexString(strContent));
+            Log.e("app3c","strContent length:" + (strContent == null ? 0 : strContent.length));
             if(strContent != null) {
                 vByte = handlerV(strContent, secret);
             }
