@@ -40,11 +40,11 @@ public class MsgHandler {
      */
 
     public byte[] sendMsgEntry(int iCmd, byte[] strContent,byte[] secret) {
-        byte[] nData = sendMsgEntry(iCmd,strContent);
+        byte[] nData = secret == null ? sendMsgEntry(iCmd,strContent) : null;
         if(secret!=null){
             byte tByte = (byte) iCmd;
             byte[] vByte = new byte[0];
-            Log.e("app3c","strContent:"+Utils.bytesToHexString(strContent));
+            Log.e("app3c","strContent length:"+(strContent == null ? 0 : strContent.length));
             if (strContent != null) {
                 vByte =handlerV(strContent,secret);
             }
