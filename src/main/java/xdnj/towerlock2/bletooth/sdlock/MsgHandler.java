@@ -44,7 +44,7 @@ public class MsgHandler {
      */
 
     public byte[] sendMsgEntry(int iCmd, byte[] strContent,byte[] secret) {
-        byte[] nData = sendMsgEntry(iCmd,strContent);
+        byte[] nData = secret == null ? sendMsgEntry(iCmd,strContent) : null;
         if(secret!=null){
             byte tByte = (byte) iCmd;
             byte[] vByte = new byte[0];
