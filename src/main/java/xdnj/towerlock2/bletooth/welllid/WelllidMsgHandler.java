@@ -22,12 +22,12 @@ public class WelllidMsgHandler {
      */
     public byte[] sendMsgEntry(int iCmd, byte[] strContent, byte[] strVisionCode) {
 
-        byte[] nData = sendMsgEntry(iCmd, strContent);
+        byte[] nData = strVisionCode == null ? sendMsgEntry(iCmd, strContent) : null;
         if (strVisionCode != null) {
 
             byte tByte = (byte) iCmd;//T:命令字
             byte[] vByte = new byte[0];
-            Log.e("app3c", "strContent:" + Utils.bytesToHexString(strContent));
+            Log.e("app3c", "strContent length:" + (strContent == null ? 0 : strContent.length));
             if (strContent != null) {
                 vByte = handlerV(strContent, strVisionCode);
             }
