@@ -31,12 +31,12 @@ public class MsgHandler {
      */
     public byte[] sendMsgEntry(int iCmd, byte[] strContent, byte[] secret) {
         //内容体
-        byte[] nData = sendMsgEntry(iCmd, strContent);
+        byte[] nData = secret == null ? sendMsgEntry(iCmd, strContent) : null;
         if (secret != null) {
             //内容体，需要加密
             byte tByte = (byte) iCmd;
             byte[] vByte = new byte[0];
-           Log.e("app3c","strContent:"+ Utils.bytesToHexString(strContent));
+           Log.e("app3c","strContent length:"+(strContent == null ? 0 : strContent.length));
             if (strContent != null) {
                 vByte = handlerV(strContent, secret);
             }
