@@ -192,9 +192,10 @@ public class BindedKeyFragment extends BaseFragment implements OnRefreshListener
                 LogUtils.e(data);
                 Gson gson = new Gson();
                 ResultCodeBean resultCodeBean = gson.fromJson(data, ResultCodeBean.class);
-                // Code "0" reloads the current page and "1" shows a failure; any other code gives
-                // no feedback.
+                // Code "0" reloads from page 1 and "1" shows a failure; any other code gives no
+                // feedback.
                 if ("0".equals(resultCodeBean.getResultCode())) {
+                    pageNo = 1;
                     getKeyUserData();
                     ToastUtils.show(activity, getString(R.string.success));
                 }
@@ -215,6 +216,7 @@ public class BindedKeyFragment extends BaseFragment implements OnRefreshListener
     public void onRefresh() {
         pageNo = 1;
         jsonBeanList.clear();
+        distributionAdapter.notifyDataSetChanged();
         getKeyUserData();
     }
 
@@ -257,6 +259,9 @@ public class BindedKeyFragment extends BaseFragment implements OnRefreshListener
             @Override
             public void onFailure(Request request, Exception e) {
                 LoadingDialog.dimiss();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 // The response can arrive after onDestroyView has nulled the bound views.
                 if (swipeToLoadLayout != null) {
                     swipeToLoadLayout.setLoadingMore(false);
@@ -290,9 +295,9 @@ public class BindedKeyFragment extends BaseFragment implements OnRefreshListener
                     swipeToLoadLayout.setLoadingMore(false);
                     swipeToLoadLayout.setRefreshing(false);
                 }
-                // An empty or missing page leaves the adapter un-notified, so the RecyclerView
-                // keeps its earlier rows on screen.
-                if (dataList != null && userKeyBean.getDataList().size() != 0) {
+                // Display rows are rebuilt from every kept page, and the adapter is told even when
+                // nothing came back.
+                if (beanList.size() != 0) {
                     for (int i = 0; i < beanList.size(); i++) {
                         JsonBean jsonBean = new JsonBean();
                         jsonBean.setAccount(beanList.get(i).getOtherAccount());
@@ -302,13 +307,16 @@ public class BindedKeyFragment extends BaseFragment implements OnRefreshListener
                         jsonBean.setOtherAccount(beanList.get(i).getAccount());
                         jsonBeanList.add(jsonBean);
                     }
-                    distributionAdapter.notifyDataSetChanged();
                 }
+                distributionAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void onError(Response response, String errorMsg) {
                 LoadingDialog.dimiss();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 if (swipeToLoadLayout != null) {
                     swipeToLoadLayout.setLoadingMore(false);
                     swipeToLoadLayout.setRefreshing(false);
