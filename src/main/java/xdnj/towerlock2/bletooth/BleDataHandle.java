@@ -1,5 +1,8 @@
 package xdnj.towerlock2.bletooth;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * 低功耗蓝牙操作数据包的封包与解包公共类
  */
@@ -25,4 +28,17 @@ public abstract class BleDataHandle {
      * @param value 返回的数据包
      */
     public abstract void responseResolve(byte[] value);
+
+    /**
+     * 报告指令失败：cmd 为失败的指令
+     */
+    protected void reportFail(Object cmd) {
+        JSONObject ret = new JSONObject();
+        try {
+            ret.put("cmd", cmd);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        listener.failOp(ret, "failed");
+    }
 }

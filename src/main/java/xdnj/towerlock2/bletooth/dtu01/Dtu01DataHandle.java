@@ -332,16 +332,6 @@ public class Dtu01DataHandle extends BleDataHandle {
         return len;
     }
 
-    private void reportFail(Object cmd){
-        JSONObject ret = new JSONObject();
-        try {
-            ret.put("cmd", cmd);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        listener.failOp(ret, "failed");
-    }
-
     /**
      * 录入解析返回（01+电表ID）
      * @param response

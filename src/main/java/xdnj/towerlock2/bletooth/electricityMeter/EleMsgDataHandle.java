@@ -208,23 +208,13 @@ public class EleMsgDataHandle extends BleDataHandle {
     }
 
     //--------------------解析锁响应-------------------------------
-    private void reportDecryptFail(String cmd) {
-        JSONObject ret = new JSONObject();
-        try {
-            ret.put("cmd", cmd);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        listener.failOp(ret, "failed");
-    }
-
     private void resolveEnter(byte[] response) {
         byte[] data = new byte[0];
         try {
             data = MsgDes.decrypt(response, writeSecret);
         } catch (Exception e) {
             e.printStackTrace();
-            reportDecryptFail("28");
+            reportFail("28");
             return;
         }
         JSONObject ret = new JSONObject();
@@ -247,7 +237,7 @@ public class EleMsgDataHandle extends BleDataHandle {
             data = MsgDes.decrypt(response, writeSecret);
         } catch (Exception e) {
             e.printStackTrace();
-            reportDecryptFail("29");
+            reportFail("29");
             return;
         }
         byte[] key = new byte[8];
@@ -301,7 +291,7 @@ public class EleMsgDataHandle extends BleDataHandle {
             data = MsgDes.decrypt(response, writeSecret);
         } catch (Exception e) {
             e.printStackTrace();
-            reportDecryptFail("31");
+            reportFail("31");
             return;
         }
         JSONObject ret = new JSONObject();

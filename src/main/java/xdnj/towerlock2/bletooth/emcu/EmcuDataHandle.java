@@ -317,24 +317,15 @@ public class EmcuDataHandle extends BleDataHandle {
             }else{
                 isAppAdopt = false;
                 Log.e("app3c","--------->bluetooth:APP认证失败！");
-                notifyAuthFail();
+                reportFail(String.valueOf(preWriteCmd));
             }
         }catch (Exception e){
             e.printStackTrace();
-            notifyAuthFail();
+            reportFail(String.valueOf(preWriteCmd));
         }
 
     }
 
-    private void notifyAuthFail(){
-        JSONObject ret = new JSONObject();
-        try {
-            ret.put("cmd", String.valueOf(preWriteCmd));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        listener.failOp(ret, "failed");
-    }
     private void resolveAuthApp(byte[] response){
         if(isAppAdopt){
             try{

@@ -272,7 +272,7 @@ public class WelllidDataHandle extends BleDataHandle {
                     data = MsgDes.decrypt(tmpContent, writeSecret);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    notifyFail(GET_SIGN_PARAM);
+                    reportFail(GET_SIGN_PARAM);
                     break;
                 }
                 JSONObject ret = new JSONObject();
@@ -290,7 +290,7 @@ public class WelllidDataHandle extends BleDataHandle {
                     data = MsgDes.decrypt(tmpContent, this.writeSecret);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    notifyFail(String.valueOf(tmpCmd));
+                    reportFail(String.valueOf(tmpCmd));
                     break;
                 }
                 LogUtils.e("cmd"+tmpCmd + "           data1:" + Utils.bytesToHexString(data));
@@ -332,23 +332,13 @@ public class WelllidDataHandle extends BleDataHandle {
     }
 
 
-    private void notifyFail(Object cmd) {
-        JSONObject ret = new JSONObject();
-        try {
-            ret.put("cmd", cmd);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        this.listener.failOp(ret, "failed");
-    }
-
     private void resolveEnter(byte[] response) {
         byte[] data = new byte[0];
         try {
             data = MsgDes.decrypt(response, this.writeSecret);
         } catch (Exception e) {
             e.printStackTrace();
-            notifyFail("28");
+            reportFail("28");
             return;
         }
         JSONObject ret = new JSONObject();
@@ -372,7 +362,7 @@ public class WelllidDataHandle extends BleDataHandle {
             data = MsgDes.decrypt(response, this.writeSecret);
         } catch (Exception e) {
             e.printStackTrace();
-            notifyFail("29");
+            reportFail("29");
             return;
         }
         LogUtils.e(Utils.bytesToHexString(data));
@@ -402,7 +392,7 @@ public class WelllidDataHandle extends BleDataHandle {
             data = MsgDes.decrypt(response, this.writeSecret);
         } catch (Exception e) {
             e.printStackTrace();
-            notifyFail(String.valueOf(GET_HEART_PARAM));
+            reportFail(String.valueOf(GET_HEART_PARAM));
             return;
         }
         byte[] heartTime = new byte[4];
@@ -433,7 +423,7 @@ public class WelllidDataHandle extends BleDataHandle {
             data = MsgDes.decrypt(response, this.writeSecret);
         } catch (Exception e) {
             e.printStackTrace();
-            notifyFail("31");
+            reportFail("31");
             return;
         }
         JSONObject ret = new JSONObject();
@@ -460,7 +450,7 @@ public class WelllidDataHandle extends BleDataHandle {
             EventBus.getDefault().post(new MessageEvent("解密完成：" + Utils.bytesToHexString(data)));
         } catch (Exception e) {
             e.printStackTrace();
-            notifyFail(String.valueOf(GET_IMEI_PARAM));
+            reportFail(String.valueOf(GET_IMEI_PARAM));
             return;
         }
         JSONObject ret = new JSONObject();
@@ -479,7 +469,7 @@ public class WelllidDataHandle extends BleDataHandle {
             data = MsgDes.decrypt(response, this.writeSecret);
         } catch (Exception e) {
             e.printStackTrace();
-            notifyFail(String.valueOf(GET_IMSI_PARAM));
+            reportFail(String.valueOf(GET_IMSI_PARAM));
             return;
         }
         JSONObject ret = new JSONObject();
@@ -499,7 +489,7 @@ public class WelllidDataHandle extends BleDataHandle {
             data = MsgDes.decrypt(response, this.writeSecret);
         } catch (Exception e) {
             e.printStackTrace();
-            notifyFail(String.valueOf(GET_CONNECT_TYPE));
+            reportFail(String.valueOf(GET_CONNECT_TYPE));
             return;
         }
         JSONObject ret = new JSONObject();
@@ -550,11 +540,11 @@ public class WelllidDataHandle extends BleDataHandle {
             } else {
                 this.isAppAdopt = false;
                 Log.e("app3c", "--------->bluetooth:" + "APP认证失败！");
-                notifyFail(String.valueOf(this.preWriteCmd));
+                reportFail(String.valueOf(this.preWriteCmd));
             }
         } catch (Exception e) {
             e.printStackTrace();
-            notifyFail(String.valueOf(this.preWriteCmd));
+            reportFail(String.valueOf(this.preWriteCmd));
         }
     }
 
@@ -624,7 +614,7 @@ public class WelllidDataHandle extends BleDataHandle {
             }
         } catch (Exception e2) {
             e2.printStackTrace();
-            notifyFail(String.valueOf(this.preWriteCmd));
+            reportFail(String.valueOf(this.preWriteCmd));
         }
     }
 }
