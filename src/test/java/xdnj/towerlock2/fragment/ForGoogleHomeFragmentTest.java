@@ -90,16 +90,7 @@ public class ForGoogleHomeFragmentTest {
         alarm.addProperty("lockstaus", 3);
         server.get().collection("alarms").add(alarm);
         MybaseActivity bases = Robolectric.buildActivity(MybaseActivity.class).setup().get();
-        MapView view = bases.findViewById(R.id.map_view);
-        GoogleMap[] map = new GoogleMap[1];
-        view.getMapAsync(m -> map[0] = m);
-        Actal.await(() -> map[0] != null && server.get().last("base/getMapAlarmBaseInfoList") != null);
-        Actal.settle();
-        map[0].moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(23.126, 113.27), 15)); // the user pans to the base
-        Actal.await(() -> !map[0].getMarkers().isEmpty());
-        map[0].clickMarker(map[0].getMarkers().get(0));
-        Actal.await(() -> server.get().last("base/queryWaringBaseDetail") != null);
-        Actal.settle();
+        tapAMarker(bases, new LatLng(23.126, 113.27), 1); // the user pans to the base
         android.app.Dialog card = ShadowDialog.getLatestDialog();
         RecyclerView doors = card.findViewById(R.id.recly3);
         assertEquals(2, doors.getAdapter().getItemCount());
@@ -119,16 +110,7 @@ public class ForGoogleHomeFragmentTest {
         Actal.signIn();
         Actal.freshBle();
         MybaseActivity bases = Robolectric.buildActivity(MybaseActivity.class).setup().get();
-        MapView view = bases.findViewById(R.id.map_view);
-        GoogleMap[] map = new GoogleMap[1];
-        view.getMapAsync(m -> map[0] = m);
-        Actal.await(() -> map[0] != null && server.get().last("base/getMapAlarmBaseInfoList") != null);
-        Actal.settle();
-        map[0].moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(23.128, 113.265), 15)); // two bases in sight
-        Actal.await(() -> map[0].getMarkers().size() > 1);
-        map[0].clickMarker(map[0].getMarkers().get(0));
-        Actal.await(() -> server.get().last("base/queryWaringBaseDetail") != null);
-        Actal.settle();
+        tapAMarker(bases, new LatLng(23.128, 113.265), 2); // two bases in sight
         String first = server.get().last("base/queryWaringBaseDetail").value("baseNo");
         ViewPager pager = ShadowDialog.getLatestDialog().findViewById(R.id.viewpager_dialog);
         pager.setCurrentItem(1);
@@ -188,5 +170,19 @@ public class ForGoogleHomeFragmentTest {
         assertEquals("Haizhu Tower", ((TextView) row.findViewById(R.id.liebiaotvname)).getText().toString());
         bases.findViewById(R.id.ditu_liebiao).performClick();
         assertTrue(!list.isShown() && view.isShown());
+    }
+
+    /** Waits for the map and its bases, pans to {@code at} and taps the first of at least {@code markers} markers, which opens its base's card. */
+    private void tapAMarker(MybaseActivity bases, LatLng at, int markers) throws Exception {
+        MapView view = bases.findViewById(R.id.map_view);
+        GoogleMap[] map = new GoogleMap[1];
+        view.getMapAsync(m -> map[0] = m);
+        Actal.await(() -> map[0] != null && server.get().last("base/getMapAlarmBaseInfoList") != null);
+        Actal.settle();
+        map[0].moveCamera(CameraUpdateFactory.newLatLngZoom(at, 15));
+        Actal.await(() -> map[0].getMarkers().size() >= markers);
+        map[0].clickMarker(map[0].getMarkers().get(0));
+        Actal.await(() -> server.get().last("base/queryWaringBaseDetail") != null);
+        Actal.settle();
     }
 }
