@@ -223,8 +223,7 @@ public class AddBeControlledSelectPicDialog extends Dialog {
                 LogUtils.e(data);//打印日志
                 Gson gson = new Gson();
                 ResultCodeBean bean = gson.fromJson(data, ResultCodeBean.class);//json解析实体类
-                Map<String, String> map = gson.fromJson(data, Map.class);
-                if (map == null || !"0".equals(map.get("resultCode"))) {
+                if (bean == null || !"0".equals(bean.getResultCode())) {
                     ToastUtils.show(context, context.getString(R.string.failed));
                     return;
                 }
