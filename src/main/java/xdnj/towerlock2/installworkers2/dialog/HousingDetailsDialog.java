@@ -42,11 +42,10 @@ public class HousingDetailsDialog extends Dialog {
         // The back key closes the dialog, but a touch outside it does not; the close icon also
         // calls dimiss().
         dialog.setCanceledOnTouchOutside(false);
-        final HousingDetailsDialog shown = dialog;
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface d) {
-                if (dialog == shown) {
+                if (dialog == d) {
                     dialog = null;
                 }
             }
