@@ -167,16 +167,16 @@ public class EleMsgDataHandle extends BleDataHandle {
             case 0x14:
                 resolveAuthLock(tmpContent);
                 break;
-            case 0x1c:
+            case ENTER_ELE_METER:
                 resolveEnter(tmpContent);
                 break;
-            case 0x1d:
+            case INIT_ELE_DEVICE:
                 resolveInit(tmpContent);
                 break;
-            case 0x1e:
+            case READ_ELE_DATA:
                 resolveRead(tmpContent);
                 break;
-            case 0x1f:
+            case INSTALL_TEST:
                 resolveTest(tmpContent);
                 break;
             case 0x15:
