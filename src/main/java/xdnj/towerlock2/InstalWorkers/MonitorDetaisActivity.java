@@ -212,7 +212,7 @@ public class MonitorDetaisActivity extends BaseActivity{
                 LoadingDialog.dimiss();
                 // The reply is read as a plain map. Only a resultCode equal to the string "0"
                 // counts as sent, and a missing or different code shows the failure toast.
-                Map map = (Map) new Gson().fromJson(data,Map.class);
+                Map map = new Gson().fromJson(data,Map.class);
                 if("0".equals(map.get("resultCode"))){//发送成功
                     ToastUtils.show(MonitorDetaisActivity.this,getString(R.string.The_command_has_been_sent));
                 }else{//发送失败
@@ -261,7 +261,7 @@ public class MonitorDetaisActivity extends BaseActivity{
             @Override
             public void onSuccess(Response response, String data) {
                 LoadingDialog.dimiss();
-                Map map = (Map) new Gson().fromJson(data,Map.class);
+                Map map = new Gson().fromJson(data,Map.class);
                 if("0".equals(map.get("resultCode"))){//发送成功
                     ToastUtils.show(MonitorDetaisActivity.this,getString(R.string.The_command_has_been_sent));
                 }else{//发送失败

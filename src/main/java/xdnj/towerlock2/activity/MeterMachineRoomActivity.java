@@ -164,7 +164,7 @@ public class MeterMachineRoomActivity extends BaseActivity implements XListView.
 
     private class BaseListBeanMyBaseAdapter extends MyBaseAdapter<MeterMachineRoomBean.BaseListBean> {
         public BaseListBeanMyBaseAdapter() {
-            super((List<MeterMachineRoomBean.BaseListBean>) newList);
+            super(newList);
         }
 
         @Override

@@ -171,7 +171,7 @@ public class MybaseActivity  extends FragmentActivity  {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(MessageEvent messageEvent) {
 
-            tag = (String) messageEvent.getTag();
+            tag = messageEvent.getTag();
             if (tag.contains("xdnj-")){
             }
     }

@@ -217,7 +217,7 @@ public class OpenDoorRecordDetailActivity extends BaseActivity implements ImageP
                 rvPic.setHasFixedSize(true);
 
                 // the first entry holds all picture paths, comma-separated
-                String s = (String) openRecordDetailBean.getOpenLogmesg().getFilename().get(0);
+                String s = openRecordDetailBean.getOpenLogmesg().getFilename().get(0);
                 // The filename list needs at least one entry. A value "a,b" gives two picture
                 // paths, and an empty string gives one empty path.
                 final String[] picUrls = s.split(",");

@@ -1144,7 +1144,7 @@ public class SceneLockActivity extends BaseActivity implements ImagePickerAdapte
      */
     private void uploadPictrues() {
         for (int i = 0; i < selImageList.size(); i++) {
-            path1 = (String) selImageList.get(i).path;
+            path1 = selImageList.get(i).path;
             Bitmap bitmap = imageFactory.ratio(path1, 240, 400);
             imageBase64 = Base64.bitmapToBase64(bitmap);
             if (i < selImageList.size() - 1) {

@@ -53,11 +53,10 @@ public class liebiaoAdapter extends BaseAdapter {
         }else{
             vh = (Viewho) convertView.getTag();
         }
-        // The base list's elements are cast to BaseList, so every entry must be of that type.
-        vh.tv1.setText(((newMapdatabean.BaseList) cachemapdata.getBaseList().get(position)).getBaseName());
-        vh.tv2.setText(((newMapdatabean.BaseList) cachemapdata.getBaseList().get(position)).getBaseNum());
-        vh.tv3.setText(((newMapdatabean.BaseList) cachemapdata.getBaseList().get(position)).getBaseTypeName());
-        vh.tv4.setText(((newMapdatabean.BaseList) cachemapdata.getBaseList().get(position)).getBaseAddr());
+        vh.tv1.setText(cachemapdata.getBaseList().get(position).getBaseName());
+        vh.tv2.setText(cachemapdata.getBaseList().get(position).getBaseNum());
+        vh.tv3.setText(cachemapdata.getBaseList().get(position).getBaseTypeName());
+        vh.tv4.setText(cachemapdata.getBaseList().get(position).getBaseAddr());
         // Tapping the address reports the position to the delete listener, which must already be
         // set; the listener is set again on every bind so it carries the current position.
         vh.tv4.setOnClickListener(new View.OnClickListener() {

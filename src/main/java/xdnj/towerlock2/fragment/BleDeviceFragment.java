@@ -162,7 +162,7 @@ public class BleDeviceFragment extends BaseFragment {
                         lockType = 29;
                     }
                     bleName = mMap.get("name").toString();
-                    bleModule.connect(mMap.get("UUID").toString(), (String) mMap.get("name").toString());
+                    bleModule.connect(mMap.get("UUID").toString(), mMap.get("name").toString());
                 } else {
                     // In modes other than key-list, the type comes from the module and not from
                     // the name.

@@ -64,7 +64,7 @@ final class WifiDeviceFragmentPermissionsDispatcher {
         }
 
         public void proceed() {
-            WifiDeviceFragment target = (WifiDeviceFragment) this.weakTarget.get();
+            WifiDeviceFragment target = this.weakTarget.get();
             if (target != null) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + target.getActivity().getPackageName()));
                 target.startActivityForResult(intent, REQUEST_SHOWWIFI);
@@ -72,7 +72,7 @@ final class WifiDeviceFragmentPermissionsDispatcher {
         }
 
         public void cancel() {
-            WifiDeviceFragment target = (WifiDeviceFragment) this.weakTarget.get();
+            WifiDeviceFragment target = this.weakTarget.get();
             if (target != null) {
                 target.onWifiDenied();
             }

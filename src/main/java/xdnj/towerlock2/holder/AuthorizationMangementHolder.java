@@ -98,7 +98,7 @@ public class AuthorizationMangementHolder extends BaseHolder<AuthorizationManage
         // This runs after the result checks on purpose: once the end date has passed, "timed out"
         // overrides any result and the buttons are hidden again.
         Long currentTime = Long.valueOf(System.currentTimeMillis());
-        if (currentTime > DateUtil.getcurrentTimeMillis2((String) appInfo.getEndDate())) {
+        if (currentTime > DateUtil.getcurrentTimeMillis2(appInfo.getEndDate())) {
             ispass.setText("已超时");
             ll_13.setVisibility(View.GONE);
         }

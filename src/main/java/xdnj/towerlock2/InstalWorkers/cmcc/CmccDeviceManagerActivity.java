@@ -269,13 +269,13 @@ public class CmccDeviceManagerActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(MessageEvent messageEvent) {
-        LogUtils.e((String) messageEvent.getTag().toString());
+        LogUtils.e(messageEvent.getTag().toString());
         // This is == on references, not equals(), so it matches only when the tag is the same
         // String instance as this literal.
         if (messageEvent.getTag() == "BleModule") {
             HashMap<String, Object> map = new HashMap<>();
             Gson gson = new Gson();
-            map = gson.fromJson((String) messageEvent.getMessage().toString(), HashMap.class);
+            map = gson.fromJson(messageEvent.getMessage().toString(), HashMap.class);
             // The cmd 1 reply is handled on its own and is not part of the else-if chain below.
             // Every message still goes through that chain.
             if ("1".equals(map.get("cmd")) && "true".equals(map.get("status"))) {

@@ -93,7 +93,6 @@ import xdnj.towerlock2.bean.TokenEvent;
 import xdnj.towerlock2.bean.newMapdatabean;
 import xdnj.towerlock2.bletooth.BleModule;
 import xdnj.towerlock2.common.MessageEvent;
-import xdnj.towerlock2.discover.AreaListBean;
 import xdnj.towerlock2.factory.FragmentFactory;
 import xdnj.towerlock2.fragment.BaseFragment;
 import xdnj.towerlock2.hybrid.ZipUtils;
@@ -203,7 +202,7 @@ public class NewHomeActivity extends FragmentActivity implements TimerAdapter.Le
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(MessageEvent messageEvent) {
-        tag = (String) messageEvent.getTag();
+        tag = messageEvent.getTag();
         if (tag.contains("xdnj-")) {
             homeLeaveBaseInfo(2, false);
         }
@@ -1115,8 +1114,8 @@ public class NewHomeActivity extends FragmentActivity implements TimerAdapter.Le
                     } else {
                         for (int i = 0; i < myarealist.getList().size(); i++) {
                             indeitype = new IndexTypeBean();
-                            indeitype.setAreaname(((AreaListBean.ListBean) myarealist.getList().get(i)).getAreaName());
-                            indeitype.setAreaNo(((AreaListBean.ListBean) myarealist.getList().get(i)).getAreaNo());
+                            indeitype.setAreaname(myarealist.getList().get(i).getAreaName());
+                            indeitype.setAreaNo(myarealist.getList().get(i).getAreaNo());
                             IndexTypeBeanlist.add(indeitype);
                         }
                         //这里进行动态判读，公司里面没有地区时，左边会有一块空白
