@@ -417,10 +417,10 @@ public final class DeviceRoutes {
     }
 
     /** Keeps the "@"-separated pictures of form field image as the controlled device's img ("a,b"); answered raw. */
-    static Object controlledImage(PlatformServer.Received req, PlatformServer server, String collection, String uuid) {
-        JsonObject c = ActalRoutes.first(server, collection, "contUuid", req.value(uuid));
+    static Object controlledImage(PlatformServer.Received req, PlatformServer server, String collection, String uuidField) {
+        JsonObject c = ActalRoutes.first(server, collection, "contUuid", req.value(uuidField));
         if (c == null) return code("resultCode", "1");
-        List<String> names = JobRoutes.keepPictures(server, "controlled/" + req.value(uuid) + "-", req.value("image"));
+        List<String> names = JobRoutes.keepPictures(server, "controlled/" + req.value(uuidField) + "-", req.value("image"));
         c.addProperty("img", String.join(",", names));
         return code("resultCode", "0");
     }
