@@ -60,7 +60,7 @@ public class WifiLock implements AutoCloseable {
                 DatagramPacket p = new DatagramPacket(buf, buf.length);
                 udp.receive(p);
                 byte[] frame = Arrays.copyOf(p.getData(), p.getLength());
-                byte[] answer = udp(frame[2] & 0xFF, Crypto.value(frame));
+                byte[] answer = udpAnswer(frame[2] & 0xFF, Crypto.value(frame));
                 if (answer != null) {
                     udp.send(new DatagramPacket(answer, answer.length, p.getAddress(), APP_UDP_PORT));
                 }
@@ -73,7 +73,7 @@ public class WifiLock implements AutoCloseable {
         }
     }
 
-    private byte[] udp(int cmd, byte[] v) {
+    private byte[] udpAnswer(int cmd, byte[] v) {
         switch (cmd) {
             case 0x32:
                 return new String(v, 0, 11).equals("HelloMyLock") ? Crypto.fafb(0x32, BlePeer.cat(Crypto.hex(mac), new byte[]{1})) : null;
