@@ -32,7 +32,7 @@ public class WifiLock implements AutoCloseable {
     private final Handshake handshake = new Handshake();
     private byte[] loginKey;
     private Socket tcp;
-    private static java.nio.channels.FileLock machine;
+    private static java.nio.channels.FileLock portsLock;
 
     public WifiLock() throws IOException {
         takeTurn();
@@ -47,8 +47,8 @@ public class WifiLock implements AutoCloseable {
      * exit). A test whose screen opens those ports without a WiFi lock takes its turn here.
      */
     public static synchronized void takeTurn() throws IOException {
-        if (machine == null) {
-            machine = java.nio.channels.FileChannel.open(java.nio.file.Paths.get(System.getProperty("java.io.tmpdir"),
+        if (portsLock == null) {
+            portsLock = java.nio.channels.FileChannel.open(java.nio.file.Paths.get(System.getProperty("java.io.tmpdir"),
                     "towerlock2-wifilock.lock"), java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.WRITE).lock();
         }
     }
