@@ -118,8 +118,7 @@ public class CmccKey extends CmccPeer {
                 break;
             case 0x10: {
                 boolean mine = opens(clear);
-                byte[] k = key;
-                later(() -> reply(0x04, k, mine, new byte[0]));
+                later(() -> reply(0x04, key, mine, new byte[0]));
                 break;
             }
             default:
