@@ -284,15 +284,15 @@ public class SwipeToLoadLayout extends ViewGroup {
         }
         if (targetView != null) {
             MarginLayoutParams lp = (MarginLayoutParams) targetView.getLayoutParams();
-            int tt = top + lp.topMargin + offset;
-            targetView.layout(left + lp.leftMargin, tt,
-                    left + lp.leftMargin + targetView.getMeasuredWidth(), tt + targetView.getMeasuredHeight());
+            int targetTop = top + lp.topMargin + offset;
+            targetView.layout(left + lp.leftMargin, targetTop,
+                    left + lp.leftMargin + targetView.getMeasuredWidth(), targetTop + targetView.getMeasuredHeight());
         }
         if (footerView != null) {
             MarginLayoutParams lp = (MarginLayoutParams) footerView.getLayoutParams();
-            int ft = innerBottom + offset + lp.topMargin;
-            footerView.layout(left + lp.leftMargin, ft,
-                    left + lp.leftMargin + footerView.getMeasuredWidth(), ft + footerView.getMeasuredHeight());
+            int footerTop = innerBottom + offset + lp.topMargin;
+            footerView.layout(left + lp.leftMargin, footerTop,
+                    left + lp.leftMargin + footerView.getMeasuredWidth(), footerTop + footerView.getMeasuredHeight());
         }
     }
 
