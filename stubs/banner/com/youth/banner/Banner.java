@@ -139,11 +139,11 @@ public class Banner extends FrameLayout {
         lp.gravity = Gravity.BOTTOM | (indicatorGravity == 5 ? Gravity.LEFT : indicatorGravity == 7 ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL);
         indicator.setLayoutParams(lp);
         indicator.removeAllViews();
-        int dot = (int) (8 * getResources().getDisplayMetrics().density);
+        int dotSize = (int) (8 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < images.size() && bannerStyle != 0; i++) {
             View view = new View(getContext());
-            LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(dot, dot);
-            dotParams.setMargins(dot / 2, 0, dot / 2, 0);
+            LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(dotSize, dotSize);
+            dotParams.setMargins(dotSize / 2, 0, dotSize / 2, 0);
             indicator.addView(view, dotParams);
         }
         viewPager.setAdapter(new ImagesAdapter());
