@@ -3,7 +3,6 @@ package xdnj.towerlock2.activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
