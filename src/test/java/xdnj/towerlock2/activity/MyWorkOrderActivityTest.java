@@ -33,8 +33,8 @@ public class MyWorkOrderActivityTest {
         for (int i = 0; i < tabs.length; i++) {
             Actal.click(a.findViewById(tabs[i]));
             assertEquals(i, pager.getCurrentItem());
-            ListView list = ((android.support.v4.app.Fragment) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter())
-                    .getItem(i)).getView().findViewById(R.id.work_listview);
+            ListView list = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter())
+                    .getItem(i).getView().findViewById(R.id.work_listview);
             int n = counts[i];
             Actal.await(() -> list.getCount() == n);
             assertEquals(first[i], ((TextView) Actal.row(list, 0).findViewById(R.id.account_number)).getText().toString());
