@@ -84,7 +84,7 @@ public class KeyScreensTest {
     }
 
     @Test
-    public void theUnboundTabShowsUnboundKeys() {
+    public void tappingUnboundTurnsToTheUnboundTab() {
         KeyDistributionActivity a = Robolectric.buildActivity(KeyDistributionActivity.class).setup().get();
         a.findViewById(R.id.tx_unbind).performClick();
         ViewPager pager = a.findViewById(R.id.vp_list);
