@@ -27,7 +27,7 @@ public class AuthorizationManagementActivityTest {
         Actal.signIn();
     }
 
-    /** Approving the second request answers that row's applicant, not the last one loaded. */
+    /** Approving the first request answers that row's applicant, not the last one loaded. */
     @Test
     public void approveSendsTheTappedRowsAccount() throws Exception {
         AuthorizationManagementActivity a = Robolectric.buildActivity(AuthorizationManagementActivity.class).setup().get();
