@@ -48,9 +48,9 @@ public class AddElectricMeterActivityTest {
         BaseListBean.ListBean base = new BaseListBean.ListBean();
         base.setBaseNo("B001");
         base.setBaseName("Tianhe Tower");
-        Bundle b2 = new Bundle();
-        b2.putParcelable("BASE", base);
-        shadowOf(a).receiveResult(pickBase, 22, new Intent().putExtra("BASE", b2));
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("BASE", base);
+        shadowOf(a).receiveResult(pickBase, 22, new Intent().putExtra("BASE", bundle));
         // The scanner's checks leave the codes in the prefs and post their TAG.
         SharePrefrenceUtils.getInstance().setQrCode("T000000009");
         EventBus.getDefault().post(new MyEvent("METER_QR_CODE"));

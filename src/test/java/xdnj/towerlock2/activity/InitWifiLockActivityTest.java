@@ -40,10 +40,10 @@ public class InitWifiLockActivityTest {
         BaseListBean.ListBean base = new BaseListBean.ListBean();
         base.setBaseNo("B001");
         base.setBaseName("Tianhe Tower");
-        Bundle b2 = new Bundle();
-        b2.putParcelable("BASE", base);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("BASE", base);
         Actal.click(a.findViewById(R.id.ll_select_base));
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 22, new Intent().putExtra("BASE", b2));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 22, new Intent().putExtra("BASE", bundle));
         final ViewGroup doors = a.findViewById(R.id.fblFilterPrice1);
         Actal.await(() -> doors.getChildCount() > 0);
         doors.getChildAt(1).performClick();
