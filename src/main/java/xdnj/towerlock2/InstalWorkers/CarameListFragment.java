@@ -144,6 +144,7 @@ public class CarameListFragment extends BaseFragment implements CamareListAdapte
 
 
     private void initRecyclerView() {
+        from = (String) activity.getIntent().getSerializableExtra("from");
         // The three-argument adapter is used only when from is not "HOME" and the delete-device
         // limit is "0". Every other case uses the variant passing false.
         if (!"HOME".equals(from) && "0".equals(SharePrefrenceUtils.getInstance().getDeleteDeviceLimit())) {

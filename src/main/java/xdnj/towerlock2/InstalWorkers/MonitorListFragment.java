@@ -136,6 +136,7 @@ public class MonitorListFragment extends BaseFragment implements MonitorListAdap
      * @Description: 初始化 recyclerView
      */
     private void initRecyclerView() {
+        from = (String) activity.getIntent().getSerializableExtra("from");
         // The "HOME" case and a delete limit other than "0" both use the constructor with false;
         // only a limit of "0" uses the three-argument one.
         if ("HOME".equals(from)){

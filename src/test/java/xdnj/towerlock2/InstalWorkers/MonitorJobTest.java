@@ -55,6 +55,7 @@ public class MonitorJobTest {
         assertEquals(MonitorDetaisActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("502", open.getStringExtra("deviceID"));
 
+        assertEquals(View.VISIBLE, row.findViewById(R.id.unbind).getVisibility());
         row.findViewById(R.id.unbind).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         Inst.await(() -> rv.getAdapter().getItemCount() == 1);
@@ -64,6 +65,20 @@ public class MonitorJobTest {
         Inst.await(() -> again.getAdapter() != null && again.getAdapter().getItemCount() == 1);
     }
 
+
+    @Test
+    public void fromHomeNeitherListOffersDelete() throws Exception {
+        Intent home = new Intent(RuntimeEnvironment.getApplication(), MonitorListActivity.class).putExtra("from", "HOME");
+        MonitorListActivity a = Robolectric.buildActivity(MonitorListActivity.class, home).setup().get();
+        RecyclerView rv = a.findViewById(R.id.swipe_target);
+        Inst.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, Inst.row(rv, 0).findViewById(R.id.unbind).getVisibility());
+        Inst.pick(a, R.id.rl_select_type, 1);
+        Inst.await(() -> server.get().last("CameraInfo/getCameratInfoList") != null);
+        RecyclerView cameras = (RecyclerView) a.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.swipe_target);
+        Inst.await(() -> cameras.getAdapter() != null && cameras.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, Inst.row(cameras, 0).findViewById(R.id.unbind).getVisibility());
+    }
 
     @Test
     public void camerasAreTheSecondListAndTakeAnAddedOne() throws Exception {

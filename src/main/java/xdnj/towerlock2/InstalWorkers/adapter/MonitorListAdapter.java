@@ -22,13 +22,12 @@ public class MonitorListAdapter extends BaseRecyclerViewAdapter<MonitorListBean.
 
 
     /**
-     * This constructor leaves showDelete false, so rows built through it always hide the unbind
-     * button.
+     * This constructor leaves showDelete true, so rows built through it show the unbind button.
      */
     public MonitorListAdapter(Context context, List<MonitorListBean.PageDataBean.DataBean> datas, int layoutId) {
         super(context, datas, layoutId);
     }
-    boolean showDelete;
+    boolean showDelete = true;
     public MonitorListAdapter(Context context, List<MonitorListBean.PageDataBean.DataBean> datas, int layoutId, boolean showDelete) {
         super(context, datas, layoutId);
         this.showDelete = showDelete;

@@ -114,6 +114,7 @@ public class EleShieldListFragment extends BaseFragment implements EleShieldList
     }
 
     private void initRecyclerView() {
+        from = (String) activity.getIntent().getSerializableExtra("from");
         // Delete buttons appear only outside HOME, and only when getDeleteDeviceLimit returns "0".
         if ("HOME".equals(from)) {
             eleShieldListAdapter = new EleShieldListAdapter(activity, dataBeanLists, R.layout.item_shield_list,false);

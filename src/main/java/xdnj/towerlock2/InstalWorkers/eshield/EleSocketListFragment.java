@@ -113,6 +113,7 @@ public class EleSocketListFragment extends BaseFragment implements EleShieldList
 
     //重置布局
     private void initRecyclerView() {
+        from = (String) activity.getIntent().getSerializableExtra("from");
         // The adapter's last argument is true only when the fragment did not come from "HOME" and
         // the delete limit is "0".
         if ("HOME".equals(from)) {

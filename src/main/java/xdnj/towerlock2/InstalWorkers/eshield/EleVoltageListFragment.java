@@ -121,6 +121,7 @@ public class EleVoltageListFragment extends BaseFragment implements EleShieldLis
     }
 
     private void initRecyclerView() {
+        from = (String) activity.getIntent().getSerializableExtra("from");
         // The adapter's last argument is true only when from is not "HOME" and the delete-device
         // limit setting is exactly "0". In every other case it is false.
         if(!"HOME".equals(from)&&"0".equals(SharePrefrenceUtils.getInstance().getDeleteDeviceLimit())){

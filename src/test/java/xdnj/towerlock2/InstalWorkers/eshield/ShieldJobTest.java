@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -177,6 +178,10 @@ public class ShieldJobTest {
         user.addProperty("shiUUID", "SH7");
         user.addProperty("userNo", "13912345678");
         server.get().collection("instShieldUsers").add(user);
+        Intent home = new Intent(RuntimeEnvironment.getApplication(), EleShieldListActivity.class).putExtra("from", "HOME");
+        RecyclerView fromHome = Robolectric.buildActivity(EleShieldListActivity.class, home).setup().get().findViewById(R.id.swipe_target);
+        Inst.await(() -> fromHome.getAdapter() != null && fromHome.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, Inst.row(fromHome, 0).findViewById(R.id.bt_delete).getVisibility()); // no delete from the home screen
         EleShieldListActivity list = Robolectric.buildActivity(EleShieldListActivity.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.swipe_target);
         Inst.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
