@@ -268,7 +268,7 @@ public class AuthorizationManagementActivity extends BaseActivity implements Vie
         listWeihu.setAdapter(new MyBaseAdapter<AuthorizationManagementBean.ListBean>(searchList1) {
             @Override
             public BaseHolder getHolder() {
-                return new AuthorizationMangementHolder();
+                return listBeanMyBaseAdapter.getHolder();
             }
 
 
@@ -292,7 +292,7 @@ public class AuthorizationManagementActivity extends BaseActivity implements Vie
         listWeihu.setAdapter(new MyBaseAdapter<AuthorizationManagementBean.ListBean>(searchList) {
             @Override
             public BaseHolder getHolder() {
-                return new AuthorizationMangementHolder();
+                return listBeanMyBaseAdapter.getHolder();
             }
 
 
@@ -473,14 +473,13 @@ public class AuthorizationManagementActivity extends BaseActivity implements Vie
                         @Override
                         public void startHolderCallBack3(Object object, Boolean aBoolean) {
                             AuthorizationManagementBean.ListBean data = (AuthorizationManagementBean.ListBean) object;
-                            // true approves (authResult "1"). false builds a dialog into `dialog`
-                            // and sends the refusal ("0") at once, without waiting on it.
+                            // true approves (authResult "1"). false asks first and sends the
+                            // refusal ("0") on OK.
                             if (aBoolean) {
                                 requestNetWorkPass(data.getAuthId());
 
                             } else {
-                                showDiaLog();
-                                requestNetWorkRefuse(data.getAuthId());
+                                showDiaLog(data.getAuthId());
                             }
                         }
                     });
@@ -500,8 +499,7 @@ public class AuthorizationManagementActivity extends BaseActivity implements Vie
                         requestNetWorkPass(data.getAuthId());
 
                     } else {
-                        showDiaLog();
-                        requestNetWorkRefuse(data.getAuthId());
+                        showDiaLog(data.getAuthId());
                     }
                 }
             });
@@ -572,8 +570,7 @@ public class AuthorizationManagementActivity extends BaseActivity implements Vie
                         if (aBoolean) {
                             requestNetWorkPass(data.getAuthId());
                         } else {
-                            showDiaLog();
-                            requestNetWorkRefuse(data.getAuthId());
+                            showDiaLog(data.getAuthId());
                         }
                     }
                 });
@@ -601,8 +598,7 @@ public class AuthorizationManagementActivity extends BaseActivity implements Vie
                     if (aBoolean) {
                         requestNetWorkPass(data.getAuthId());
                     } else {
-                        showDiaLog();
-                        requestNetWorkRefuse(data.getAuthId());
+                        showDiaLog(data.getAuthId());
                     }
                 }
             });
@@ -611,18 +607,16 @@ public class AuthorizationManagementActivity extends BaseActivity implements Vie
     }
 
     /**
-     * Only builds the dialog into `dialog`; nothing here shows it. Its OK button has an empty
-     * handler.
+     * Asks before refusing; its OK button sends the refusal of authId.
      */
-    private void showDiaLog() {
+    private void showDiaLog(final String authId) {
         dialog = new AlertDialog.Builder(this).setTitle(getString(R.string.sure_delete)).setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-
-
+                requestNetWorkRefuse(authId);
             }
         });
-
+        dialog.show();
     }
 
     /**

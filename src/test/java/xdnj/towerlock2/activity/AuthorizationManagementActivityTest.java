@@ -1,8 +1,12 @@
 package xdnj.towerlock2.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.PlatformServer;
 import standin.ServerRule;
@@ -41,5 +46,22 @@ public class AuthorizationManagementActivityTest {
         assertEquals("A1", r.value("authId"));
         assertEquals("1", r.value("authResult"));
         assertEquals("13900000011", r.value("authAccount"));
+    }
+
+    /** A row found by searching can be refused, and the refusal is sent only once it is confirmed. */
+    @Test
+    public void aSearchedRowIsRefusedOnlyAfterConfirming() throws Exception {
+        AuthorizationManagementActivity a = Robolectric.buildActivity(AuthorizationManagementActivity.class).setup().get();
+        final ListView list = a.findViewById(R.id.list_weihu);
+        Actal.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        ((EditText) a.findViewById(R.id.tx_select_unlock_modes)).setText("0022");
+        assertEquals(1, list.getAdapter().getCount());
+        list.getAdapter().getView(0, null, list).findViewById(R.id.refuse).performClick();
+        assertNull(server.get().last("auth/approvalAuth"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Actal.await(() -> server.get().last("auth/approvalAuth") != null);
+        PlatformServer.Received r = server.get().last("auth/approvalAuth");
+        assertEquals("A2", r.value("authId"));
+        assertEquals("0", r.value("authResult"));
     }
 }
