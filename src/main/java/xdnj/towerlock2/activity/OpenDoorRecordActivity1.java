@@ -35,6 +35,7 @@ import xdnj.towerlock2.R;
 import xdnj.towerlock2.adapter.MyBaseAdapter;
 import xdnj.towerlock2.bean.ReadOpenDoorRecordBean;
 import xdnj.towerlock2.bean.ReadOpenDoorRecordSubBean;
+import xdnj.towerlock2.bean.ResultCodeBean;
 import xdnj.towerlock2.bletooth.BleModule;
 import xdnj.towerlock2.bletooth.BleOperate;
 import xdnj.towerlock2.bletooth.cmcckey.CmccBleOperate;
@@ -297,7 +298,7 @@ public class OpenDoorRecordActivity1 extends BaseActivity implements View.OnClic
             @Override
             public void onSuccess(Response response, String data) {
                 LoadingDialog.dimiss();
-                if (data.contains("0")) {
+                if ("0".equals(new Gson().fromJson(data, ResultCodeBean.class).getResultCode())) {
                     Log.i("xdnjliunan", data);
                     // Uses the application context because this activity finishes right after the
                     // toast.
