@@ -99,9 +99,9 @@ public class ScanBleActivity extends AppCompatActivity {
             Map<String, String> map = new HashMap<String, String>();
             map.put("name", device.getName());
             map.put("UUID", device.getAddress());
+            // Rows from a scan are marked as not belonging to the user.
+            map.put("isOfMine", "FALSE");
             if (!list.contains(map) && RegexUtils.checkIsBle(device.getName())) {
-                // Rows from a scan are marked as not belonging to the user.
-                map.put("isOfMine", "FALSE");
                 list.add(map);
                 listAdapter.notifyDataSetChanged();
             }

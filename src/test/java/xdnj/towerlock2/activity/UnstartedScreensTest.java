@@ -83,6 +83,8 @@ public class UnstartedScreensTest {
         lock.advertise();
         ListView devices = a.findViewById(R.id.lv);
         Actal.await(() -> devices.getAdapter().getCount() == 1);
+        lock.advertise(); // still advertising: listed once
+        assertEquals(1, devices.getAdapter().getCount());
         devices.performItemClick(Actal.row(devices, 0), 0, 0);
         Actal.await(a::isFinishing);
         Intent next = shadowOf(a).getNextStartedActivity();
@@ -100,6 +102,8 @@ public class UnstartedScreensTest {
         lock.advertise();
         ListView devices = a.findViewById(R.id.lv);
         Actal.await(() -> devices.getAdapter().getCount() == 1);
+        lock.advertise(); // still advertising: listed once
+        assertEquals(1, devices.getAdapter().getCount());
         devices.performItemClick(Actal.row(devices, 0), 0, 0);
         Actal.await(a::isFinishing);
         assertEquals(lock.name, picked);
