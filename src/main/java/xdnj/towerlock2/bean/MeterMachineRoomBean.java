@@ -415,43 +415,43 @@ public class MeterMachineRoomBean implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            // A null value writes only a null marker, and readParcelable returns null for it.
-            dest.writeParcelable((Parcelable) this.areaname, flags);
-            dest.writeParcelable((Parcelable) this.authMode, flags);
+            // A null value writes only a null marker, and readValue returns null for it.
+            dest.writeValue(this.areaname);
+            dest.writeValue(this.authMode);
             // baseAddr is the first string slot. The Parcel constructor reads it third, right
             // after areaname and authMode.
             dest.writeString(this.baseAddr);
-            dest.writeParcelable((Parcelable) this.baseArea, flags);
+            dest.writeValue(this.baseArea);
             dest.writeString(this.baseLatitude);
             dest.writeString(this.baseLongitude);
             dest.writeString(this.baseName);
             dest.writeString(this.baseNo);
-            dest.writeParcelable((Parcelable) this.basePropetry, flags);
-            dest.writeParcelable((Parcelable) this.baseType, flags);
+            dest.writeValue(this.basePropetry);
+            dest.writeValue(this.baseType);
             dest.writeString(this.basenum);
-            dest.writeParcelable((Parcelable) this.belongCompany, flags);
-            dest.writeParcelable((Parcelable) this.canProductPower, flags);
-            dest.writeParcelable((Parcelable) this.createTime, flags);
-            dest.writeParcelable((Parcelable) this.creater, flags);
-            dest.writeParcelable((Parcelable) this.deviceFactory, flags);
-            dest.writeParcelable((Parcelable) this.deviceMode, flags);
-            dest.writeParcelable((Parcelable) this.doortype, flags);
-            dest.writeParcelable((Parcelable) this.electricAddr, flags);
-            dest.writeParcelable((Parcelable) this.hasMovringMonitor, flags);
-            dest.writeParcelable((Parcelable) this.id, flags);
-            dest.writeParcelable((Parcelable) this.isNewCreate, flags);
-            dest.writeParcelable((Parcelable) this.locktype, flags);
-            dest.writeParcelable((Parcelable) this.modifier, flags);
-            dest.writeParcelable((Parcelable) this.modifyTime, flags);
-            dest.writeParcelable((Parcelable) this.operator, flags);
-            dest.writeParcelable((Parcelable) this.os, flags);
-            dest.writeParcelable((Parcelable) this.powerMode, flags);
-            dest.writeParcelable((Parcelable) this.powerNature, flags);
-            dest.writeParcelable((Parcelable) this.remark, flags);
-            dest.writeParcelable((Parcelable) this.shareInfo, flags);
-            dest.writeParcelable((Parcelable) this.status, flags);
-            dest.writeParcelable((Parcelable) this.switchUseStat, flags);
-            dest.writeParcelable((Parcelable) this.tag, flags);
+            dest.writeValue(this.belongCompany);
+            dest.writeValue(this.canProductPower);
+            dest.writeValue(this.createTime);
+            dest.writeValue(this.creater);
+            dest.writeValue(this.deviceFactory);
+            dest.writeValue(this.deviceMode);
+            dest.writeValue(this.doortype);
+            dest.writeValue(this.electricAddr);
+            dest.writeValue(this.hasMovringMonitor);
+            dest.writeValue(this.id);
+            dest.writeValue(this.isNewCreate);
+            dest.writeValue(this.locktype);
+            dest.writeValue(this.modifier);
+            dest.writeValue(this.modifyTime);
+            dest.writeValue(this.operator);
+            dest.writeValue(this.os);
+            dest.writeValue(this.powerMode);
+            dest.writeValue(this.powerNature);
+            dest.writeValue(this.remark);
+            dest.writeValue(this.shareInfo);
+            dest.writeValue(this.status);
+            dest.writeValue(this.switchUseStat);
+            dest.writeValue(this.tag);
         }
 
         /**
@@ -465,40 +465,40 @@ public class MeterMachineRoomBean implements Parcelable {
          * with a writeString there.
          */
         protected BaseListBean(Parcel in) {
-            this.areaname = in.readParcelable(Object.class.getClassLoader());
-            this.authMode = in.readParcelable(Object.class.getClassLoader());
+            this.areaname = in.readValue(Object.class.getClassLoader());
+            this.authMode = in.readValue(Object.class.getClassLoader());
             this.baseAddr = in.readString();
-            this.baseArea = in.readParcelable(Object.class.getClassLoader());
+            this.baseArea = in.readValue(Object.class.getClassLoader());
             this.baseLatitude = in.readString();
             this.baseLongitude = in.readString();
             this.baseName = in.readString();
             this.baseNo = in.readString();
-            this.basePropetry = in.readParcelable(Object.class.getClassLoader());
-            this.baseType = in.readParcelable(Object.class.getClassLoader());
+            this.basePropetry = in.readValue(Object.class.getClassLoader());
+            this.baseType = in.readValue(Object.class.getClassLoader());
             this.basenum = in.readString();
-            this.belongCompany = in.readParcelable(Object.class.getClassLoader());
-            this.canProductPower = in.readParcelable(Object.class.getClassLoader());
-            this.createTime = in.readParcelable(Object.class.getClassLoader());
-            this.creater = in.readParcelable(Object.class.getClassLoader());
-            this.deviceFactory = in.readParcelable(Object.class.getClassLoader());
-            this.deviceMode = in.readParcelable(Object.class.getClassLoader());
-            this.doortype = in.readParcelable(Object.class.getClassLoader());
-            this.electricAddr = in.readParcelable(Object.class.getClassLoader());
-            this.hasMovringMonitor = in.readParcelable(Object.class.getClassLoader());
-            this.id = in.readParcelable(Object.class.getClassLoader());
-            this.isNewCreate = in.readParcelable(Object.class.getClassLoader());
-            this.locktype = in.readParcelable(Object.class.getClassLoader());
-            this.modifier = in.readParcelable(Object.class.getClassLoader());
-            this.modifyTime = in.readParcelable(Object.class.getClassLoader());
-            this.operator = in.readParcelable(Object.class.getClassLoader());
-            this.os = in.readParcelable(Object.class.getClassLoader());
-            this.powerMode = in.readParcelable(Object.class.getClassLoader());
-            this.powerNature = in.readParcelable(Object.class.getClassLoader());
-            this.remark = in.readParcelable(Object.class.getClassLoader());
-            this.shareInfo = in.readParcelable(Object.class.getClassLoader());
-            this.status = in.readParcelable(Object.class.getClassLoader());
-            this.switchUseStat = in.readParcelable(Object.class.getClassLoader());
-            this.tag = in.readParcelable(Object.class.getClassLoader());
+            this.belongCompany = in.readValue(Object.class.getClassLoader());
+            this.canProductPower = in.readValue(Object.class.getClassLoader());
+            this.createTime = in.readValue(Object.class.getClassLoader());
+            this.creater = in.readValue(Object.class.getClassLoader());
+            this.deviceFactory = in.readValue(Object.class.getClassLoader());
+            this.deviceMode = in.readValue(Object.class.getClassLoader());
+            this.doortype = in.readValue(Object.class.getClassLoader());
+            this.electricAddr = in.readValue(Object.class.getClassLoader());
+            this.hasMovringMonitor = in.readValue(Object.class.getClassLoader());
+            this.id = in.readValue(Object.class.getClassLoader());
+            this.isNewCreate = in.readValue(Object.class.getClassLoader());
+            this.locktype = in.readValue(Object.class.getClassLoader());
+            this.modifier = in.readValue(Object.class.getClassLoader());
+            this.modifyTime = in.readValue(Object.class.getClassLoader());
+            this.operator = in.readValue(Object.class.getClassLoader());
+            this.os = in.readValue(Object.class.getClassLoader());
+            this.powerMode = in.readValue(Object.class.getClassLoader());
+            this.powerNature = in.readValue(Object.class.getClassLoader());
+            this.remark = in.readValue(Object.class.getClassLoader());
+            this.shareInfo = in.readValue(Object.class.getClassLoader());
+            this.status = in.readValue(Object.class.getClassLoader());
+            this.switchUseStat = in.readValue(Object.class.getClassLoader());
+            this.tag = in.readValue(Object.class.getClassLoader());
         }
 
         /**

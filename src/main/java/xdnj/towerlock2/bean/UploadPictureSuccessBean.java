@@ -149,15 +149,15 @@ public class UploadPictureSuccessBean implements Parcelable {
         // Field order here must mirror the Parcel constructor one for one, including the Object
         // fields and the final list.
         dest.writeInt(this.amount);
-        // Each Object field must be null or a Parcelable at this point. Null passes the cast and
-        // is written as a null marker, but any other type makes the cast throw ClassCastException.
-        dest.writeParcelable((Parcelable) this.baseNo, flags);
-        dest.writeParcelable((Parcelable) this.brief, flags);
-        dest.writeParcelable((Parcelable) this.creater, flags);
-        dest.writeParcelable((Parcelable) this.createtime, flags);
-        dest.writeParcelable((Parcelable) this.id, flags);
-        dest.writeParcelable((Parcelable) this.listPic, flags);
-        dest.writeParcelable((Parcelable) this.modifier, flags);
+        // Each Object field is written with its type, so the strings, numbers, maps and lists that
+        // Gson fills in are read back with the same values.
+        dest.writeValue(this.baseNo);
+        dest.writeValue(this.brief);
+        dest.writeValue(this.creater);
+        dest.writeValue(this.createtime);
+        dest.writeValue(this.id);
+        dest.writeValue(this.listPic);
+        dest.writeValue(this.modifier);
         dest.writeString(this.name);
         dest.writeString(this.resourcename);
         dest.writeString(this.resourceno);
@@ -173,13 +173,13 @@ public class UploadPictureSuccessBean implements Parcelable {
 
     protected UploadPictureSuccessBean(Parcel in) {
         this.amount = in.readInt();
-        this.baseNo = in.readParcelable(Object.class.getClassLoader());
-        this.brief = in.readParcelable(Object.class.getClassLoader());
-        this.creater = in.readParcelable(Object.class.getClassLoader());
-        this.createtime = in.readParcelable(Object.class.getClassLoader());
-        this.id = in.readParcelable(Object.class.getClassLoader());
-        this.listPic = in.readParcelable(Object.class.getClassLoader());
-        this.modifier = in.readParcelable(Object.class.getClassLoader());
+        this.baseNo = in.readValue(Object.class.getClassLoader());
+        this.brief = in.readValue(Object.class.getClassLoader());
+        this.creater = in.readValue(Object.class.getClassLoader());
+        this.createtime = in.readValue(Object.class.getClassLoader());
+        this.id = in.readValue(Object.class.getClassLoader());
+        this.listPic = in.readValue(Object.class.getClassLoader());
+        this.modifier = in.readValue(Object.class.getClassLoader());
         this.name = in.readString();
         this.resourcename = in.readString();
         this.resourceno = in.readString();
@@ -346,18 +346,17 @@ public class UploadPictureSuccessBean implements Parcelable {
             // This write order differs from the field declaration order because list comes right
             // after id. The ListBean Parcel constructor must keep the same sequence.
             dest.writeString(this.amount);
-            // As in the outer bean, these Object fields must be null or Parcelable, or the cast
-            // throws.
-            dest.writeParcelable((Parcelable) this.baseNo, flags);
-            dest.writeParcelable((Parcelable) this.brief, flags);
+            // As in the outer bean, these Object fields are written with their type.
+            dest.writeValue(this.baseNo);
+            dest.writeValue(this.brief);
             dest.writeString(this.creater);
             dest.writeString(this.createtime);
             dest.writeInt(this.id);
             // A null string list is written as -1, and createStringArrayList turns that back into
             // null, not an empty list.
             dest.writeStringList(this.list);
-            dest.writeParcelable((Parcelable) this.listPic, flags);
-            dest.writeParcelable((Parcelable) this.modifier, flags);
+            dest.writeValue(this.listPic);
+            dest.writeValue(this.modifier);
             dest.writeString(this.name);
             dest.writeString(this.resourcename);
             dest.writeString(this.resourceno);
@@ -375,14 +374,14 @@ public class UploadPictureSuccessBean implements Parcelable {
          */
         protected ListBean(Parcel in) {
             this.amount = in.readString();
-            this.baseNo = in.readParcelable(Object.class.getClassLoader());
-            this.brief = in.readParcelable(Object.class.getClassLoader());
+            this.baseNo = in.readValue(Object.class.getClassLoader());
+            this.brief = in.readValue(Object.class.getClassLoader());
             this.creater = in.readString();
             this.createtime = in.readString();
             this.id = in.readInt();
             this.list = in.createStringArrayList();
-            this.listPic = in.readParcelable(Object.class.getClassLoader());
-            this.modifier = in.readParcelable(Object.class.getClassLoader());
+            this.listPic = in.readValue(Object.class.getClassLoader());
+            this.modifier = in.readValue(Object.class.getClassLoader());
             this.name = in.readString();
             this.resourcename = in.readString();
             this.resourceno = in.readString();
