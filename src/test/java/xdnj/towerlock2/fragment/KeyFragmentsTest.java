@@ -75,4 +75,19 @@ public class KeyFragmentsTest {
         assertEquals("Chen Jie", name(bound, row));
         assertEquals("XDYS-A11000000777", ((TextView) Actal.row(bound, row).findViewById(R.id.key)).getText().toString());
     }
+
+    /** An unbind answered after the key screen has closed still says it succeeded. */
+    @Test
+    public void anUnbindAnsweredAfterTheScreenClosesStillReportsSuccess() throws Exception {
+        Actal.signIn();
+        org.robolectric.android.controller.ActivityController<KeyDistributionActivity> screen = Robolectric.buildActivity(KeyDistributionActivity.class).setup();
+        KeyDistributionActivity a = screen.get();
+        a.findViewById(R.id.tx_unbind).performClick();
+        RecyclerView bound = page(a, 2);
+        Actal.await(() -> bound.getAdapter().getItemCount() == 1);
+        Actal.row(bound, 0).findViewById(R.id.unbind).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        screen.pause().stop().destroy();
+        Actal.await(() -> a.getString(R.string.success).equals(Actal.toast()));
+    }
 }

@@ -197,10 +197,10 @@ public class BindedKeyFragment extends BaseFragment implements OnRefreshListener
                 if ("0".equals(resultCodeBean.getResultCode())) {
                     pageNo = 1;
                     getKeyUserData();
-                    ToastUtils.show(activity, getString(R.string.success));
+                    ToastUtils.show(activity, activity.getString(R.string.success));
                 }
                 if ("1".equals(resultCodeBean.getResultCode())) {
-                    ToastUtils.show(activity, getString(R.string.failed));
+                    ToastUtils.show(activity, activity.getString(R.string.failed));
                 }
             }
 
