@@ -245,10 +245,19 @@ public class AuthorizationManagementActivity extends BaseActivity implements Vie
     }
 
     /**
-     * Searches the full server list whatever tab is selected. Clearing first keeps repeated
-     * keystrokes from piling up matches.
+     * Searches the full server list on the All tab; the pending and processed tabs, marked by
+     * their underline, search their own rows. Clearing first keeps repeated keystrokes from piling
+     * up matches.
      */
     private void search(CharSequence charSequence) {
+        if (line2.getVisibility() == View.VISIBLE) {
+            search2(charSequence);
+            return;
+        }
+        if (line3.getVisibility() == View.VISIBLE) {
+            search3(charSequence);
+            return;
+        }
         searchList.clear();
         // Before the first response the bean is null, so the list shows empty.
         if (searchList != null && authorizationManagementBean != null && authorizationManagementBean.getList() != null) {
@@ -447,8 +456,7 @@ public class AuthorizationManagementActivity extends BaseActivity implements Vie
 
     /**
      * Rebuilds the pending rows from the full list with the same "2" filter rather than reusing
-     * arrayList1. getList() must be non-null because size() is called on it. With an empty list
-     * the adapter is not replaced.
+     * arrayList1. With a missing or empty list the adapter is not replaced.
      */
     private void waitApproval() {
         line1.setVisibility(View.GONE);
@@ -458,7 +466,7 @@ public class AuthorizationManagementActivity extends BaseActivity implements Vie
         daiShenpiText.setTextColor(ContextCompat.getColor(this, R.color.color_blue));
         yiShenpiText.setTextColor(ContextCompat.getColor(this, R.color.color_text_6));
         List<AuthorizationManagementBean.ListBean> mList = new ArrayList<>();
-        if (authorizationManagementBean != null && authorizationManagementBean.getList().size() != 0) {
+        if (authorizationManagementBean != null && authorizationManagementBean.getList() != null && authorizationManagementBean.getList().size() != 0) {
             for (AuthorizationManagementBean.ListBean bean : authorizationManagementBean.getList()) {
                 //"authResult": 0(拒绝)   1(通过)   2（审批中）
                 if ("2".equals(bean.getAuthResult())) {
@@ -533,8 +541,8 @@ public class AuthorizationManagementActivity extends BaseActivity implements Vie
         allText.setTextColor(ContextCompat.getColor(this, R.color.color_text_6));
         daiShenpiText.setTextColor(ContextCompat.getColor(this, R.color.color_text_6));
         yiShenpiText.setTextColor(ContextCompat.getColor(this, R.color.color_blue));
-        // getList() must be non-null here as well, since size() is called on it.
-        if (authorizationManagementBean != null && authorizationManagementBean.getList().size() != 0) {
+        // A missing or empty list leaves the adapter as it is, as on the pending tab.
+        if (authorizationManagementBean != null && authorizationManagementBean.getList() != null && authorizationManagementBean.getList().size() != 0) {
             setRefuseAdapter(arrayList2);
         }
 

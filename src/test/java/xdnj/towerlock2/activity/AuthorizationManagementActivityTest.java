@@ -64,4 +64,27 @@ public class AuthorizationManagementActivityTest {
         assertEquals("A2", r.value("authId"));
         assertEquals("0", r.value("authResult"));
     }
+
+    /** On the processed tab a search looks only at processed requests, so a pending one isn't found. */
+    @Test
+    public void aSearchOnTheProcessedTabSkipsPendingRequests() throws Exception {
+        AuthorizationManagementActivity a = Robolectric.buildActivity(AuthorizationManagementActivity.class).setup().get();
+        final ListView list = a.findViewById(R.id.list_weihu);
+        Actal.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        a.findViewById(R.id.yi_shenpi).performClick();
+        ((EditText) a.findViewById(R.id.tx_select_unlock_modes)).setText("0022");
+        assertEquals(0, list.getAdapter().getCount());
+    }
+
+    /** A reply without a list leaves the pending and processed tabs empty. */
+    @Test
+    public void theTabsOpenWhenTheReplyHasNoList() throws Exception {
+        server.get().route("auth/getApprovalAuthList", "{op:fixed,data:{resultCode:'0'}}");
+        AuthorizationManagementActivity a = Robolectric.buildActivity(AuthorizationManagementActivity.class).setup().get();
+        Actal.await(() -> server.get().last("auth/getApprovalAuthList") != null);
+        Actal.settle();
+        a.findViewById(R.id.dai_shenpi).performClick();
+        a.findViewById(R.id.yi_shenpi).performClick();
+        assertEquals(0, ((ListView) a.findViewById(R.id.list_weihu)).getAdapter().getCount());
+    }
 }
