@@ -403,21 +403,25 @@ public class UserManagementActivity extends BaseActivity implements View.OnClick
                     public void onSuccess(Response response, String data) {
                         Gson gson = new Gson();
                         Map<String, String> resultMap = new HashMap<>();
-                        // The reply is read as a generic map. resultCode is compared as a string
-                        // to pick the message.
-                        resultMap = gson.fromJson(data, Map.class);
+                        // The reply is read as a map of strings, so a numeric resultCode is
+                        // compared as its digits to pick the message.
+                        resultMap = gson.fromJson(data, new TypeToken<Map<String, String>>() {
+                        }.getType());
                         LoadingDialog.dimiss();
                         // resultCode "2" means the user tried to delete their own account. "3"
-                        // means the user still has bound data. In both cases nothing is reloaded.
+                        // means the user still has bound data. Only "0" is a delete; in every
+                        // other case nothing is reloaded.
                         if ("2".equals(resultMap.get("resultCode"))) {
                             ToastUtils.show(UserManagementActivity.this, getString(R.string.cannot_delete_youself));
                         } else if ("3".equals(resultMap.get("resultCode"))) {
                             ToastUtils.show(UserManagementActivity.this, getString(R.string.cannot_delete_user_bind_data));
-                        } else {
+                        } else if ("0".equals(resultMap.get("resultCode"))) {
                             ToastUtils.show(UserManagementActivity.this, getString(R.string.delete_success));
                             // Only a successful delete reloads the list, so the removed row
                             // disappears.
                             loadData();
+                        } else {
+                            ToastUtils.show(UserManagementActivity.this, getString(R.string.failed));
                         }
                     }
 

@@ -61,6 +61,18 @@ public class UserManagementActivityTest {
         assertEquals(2, server.get().collection("mzCompanyUsers").size());
     }
 
+    /** A numeric code is read as its digits, and a code that no message names is a failure, not a delete. */
+    @Test
+    public void aFailedDeleteIsNotReportedAsDone() throws Exception {
+        server.get().route("userInfo/deleteUser", "{op:fixed,data:{resultCode:2}}");
+        deleteRow(0);
+        Actal.await(() -> a.getString(R.string.cannot_delete_youself).equals(Actal.toast()));
+        server.get().route("userInfo/deleteUser", "{op:fixed,data:{resultCode:'1'}}");
+        deleteRow(0);
+        Actal.await(() -> a.getString(R.string.failed).equals(Actal.toast()));
+        assertEquals(2, list.getAdapter().getCount());
+    }
+
     /** A user added from the list's add button is listed with the chosen role once the list is back. */
     @Test
     public void anAddedUserIsListed() throws Exception {
