@@ -180,12 +180,17 @@ public class AddElectricMeterActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void initData() {
-        // account and companyid are read only when TAG is "METER". Otherwise they stay null and
-        // are passed as null to the area picker and to the bind request.
+        // account, companyid and the code typed or scanned before are read only when TAG is
+        // "METER". Otherwise they stay null and are passed as null to the area picker and to the
+        // bind request.
         from = getIntent().getStringExtra("TAG");
         if ("METER".equals(from)) {
             account = getIntent().getStringExtra("account");
             companyid = getIntent().getStringExtra("companyid");
+            qrCode = getIntent().getStringExtra("qrCode");
+            if (qrCode != null) {
+                tvQrCode.setText(qrCode);
+            }
         }
     }
 

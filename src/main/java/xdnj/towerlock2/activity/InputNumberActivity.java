@@ -309,6 +309,7 @@ public class InputNumberActivity extends BaseActivity {
                             break;
                         }
                         intent.putExtra("TAG", from);
+                        intent.putExtra("qrCode", code);
                         intent.putExtra("account", SharePrefrenceUtils.getInstance().getAccount());
                         intent.putExtra("companyid", SharePrefrenceUtils.getInstance().getCompanyid());
                         intent.setClass(this, AddElectricMeterActivity.class);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.ServerRule;
+import xdnj.towerlock2.R;
 
 /** The scanner: the camera (Robolectric's camera shadow) hands it a preview frame holding a QR code. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +82,7 @@ public class CaptureActivityTest {
         assertEquals(AddElectricMeterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("13800000001", next.getStringExtra("account"));
         assertEquals("1001", next.getStringExtra("companyid"));
+        AddElectricMeterActivity add = Robolectric.buildActivity(AddElectricMeterActivity.class, next).setup().get();
+        assertEquals("E100000000001", ((TextView) add.findViewById(R.id.tv_qr_code)).getText().toString());
     }
 }
