@@ -65,7 +65,11 @@ public class HomeNewFragment extends BaseFragment implements AMap.OnMarkerClickL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_home_new, container, false);
-        EventBus.getDefault().register(this);
+        // A view made again for the same fragment finds it registered still: onDestroy
+        // unregisters it.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mMap = (MapView) view.findViewById(R.id.map_view_amap);
         mMap.onCreate(savedInstanceState);
         aMap = mMap.getMap();

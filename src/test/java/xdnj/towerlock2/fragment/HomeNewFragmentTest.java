@@ -41,4 +41,16 @@ public class HomeNewFragmentTest {
         assertEquals("1", server.get().last("base/getMapAlarmBaseInfoList").value("isMyArea"));
         assertEquals("Haizhu Tower", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.liebiaotvname)).getText().toString());
     }
+
+    /** The map's view can be made again for the same fragment, as when it comes back from the back stack. */
+    @Test
+    public void theMapViewCanBeMadeAgain() throws Exception {
+        StartSteps.home();
+        MybaseActivity bases = Robolectric.buildActivity(MybaseActivity.class).setup().get();
+        HomeNewFragment home = (HomeNewFragment) bases.getSupportFragmentManager().findFragmentById(R.id.content);
+        bases.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        bases.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        final ListView list = bases.findViewById(R.id.listviewliebiao);
+        StartSteps.await(() -> list.getAdapter() != null);
+    }
 }
