@@ -100,12 +100,12 @@ public class HistoryRecordAllFragment extends BaseFragment implements OnRefreshL
 
     /**
      * Runs on the main thread because it opens a dialog and starts a request. Only events tagged
-     * "ALLHISTORY" reload the list.
+     * "ALLHISTORY" open the dialog and reload the list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(MyEnterEvent messageEvent) {
-        LoadingDialog.show(getActivity(), "");
         if ("ALLHISTORY".equals(messageEvent.getTag())) {
+            LoadingDialog.show(getActivity(), "");
             // getTime carries the search text and getMessage the tab number.
             content = (String) messageEvent.getTime();
             num = (int) messageEvent.getMessage();

@@ -113,12 +113,12 @@ public class HistoryRecordDismissFragment extends BaseFragment implements OnRefr
 
     /**
      * Runs on the main thread because it opens a dialog and starts a request. Only events tagged
-     * "DISMISS" reload the list.
+     * "DISMISS" open the dialog and reload the list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(MyEnterEvent messageEvent) {
-        LoadingDialog.show(getActivity(), "");
         if (messageEvent.getTag().equals("DISMISS")) {
+            LoadingDialog.show(getActivity(), "");
             // getTime carries the search text and getMessage the status; these casts throw if the
             // event holds other types.
             content = (String) messageEvent.getTime();

@@ -43,4 +43,16 @@ public class HistoryRecordActivityTest {
         }
         assertEquals(true, unfiltered > 0);
     }
+
+    /** A search posted for the work orders opens no wait on the report tabs that nothing would close. */
+    @Test
+    public void anotherScreensSearchLeavesNoWaitOpen() throws Exception {
+        HistoryRecordActivity a = Robolectric.buildActivity(HistoryRecordActivity.class).setup().get();
+        a.findViewById(R.id.text_all_data).performClick();
+        Actal.settle();
+        org.greenrobot.eventbus.EventBus.getDefault().post(new xdnj.towerlock2.bean.MyEnterEvent("ALL", "", 1));
+        Actal.settle();
+        android.app.Dialog wait = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(false, wait != null && wait.isShowing());
+    }
 }
