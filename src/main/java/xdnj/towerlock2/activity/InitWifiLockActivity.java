@@ -176,6 +176,11 @@ public class InitWifiLockActivity extends BaseActivity {
                 startActivityForResult(intent2, SELECTBASE_REQUEST_CODE);
                 break;
             case R.id.bt_ok:
+                // Without a lock id issued for the tapped door, nothing is sent to the lock.
+                if (lockId == null) {
+                    ToastUtils.show(this, getString(R.string.please_select_door));
+                    return;
+                }
                 // The event handler and the retry loop both use this instance, so device events
                 // are only handled after this button has been pressed once.
                 wifiOperate = new WifiOperate();
@@ -278,6 +283,9 @@ public class InitWifiLockActivity extends BaseActivity {
                             llLock.setVisibility(View.VISIBLE);
                             doorId = doorListBean.getList().get(finalI).getDoorId();
 
+                            // An earlier door's lock id is dropped, so a refused request leaves none.
+                            lockId = null;
+                            txLockId.setText("");
                             createLockId(doorId);
                         }
                     });

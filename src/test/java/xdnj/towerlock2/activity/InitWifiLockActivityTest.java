@@ -64,4 +64,19 @@ public class InitWifiLockActivityTest {
         assertEquals("440106", r.value("userArea"));
         assertTrue(lockId.getText().toString().startsWith("Lock ID: 00"));
     }
+
+    /** OK asks for a door until the tapped door has its lock id: before any door, and after a door whose lock id is refused. */
+    @Test
+    public void okAsksForADoorUntilTheTappedDoorHasItsLockId() throws Exception {
+        InitWifiLockActivity a = Robolectric.buildActivity(InitWifiLockActivity.class,
+                new Intent().putExtra("mac", "A0B1C2D3E4F5").putExtra("account", "13800000002")).setup().get();
+        Actal.click(a.findViewById(R.id.bt_ok));
+        assertEquals(a.getString(R.string.please_select_door), Actal.toast());
+        pickCabinetDoor(a);
+        server.get().route("lock/createLockIdV250", "{op:fixed,data:{resultCode:'2'}}");
+        ((ViewGroup) a.findViewById(R.id.fblFilterPrice1)).getChildAt(0).performClick();
+        Actal.await(() -> a.getString(R.string.the_door_binded_ble_lock).equals(Actal.toast()));
+        Actal.click(a.findViewById(R.id.bt_ok));
+        assertEquals(a.getString(R.string.please_select_door), Actal.toast());
+    }
 }
