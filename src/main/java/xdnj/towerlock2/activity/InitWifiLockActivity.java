@@ -473,6 +473,16 @@ public class InitWifiLockActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
+            // Without a "51" reply (which sets scanTimes to 10) the dialog shown for WifiDataErr
+            // is closed once the attempts are used up.
+            if (scanTimes < 10) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        LoadingDialog.dimiss();
+                    }
+                });
+            }
         }
     };
 }

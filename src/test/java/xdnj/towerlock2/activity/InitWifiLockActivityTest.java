@@ -4,22 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.PlatformServer;
 import standin.ServerRule;
 import xdnj.towerlock2.InstalWorkers.Inst;
 import xdnj.towerlock2.R;
+import xdnj.towerlock2.common.MessageEvent;
 import xdnj.towerlock2.discover.BaseListBean;
 
 /** Registering a WiFi lock: after area and base, tapping a door gets the lock's id from the platform. */
@@ -78,5 +84,21 @@ public class InitWifiLockActivityTest {
         Actal.await(() -> a.getString(R.string.the_door_binded_ble_lock).equals(Actal.toast()));
         Actal.click(a.findViewById(R.id.bt_ok));
         assertEquals(a.getString(R.string.please_select_door), Actal.toast());
+    }
+
+    /** A WiFi failure once the five connect attempts are used up does not leave the wait it shows on screen. */
+    @Test
+    public void aWifiFailureAfterTheAttemptsAreUsedUpClosesTheWait() throws Exception {
+        InitWifiLockActivity a = Robolectric.buildActivity(InitWifiLockActivity.class,
+                new Intent().putExtra("mac", "A0B1C2D3E4F5").putExtra("account", "13800000002")).setup().get();
+        pickCabinetDoor(a);
+        Actal.click(a.findViewById(R.id.bt_ok));
+        Field scanTimes = InitWifiLockActivity.class.getDeclaredField("scanTimes");
+        scanTimes.setAccessible(true);
+        scanTimes.setInt(a, 5); // as five failed attempts (25 s) leave it
+        EventBus.getDefault().post(new MessageEvent("WIFI", "WifiDataErr")); // as SocketModule posts for an answer that is no frame
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait.isShowing());
+        Actal.await(() -> !wait.isShowing());
     }
 }
