@@ -370,7 +370,9 @@ public class CmccDatahandle extends BleDataHandle {
 			tmpContent = AES128.Decrypt(tmpContent, managerkey);
 			JSONObject ret = new JSONObject();
 			byte[] convertKey = new byte[16];
-			System.arraycopy(tmpContent, 0, convertKey, 0, 16);
+			if (tmpContent != null) { // 解密失败时为null，走下方解密失败分支
+				System.arraycopy(tmpContent, 0, convertKey, 0, 16);
+			}
 			LogUtils.e("校验位:" + Utils.byteXor(convertKey));
 
 			try {
@@ -378,7 +380,7 @@ public class CmccDatahandle extends BleDataHandle {
 			} catch (JSONException e1) {
 				e1.printStackTrace();
 			}
-			if ((Utils.byteXor(convertKey) == tmpContent[17 - 1])) { // 校验成功
+			if (tmpContent != null && (Utils.byteXor(convertKey) == tmpContent[17 - 1])) { // 校验成功
 
 				try {
 					ret.put("convertKey", Utils.bytesToHexString(convertKey));
