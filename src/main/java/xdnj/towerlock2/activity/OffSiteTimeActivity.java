@@ -830,7 +830,12 @@ public class OffSiteTimeActivity extends BaseActivity implements View.OnClickLis
                     lockBoltStatus = String.valueOf(map.get("DoorTstatus")).replace(".0", "");
                     doorContactStatus = String.valueOf(map.get("DoorCstatus")).replace(".0", "");
                     LoadingDialog.dimiss();
-                    uploadLockStutas();
+                    // As over BLE (case 28): leaving needs bolt status "0".
+                    if (isClickLeaveBase && !"0".equals(lockBoltStatus)) {
+                        showDoorIsOpenDialogs(getString(R.string.door_open_can_not_left), getString(R.string.point));
+                    } else {
+                        uploadLockStutas();
+                    }
                 }
                 if ("1".equals(map.get("cmd")) && "false".equals(map.get("status"))) {
                     LoadingDialog.dimiss();

@@ -26,10 +26,14 @@ import xdnj.towerlock2.R;
 import xdnj.towerlock2.devices.BlePeer;
 import xdnj.towerlock2.devices.CmccKey;
 import xdnj.towerlock2.devices.CmccLock;
+import xdnj.towerlock2.devices.WifiLock;
 import xdnj.towerlock2.devices.XdysLock;
 import xdnj.towerlock2.loading.SelectPicDialog;
+import xdnj.towerlock2.utils.CustomNewDialog;
+import xdnj.towerlock2.wifi.SocketModule;
+import xdnj.towerlock2.wifi.WifiOperate;
 
-/** Leaving the site after unlocking: the lock's bolt is read over BLE, reported, the visit is closed and its photo kept; a model-4 lock's battery is recorded. */
+/** Leaving the site after unlocking: the lock's bolt is read over BLE or Wi-Fi, reported, the visit is closed and its photo kept; a model-4 lock's battery is recorded. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveSiteTest {
     @Rule
@@ -88,6 +92,31 @@ public class LeaveSiteTest {
         Actal.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(null, server.get().last("openLog/updateOpenLog"));
         assertEquals(null, server.get().last("lockStatusLog/addLockStatusLog"));
+    }
+
+    @Test
+    public void wifiLockBoltOutKeepsTheVisitOpen() throws Exception {
+        Actmz.freshBus();
+        Actal.freshBle();
+        Actal.loopbackWifi();
+        try (WifiLock wifi = new WifiLock()) {
+            wifi.doorStatus = 0x10;
+            SocketModule.getInstance().createTcpServer(); // as the Wi-Fi unlock left it
+            Intent intent = new Intent().putExtra("logId", "L1001").putExtra("baseName", "Tianhe Tower")
+                    .putExtra("lockName", "Front door").putExtra("realLockId", wifi.lockId).putExtra("mode", "1")
+                    .putExtra("nkey", wifi.nKey).putExtra("deviceName", "XDWF-" + wifi.mac);
+            screen = Robolectric.buildActivity(OffSiteTimeActivity.class, intent).setup();
+            new WifiOperate().wifiConnectDevice(wifi.mac);
+            Actal.await(() -> screen.get().getString(R.string.upload_lock_stutas_success).equals(Actal.toast())); // linked, state reported
+            server.get().clearRequests();
+            screen.get().findViewById(R.id.btn_ok).performClick();
+            Actal.await(() -> ShadowDialog.getLatestDialog() instanceof CustomNewDialog || server.get().last("openLog/updateOpenLog") != null);
+            Actal.settle();
+            assertEquals(null, server.get().last("openLog/updateOpenLog"));
+            assertEquals(null, server.get().last("lockStatusLog/addLockStatusLog"));
+        } finally {
+            Actal.closeWifi();
+        }
     }
 
     @Test
