@@ -336,7 +336,7 @@ public class InputNumberActivity extends BaseActivity {
                             break;
                         } else {
                             if (code.length() >= 10 && code.length() <= 20) {
-                                judgeCheckEleDeviceIsHave(code, true, "FALSE");
+                                judgeCheckEleDeviceIsHave(code, false, "FALSE");
                             } else {
                                 ToastUtils.show(this, getString(R.string.ammeter_id_));
                             }
@@ -1185,9 +1185,9 @@ public class InputNumberActivity extends BaseActivity {
                             finish();
                         }
                     } else {
-                        // Stored under the barcode key that judgeCheckEleIsHave also writes, so
-                        // the later write replaces the earlier one.
-                        SharePrefrenceUtils.getInstance().setBarCode(code);
+                        // Stored under the QR code key, which the add-meter screen reads for the
+                        // METER_QR_CODE event posted next.
+                        SharePrefrenceUtils.getInstance().setQrCode(code);
 
                         EventBus.getDefault().post(new MyEvent(from));
                         Timer timer = new Timer();

@@ -78,6 +78,16 @@ public class InputNumberActivityTest {
         assertEquals("2600000077CHAGE_METER_DETAILS", change.getStringExtra("result"));
     }
 
+    /** A free terminal number typed for a meter being added (TAG METER_QR_CODE) is shown on the add-meter screen. */
+    @Test
+    public void aTypedTerminalNumberReachesTheMeterBeingAdded() throws Exception {
+        AddElectricMeterActivity add = Robolectric.buildActivity(AddElectricMeterActivity.class,
+                new Intent().putExtra("TAG", "METER")).setup().get();
+        InputNumberActivity typed = enter("METER_QR_CODE", "2600000077");
+        Actal.await(typed::isFinishing);
+        assertEquals("2600000077", ((android.widget.TextView) add.findViewById(R.id.tv_qr_code)).getText().toString());
+    }
+
     /** A terminal looked up by number (TAG METER_LIST) that another company has bound is refused. */
     @Test
     public void anotherCompanysTerminalIsRefused() throws Exception {
