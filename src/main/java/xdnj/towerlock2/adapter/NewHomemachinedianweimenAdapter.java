@@ -231,10 +231,14 @@ public class NewHomemachinedianweimenAdapter extends BaseAdapter {
                     viewHolder.pointdoor_gaojingtime.setText(DateUtil.stampToDate(list.get(position).getCreateTime()));
                     break;
                 // State 14 puts the custom alert label in the reason view, not the status view. It
-                // only recolours the status view and leaves every visibility as it already was.
+                // shows the reason rows, restores the status label to its layout default and
+                // recolours it, and leaves the alarm time rows as they already were.
                 case 14://自定义报警
                     viewHolder.pointdoor_gaojingyuanyin.setText("(" + con.getString(R.string.Custom_Alert) + ")");
+                    viewHolder.pointdoor_statu.setText(viewHolder.statuDefaultText);
                     viewHolder.pointdoor_statu.setTextColor(con.getResources().getColor(R.color.color_text_yellow));
+                    viewHolder.gaojingyuanyintext.setVisibility(View.VISIBLE);
+                    viewHolder.pointdoor_gaojingyuanyin.setVisibility(View.VISIBLE);
 
                     break;
                 case 15:

@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -56,5 +59,31 @@ public class HomeMachineRoomActivityTest {
         Intent res = shadowOf(a).getNextStartedActivity();
         assertEquals(MachianRoomResourceActivity.class.getName(), res.getComponent().getClassName());
         assertEquals("B9001", res.getStringExtra("baseNo"));
+    }
+
+    @Test
+    public void aCustomAlertDoorShowsItsReasonInARowThatShowedAQuietDoor() throws Exception {
+        server.get().route("base/getBaseInfoDetail", "{op:fixed,data:{resultCode:'0',baseNo:'B9001',doorLockAlarmInfo:["
+                + "{doorName:'Front',lockModle:1,lockNo:'L-1',lockStaus:0,lockTypeName:'none'},"
+                + "{doorName:'Back',lockModle:1,lockNo:'L-2'},"
+                + "{doorName:'Side',lockModle:1,lockNo:'L-3',lockStaus:14,lockTypeName:'custom'}]}}");
+        Bundle b = new Bundle();
+        b.putInt("num", 1);
+        b.putString("baseNo", "B9001");
+        HomeMachineRoomActivity a = Robolectric.buildActivity(HomeMachineRoomActivity.class,
+                new Intent().putExtra("bundle1", b)).setup().get();
+        ListView doors = a.findViewById(R.id.pointdoorlv);
+        Actal.await(() -> doors.getAdapter() != null);
+        ListAdapter adapter = doors.getAdapter();
+        View fresh = adapter.getView(2, null, doors);
+        for (int quiet = 0; quiet < 2; quiet++) {
+            View row = adapter.getView(2, adapter.getView(quiet, null, doors), doors);
+            assertEquals(View.VISIBLE, row.findViewById(R.id.gaojingyuanyintext).getVisibility());
+            assertEquals(View.VISIBLE, row.findViewById(R.id.pointdoor_gaojingyuanyin).getVisibility());
+            assertEquals("(" + a.getString(R.string.Custom_Alert) + ")",
+                    ((TextView) row.findViewById(R.id.pointdoor_gaojingyuanyin)).getText().toString());
+            assertEquals(((TextView) fresh.findViewById(R.id.pointdoor_statu)).getText().toString(),
+                    ((TextView) row.findViewById(R.id.pointdoor_statu)).getText().toString());
+        }
     }
 }
