@@ -2,6 +2,7 @@ package xdnj.towerlock2.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -11,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -90,6 +92,28 @@ public class RecordScreensTest {
         Actal.await(() -> true);
         assertEquals(1, rke.getAdapter().getItemCount());
         assertEquals(1, accredit.getAdapter().getItemCount());
+    }
+
+    /** A lock status row whose door state holds 报警 keeps that text in red; the row view shows the next state in the layout's colour. */
+    @Test
+    public void anAlarmDoorStateIsShownInRed() throws Exception {
+        JsonArray logs = server.get().collection("lockStatusLogs");
+        JsonObject alarm = logs.get(0).getAsJsonObject().deepCopy();
+        alarm.addProperty("dooState", "报警");
+        logs.add(alarm);
+        RecordViewManagementActivity a = Robolectric.buildActivity(RecordViewManagementActivity.class).setup().get();
+        RecyclerView rke = fragment(a, RecordManagerRKEFragment.class).getView().findViewById(R.id.swipe_target);
+        Actal.await(() -> rke.getAdapter().getItemCount() == 2);
+        RecyclerView.Adapter adapter = rke.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(rke, 0);
+        TextView state = row.itemView.findViewById(R.id.mensuo_state);
+        int layoutColour = state.getCurrentTextColor();
+        adapter.bindViewHolder(row, 1);
+        assertEquals("报警", state.getText().toString());
+        assertEquals(Color.RED, state.getCurrentTextColor());
+        adapter.bindViewHolder(row, 0);
+        assertEquals("Open", state.getText().toString());
+        assertEquals(layoutColour, state.getCurrentTextColor());
     }
 
     /** The counts follow the account's openings: after its own unlock at B001, that base counts two. */

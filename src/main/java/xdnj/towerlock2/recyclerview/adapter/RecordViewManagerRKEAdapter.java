@@ -1,6 +1,7 @@
 package xdnj.towerlock2.recyclerview.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.TextView;
 
 import java.util.List;
@@ -49,10 +50,12 @@ public class RecordViewManagerRKEAdapter extends BaseRecyclerViewAdapter<JsonBea
         location.setText(data.getAreaName());
         time5.setText(data.getCreatTime());
         mensuo_state.setText(data.getDooState());
-        // When the door state contains 报警, the label's text is replaced by getTextColor(), not
-        // recoloured.
+        // When the door state contains 报警, the label is shown in red; any other state restores
+        // the layout's colour, since the row view may have shown an alarm before.
         if (data.getDooState().contains("报警")){
-            mensuo_state.setText(data.getTextColor());
+            mensuo_state.setTextColor(Color.RED);
+        } else {
+            mensuo_state.setTextColor(context.getResources().getColor(R.color.coreui_text_dark));
         }
         menci_state.setText(data.getMagneticState());
         suoshe_state.setText(data.getBoltState());
