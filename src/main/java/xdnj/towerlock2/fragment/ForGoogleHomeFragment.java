@@ -855,8 +855,8 @@ public class ForGoogleHomeFragment extends BaseFragment implements
                 for (int i = 0; i < cachemapdata.size(); i++) {
 
                     double distanceminu = Utils.getDistance(
-                            lngFinish,
-                            latFinish,
+                            lng,
+                            lat,
                             Double.parseDouble(cachemapdata.get(i).getBaseLongitude()),
                             Double.parseDouble(cachemapdata.get(i).getBaseLatitude())
                     );
@@ -956,8 +956,9 @@ public class ForGoogleHomeFragment extends BaseFragment implements
                     // every filter reads from.
                     maplisthuancunBaselist.put("mapdata", listhuancunBaselist);
                     huancuncachemapdata(listhuancunBaselist);
-                    // setLoadData centres its radius filter on the fields lngFinish and latFinish.
-                    setLoadData(latFinish, lngFinish);// 加载数据到地图上
+                    // setLoadData centres its radius filter on the coordinates passed in, here the
+                    // last camera-change centre that Cachemapdatafangfa also measures from.
+                    setLoadData(cameraChangeFinishLng, cameraChangeFinishLat);// 加载数据到地图上
 
                 }
                 if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {

@@ -30,7 +30,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
+import standin.ActalRoutes;
 import standin.ServerRule;
 import xdnj.towerlock2.R;
 import xdnj.towerlock2.StartSteps;
@@ -115,6 +118,38 @@ public class ForGoogleHomeFragmentTest {
         ViewPager pager = ShadowDialog.getLatestDialog().findViewById(R.id.viewpager_dialog);
         pager.setCurrentItem(1);
         Actal.await(() -> !first.equals(server.get().last("base/queryWaringBaseDetail").value("baseNo")));
+    }
+
+    /** A fix that centres the map while its bases are still downloading: once they arrive, the bases around it are drawn. */
+    @Test
+    public void basesDownloadedAfterTheMapCentredOnThePhoneAreDrawnAroundIt() throws Exception {
+        Actal.signIn();
+        Actal.freshBle();
+        CountDownLatch downloading = new CountDownLatch(1);
+        server.get().handler("base/getMapAlarmBaseInfoList", (req, s) -> {
+            try {
+                downloading.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return ActalRoutes.mapBases(req, s);
+        });
+        MybaseActivity bases = Robolectric.buildActivity(MybaseActivity.class).setup().get();
+        ForGoogleHomeFragment fragment = (ForGoogleHomeFragment) bases.getSupportFragmentManager().findFragmentById(R.id.content);
+        MapView view = bases.findViewById(R.id.map_view);
+        GoogleMap[] map = new GoogleMap[1];
+        view.getMapAsync(m -> map[0] = m);
+        Actal.await(() -> map[0] != null);
+        Location fix = new Location("fused");
+        fix.setLatitude(23.128);   // in Guangzhou
+        fix.setLongitude(113.265);
+        fragment.onLocationChanged(fix);
+        Actal.settle();
+        downloading.countDown();
+        ListView list = bases.findViewById(R.id.listviewliebiao);
+        Actal.await(() -> list.getAdapter() != null);
+        assertEquals(5, map[0].getMarkers().size()); // the Guangzhou bases, within the map's radius of the fix
+        assertEquals(5, list.getAdapter().getCount());
     }
 
     @Test
