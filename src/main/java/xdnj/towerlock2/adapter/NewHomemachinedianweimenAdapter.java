@@ -232,9 +232,11 @@ public class NewHomemachinedianweimenAdapter extends BaseAdapter {
                     break;
                 // State 14 puts the custom alert label in the reason view, not the status view. It
                 // shows the reason rows, restores the status label to its layout default and
-                // recolours it, and leaves the alarm time rows as they already were.
+                // recolours it, and empties the alarm time, whose rows stay shown or hidden as they
+                // already were.
                 case 14://自定义报警
                     viewHolder.pointdoor_gaojingyuanyin.setText("(" + con.getString(R.string.Custom_Alert) + ")");
+                    viewHolder.pointdoor_gaojingtime.setText("");
                     viewHolder.pointdoor_statu.setText(viewHolder.statuDefaultText);
                     viewHolder.pointdoor_statu.setTextColor(con.getResources().getColor(R.color.color_text_yellow));
                     viewHolder.gaojingyuanyintext.setVisibility(View.VISIBLE);

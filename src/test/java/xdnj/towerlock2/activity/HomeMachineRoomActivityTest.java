@@ -62,11 +62,12 @@ public class HomeMachineRoomActivityTest {
     }
 
     @Test
-    public void aCustomAlertDoorShowsItsReasonInARowThatShowedAQuietDoor() throws Exception {
+    public void aCustomAlertDoorShowsItsOwnStateInARowThatShowedAnotherDoor() throws Exception {
         server.get().route("base/getBaseInfoDetail", "{op:fixed,data:{resultCode:'0',baseNo:'B9001',doorLockAlarmInfo:["
                 + "{doorName:'Front',lockModle:1,lockNo:'L-1',lockStaus:0,lockTypeName:'none'},"
                 + "{doorName:'Back',lockModle:1,lockNo:'L-2'},"
-                + "{doorName:'Side',lockModle:1,lockNo:'L-3',lockStaus:14,lockTypeName:'custom'}]}}");
+                + "{doorName:'Side',lockModle:1,lockNo:'L-3',lockStaus:14,lockTypeName:'custom'},"
+                + "{doorName:'Roof',lockModle:1,lockNo:'L-4',lockStaus:1,lockTypeName:'forced',createTime:'1765000000000'}]}}");
         Bundle b = new Bundle();
         b.putInt("num", 1);
         b.putString("baseNo", "B9001");
@@ -76,7 +77,7 @@ public class HomeMachineRoomActivityTest {
         Actal.await(() -> doors.getAdapter() != null);
         ListAdapter adapter = doors.getAdapter();
         View fresh = adapter.getView(2, null, doors);
-        for (int quiet = 0; quiet < 2; quiet++) {
+        for (int quiet : new int[]{0, 1, 3}) { // quiet, no state, and an alarm with its time
             View row = adapter.getView(2, adapter.getView(quiet, null, doors), doors);
             assertEquals(View.VISIBLE, row.findViewById(R.id.gaojingyuanyintext).getVisibility());
             assertEquals(View.VISIBLE, row.findViewById(R.id.pointdoor_gaojingyuanyin).getVisibility());
@@ -84,6 +85,7 @@ public class HomeMachineRoomActivityTest {
                     ((TextView) row.findViewById(R.id.pointdoor_gaojingyuanyin)).getText().toString());
             assertEquals(((TextView) fresh.findViewById(R.id.pointdoor_statu)).getText().toString(),
                     ((TextView) row.findViewById(R.id.pointdoor_statu)).getText().toString());
+            assertEquals("", ((TextView) row.findViewById(R.id.pointdoor_gaojingtime)).getText().toString());
         }
     }
 }
